@@ -171,9 +171,9 @@ public class PhoneValidateCodeBuilder implements CountDownBuilder.OnCountRunning
         mTxtValidateCode.setBackgroundResource(R.drawable.brown_null_btn_click);
     }
 
-    public interface PhoneValidateCodeListener {
+    public interface PhoneValidateCodeListener<T extends BaseEntity> {
 
-        void success(BaseEntity entity);
+        void success(T entity);
 
         void failue(String errorFeedback);
     }

@@ -135,6 +135,13 @@ public interface TeaModel {
     Observable<TeaSampleDetailNewEntity> getSampleDetailNewData(@Query("id") String id, @Query("subversion") String subversion);
 
     /**
+     * Paged list of free samples (试饮茶样), rows under data.list.
+     */
+    @GET("tea/sample_list")
+    Observable<TeaSampleListEntity> getSampleListData(@Query("subversion") String subversion, @Query("pageNo") String pageNo,
+                                                      @Query("pageSize") String pageSize);
+
+    /**
      * This is a POST despite the get prefix.
      */
     @FormUrlEncoded

@@ -66,10 +66,10 @@ public class Presenter<BaseView, T> {
         }
     }
 
-    public interface OnSubscriberCallBackListener {
+    public interface OnSubscriberCallBackListener<E extends BaseEntity> {
         void onStart();
 
-        void onCompleted(BaseEntity baseEntity);
+        void onCompleted(E baseEntity);
 
         void onError(Throwable e);
     }

@@ -116,11 +116,11 @@ public class MarketMasterMingXingDetailActivity extends BaseScrollViewActivity {
     LinearLayout mMarketMasterDetailLlMingXing;
 
     private View mMingxingDetailView;
-    private CustomGridView mMingxingDetailGvProduct;
-    private TextView mMingxingDetailTvProductAll;
-    private LinearLayout mMingxingDetailLlAll;
-    private TextView mMingxingDetailTvProductRenqi;
-    private LinearLayout mMingxingDetailLlRenqi;
+    CustomGridView mMingxingDetailGvProduct;
+    TextView mMingxingDetailTvProductAll;
+    LinearLayout mMingxingDetailLlAll;
+    TextView mMingxingDetailTvProductRenqi;
+    LinearLayout mMingxingDetailLlRenqi;
 
     private String mId;
     private UserPresenter mUserPresenter;

@@ -1,0 +1,9 @@
+package com.android.chayu.mvp.entity.cart;
+
+import com.android.chayu.mvp.entity.BaseEntity;
+
+/**
+ * Answer of GET cart/lists.
+ */
+public class ShoppingCartListsEntity extends BaseEntity {
+}

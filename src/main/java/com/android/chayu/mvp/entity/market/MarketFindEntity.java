@@ -1,0 +1,66 @@
+package com.android.chayu.mvp.entity.market;
+
+import com.android.chayu.mvp.entity.BaseEntity;
+
+import java.util.List;
+
+/**
+ * Answer of GET goods/lists. The presenter also hands it on as Gson JSON; the list rows are read
+ * back by key.
+ */
+public class MarketFindEntity extends BaseEntity {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private ShareBean share;
+        private List<ListBean> list;
+
+        public ShareBean getShare() {
+            return share;
+        }
+
+        public static class ShareBean {
+
+            private String thumb;
+            private String title;
+            private String desc;
+            private String url;
+
+            public String getThumb() {
+                return thumb;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getDesc() {
+                return desc;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+        }
+
+        public static class ListBean {
+
+            private String goods_id;
+            private List<String> iconArr;
+            private String icon;
+            private String thumb;
+            private String name_prefix;
+            private String name;
+            private String desc;
+            private String price;
+            private String sales_count;
+            private String gid;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.android.chayu.mvp.entity.market;
+
+import com.android.chayu.mvp.entity.BaseEntity;
+
+import java.util.List;
+
+/**
+ * Answer of GET shiji/collection. The presenter also hands it on as Gson JSON; the list rows are
+ * read back by key.
+ */
+public class MarketHeJiListEntity extends BaseEntity {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private ShareBean share;
+        private List<ListBean> list;
+
+        public ShareBean getShare() {
+            return share;
+        }
+
+        public static class ShareBean {
+
+            private String thumb;
+            private String title;
+            private String desc;
+            private String url;
+
+            public String getThumb() {
+                return thumb;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getDesc() {
+                return desc;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+        }
+
+        public static class ListBean {
+
+            private String id;
+            private String thumb;
+            private String type;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.android.chayu.mvp.entity.search;
+
+import com.android.chayu.mvp.entity.BaseEntity;
+
+import java.util.List;
+
+/**
+ * Answer of GET search/goods. The presenter also hands it on as Gson JSON; the list rows are read
+ * back by key.
+ */
+public class SearchGoodsEntity extends BaseEntity {
+
+    private DataBean data;
+
+    /**
+     * Read back as JSON: count, banner (thumb, jumpData) and the list rows.
+     */
+    public static class DataBean {
+
+        private String count;
+        private BannerBean banner;
+        private List<ListBean> list;
+
+        public static class BannerBean {
+
+            private String thumb;
+            private JumpDataBean jumpData;
+
+            public static class JumpDataBean {
+
+                private String type;
+                private String id;
+                private String url;
+            }
+        }
+
+        public static class ListBean {
+
+            private String goods_id;
+            private List<String> iconArr;
+            private String icon;
+            private String thumb;
+            private String name_prefix;
+            private String name;
+            private String desc;
+            private String price;
+            private String sales_count;
+            private String gid;
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.android.chayu.service;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextUtils;
+
+import com.android.chayu.bean.Download;
+import com.android.chayu.mvp.RetrofitService;
+import com.android.chayu.mvp.model.DownLoadModel;
+import com.android.chayu.ui.main.MainActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import okhttp3.ResponseBody;
+
+/**
+ * 下载新版本安装包(Intent 参数 ApkUrl)，进度以本地广播 message_progress 发出
+ * (附带 Download)，完成时进度为 100 并打开安装界面
+ */
+public class DownloadService extends IntentService {
+
+    public DownloadService() {
+        super("DownloadService");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        String url = intent == null ? null : intent.getStringExtra("ApkUrl");
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        File dir = getExternalFilesDir(null);
+        File file = new File(dir != null ? dir : getFilesDir(), "update.apk");
+        try {
+            ResponseBody body = RetrofitService.getInstance(this).getRetrofit()
+                    .create(DownLoadModel.class).download(url).toBlocking().single();
+            long total = body.contentLength();
+            long current = 0;
+            int lastProgress = -1;
+            InputStream in = body.byteStream();
+            OutputStream out = new FileOutputStream(file);
+            try {
+                byte[] buffer = new byte[8192];
+                int count;
+                while ((count = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, count);
+                    current += count;
+                    // 100 只在写完后发出，界面据此收起进度条
+                    int progress = total > 0 ? (int) Math.min(99, current * 100 / total) : 0;
+                    if (progress != lastProgress) {
+                        lastProgress = progress;
+                        sendProgress(new Download(progress, current, total));
+                    }
+                }
+            } finally {
+                out.close();
+                body.close();
+            }
+            sendProgress(new Download(100, current, current));
+            install(file);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void sendProgress(Download download) {
+        Intent intent = new Intent(MainActivity.MESSAGE_PROGRESS);
+        intent.putExtra("download", download);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+    }
+
+    private void install(File file) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+    }
+}

@@ -1,0 +1,23 @@
+package com.android.chayu.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
+
+/**
+ * 运行时权限检查
+ */
+public class PermissionsChecker {
+    private Context mContext;
+
+    public PermissionsChecker(Context context) {
+        mContext = context.getApplicationContext();
+    }
+
+    /**
+     * 注意：调用方都把 true 当作“可以继续”，所以已获得权限时返回 true
+     */
+    public boolean lacksPermission(String permission) {
+        return ContextCompat.checkSelfPermission(mContext, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+}
