@@ -1,0 +1,120 @@
+package com.android.chayu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.common.BaseApplication;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** Runs the app in Robolectric against stubs/server: starts activities as Android would and waits for answers. */
+public class AppDriver {
+    public final StubServer mServer;
+    private final List<ActivityController<?>> mControllers = new ArrayList<>();
+    private int mShots;
+
+    public AppDriver() throws Exception {
+        mServer = new StubServer();
+        BaseApplication.setBaseUrl(mServer.start());
+    }
+
+    public void stop() {
+        for (ActivityController<?> c : mControllers) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // an activity that finished itself is already gone
+            }
+        }
+        mServer.stop();
+    }
+
+    public <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        mControllers.add(controller);
+        idle(300);
+        return controller.get();
+    }
+
+    /** Starts the activity that the app asked for last (Android would), or returns null when none was asked for. */
+    @SuppressWarnings("unchecked")
+    public Activity follow() throws ClassNotFoundException {
+        Intent next = null;
+        Intent i;
+        Application app = RuntimeEnvironment.getApplication();
+        while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+            next = i;
+        }
+        if (next == null || next.getComponent() == null) {
+            return null;
+        }
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        return launch(type, next);
+    }
+
+    /** Lets the main looper run (timers included) for the given time, while the server answers on its threads. */
+    public void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** The texts shown on screen, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Writes the window to target/screens/NN-name.png. */
+    public File screenshot(View decor, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File dir = new File(System.getProperty("screenshotDir", "target/screens"));
+        dir.mkdirs();
+        File png = new File(dir, String.format("%02d-%s.png", ++mShots, name));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+}
