@@ -20,6 +20,8 @@ public class Request {
     String mNewSessionId;
     String mUserId;
     String mMessage;
+    /** Code of a successful answer (e.g. 302 for a third-party sign-in that still needs an account). */
+    int mCode = 200;
 
     Request(String method, String path, StubServer server) {
         mMethod = method;

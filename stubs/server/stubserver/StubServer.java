@@ -84,7 +84,8 @@ public class StubServer {
         request.parseQuery(exchange.getRequestURI().getRawQuery());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         request.parseBody(type, body);
-        request.mSessionId = cookie(exchange.getRequestHeaders().getFirst("Cookie"));
+        // the app sends its stored session as the sessionid parameter (LoginInterceptor) and as the PHPSESSID cookie
+        request.mSessionId = request.param("sessionid", cookie(exchange.getRequestHeaders().getFirst("Cookie")));
         synchronized (mStore) {
             request.mUserId = request.mSessionId == null ? null : mSessions.get(request.mSessionId);
         }
@@ -104,7 +105,7 @@ public class StubServer {
             synchronized (mStore) {
                 data = handler.handle(request);
             }
-            answer.addProperty("code", 200);
+            answer.addProperty("code", request.mCode);
             answer.addProperty("status", true);
             answer.addProperty("msg", request.mMessage == null ? "" : request.mMessage);
             if (data != null) {
