@@ -53,7 +53,9 @@ public class AccountApi {
         server.route("POST", "account/register", new StubServer.Handler() {
             @Override
             public JsonElement handle(Request r) throws Exception {
-                return signIn(r, newUser(store, r));
+                JsonElement data = signIn(r, newUser(store, r));
+                r.say("注册成功");
+                return data;
             }
         });
         server.route("POST", "account/oauth", new StubServer.Handler() {
