@@ -4,5 +4,7 @@ package stubserver;
 public class Api {
     static void register(StubServer server) {
         AccountApi.register(server);
+        HomeApi.register(server);
+        TeaApi.register(server);
     }
 }
