@@ -6,5 +6,6 @@ public class Api {
         AccountApi.register(server);
         HomeApi.register(server);
         TeaApi.register(server);
+        MarketApi.register(server);
     }
 }
