@@ -7,5 +7,7 @@ public class Api {
         HomeApi.register(server);
         TeaApi.register(server);
         MarketApi.register(server);
+        ArticleApi.register(server);
+        TopicApi.register(server);
     }
 }
