@@ -3,5 +3,7 @@ package stubserver;
 
 public class Api {
     static void register(StubServer server) {
+        ProductApi.register(server);
+        OrderApi.register(server);
     }
 }
