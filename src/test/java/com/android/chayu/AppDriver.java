@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.chayu.mvp.RetrofitService;
 import com.android.common.BaseApplication;
 
 import org.robolectric.Robolectric;
@@ -34,6 +35,10 @@ public class AppDriver {
     public AppDriver() throws Exception {
         mServer = new StubServer();
         BaseApplication.setBaseUrl(mServer.start());
+        // the app's one Retrofit client outlives a test (static, built with the base URL of its time): start afresh
+        java.lang.reflect.Field instance = RetrofitService.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     public void stop() {
