@@ -9,5 +9,7 @@ public class Api {
         MarketApi.register(server);
         ArticleApi.register(server);
         TopicApi.register(server);
+        ProductApi.register(server);
+        OrderApi.register(server);
     }
 }
