@@ -11,5 +11,6 @@ public class Api {
         TopicApi.register(server);
         ProductApi.register(server);
         OrderApi.register(server);
+        SearchApi.register(server);
     }
 }
