@@ -3,12 +3,20 @@ package com.android.chayu.ui.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.chayu.AppDriver;
+import com.android.chayu.LoginHelper;
 import com.android.chayu.R;
+import com.android.chayu.ui.WebViewActivity;
+import com.android.chayu.ui.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,10 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 
+/** A12 search: hot words, typing with suggestions and history, results of all kinds, the tabbed and H5 entries. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = TypingImm.class)
 public class SearchTest {
     private AppDriver mDriver;
 
@@ -34,14 +44,150 @@ public class SearchTest {
         mDriver.stop();
     }
 
-    /** The home header shows the top hot word; the search screen lists the hot words, ten a batch. */
+    private SearchActivity openSearch(Intent intent) {
+        SearchActivity search = mDriver.launch(SearchActivity.class, intent);
+        shows(search.findViewById(R.id.search_mtvg_hot_word), "大红袍");
+        return search;
+    }
+
+    /** Types a word (or nothing) and presses Enter; returns the results screen the app opens. */
+    private Activity enter(SearchActivity search, String word) throws Exception {
+        EditText field = (EditText) search.findViewById(R.id.search_et_content);
+        field.setText(word);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        return mDriver.follow();
+    }
+
+    /** Picks a category in the search screen's grid (0 teas, 1 market, 2 circles). */
+    private void category(SearchActivity search, int position) {
+        AdapterView<?> grid = (AdapterView<?>) search.findViewById(R.id.search_mgv_type);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        mDriver.idle(300);
+    }
+
+    /** Waits (at most 10 s) until the view shows all the given texts; returns what it shows. */
+    private List<String> shows(View root, String... expected) {
+        List<String> shown = AppDriver.texts(root);
+        for (int i = 0; i < 50 && !shown.containsAll(Arrays.asList(expected)); i++) {
+            mDriver.idle(200);
+            shown = AppDriver.texts(root);
+        }
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(expected)));
+        return shown;
+    }
+
+    private List<String> shows(Activity activity, String... expected) {
+        return shows(activity.getWindow().getDecorView(), expected);
+    }
+
+    /** 12.1: the home header shows the top hot word and opens the search screen: hot words ten a batch, 换一批 turns on. */
     @Test
-    public void hotWords() {
-        SearchActivity search = mDriver.launch(SearchActivity.class, new Intent());
+    public void hotWords() throws Exception {
+        MainActivity main = mDriver.launch(MainActivity.class, new Intent());
+        shows(main.findViewById(R.id.common_search_header_tv_keyword), "大红袍");
+        main.findViewById(R.id.common_search_ll_search).performClick();
+        SearchActivity search = (SearchActivity) mDriver.follow();
         View words = search.findViewById(R.id.search_mtvg_hot_word);
-        List<String> shown = AppDriver.texts(words);
-        assertEquals(10, shown.size());
-        assertTrue(shown.contains("普洱"));
+        assertEquals(Arrays.asList("大红袍", "普洱", "紫砂壶", "龙井", "岩茶"), shows(words, "大红袍").subList(0, 5));
         assertEquals("大红袍", ((TextView) search.findViewById(R.id.search_et_content)).getHint().toString());
+        search.findViewById(R.id.search_tv_change_hot).performClick();
+        assertEquals(Arrays.asList("品鉴", "大益", "老茶", "大红袍"), shows(words, "品鉴").subList(0, 4));
+    }
+
+    /** 12.1/12.2: suggestions while typing; Enter shows every kind found; the word goes to this category's history. */
+    @Test
+    public void typeSuggestAndSearchAll() throws Exception {
+        SearchActivity search = openSearch(new Intent());
+        ((EditText) search.findViewById(R.id.search_et_content)).setText("大红袍");
+        assertEquals(Arrays.asList("大红袍", "武夷星大红袍", "武夷山大红袍", "岩茶品鉴课：大红袍与肉桂"),
+                shows(search.findViewById(R.id.search_lv_top_search), "武夷山大红袍"));
+        Activity all = enter(search, "普洱");
+        assertEquals(Arrays.asList("茶评", "3", "[大益]大益7542青饼"), shows(all, "茶评").subList(2, 5));
+        assertEquals(3, ((AdapterView<?>) all.findViewById(R.id.search_all_type_list)).getAdapter().getCount());
+        SearchActivity again = openSearch(new Intent());
+        assertEquals("普洱", ((TextView) again.findViewById(R.id.search_tv_history1)).getText().toString());
+        category(again, 0);
+        assertEquals(View.GONE, again.findViewById(R.id.search_ll_history_search).getVisibility());
+    }
+
+    /** 12.2: one category (teas) in full, with its count. */
+    @Test
+    public void oneCategoryInFull() throws Exception {
+        SearchActivity search = openSearch(new Intent());
+        category(search, 0);
+        shows(enter(search, "普洱"), "共找到3条相关数据", "[大益]大益7572熟饼", "[下关]下关甲级沱茶");
+    }
+
+    /** 12.2: circles and topics; joining a circle from the results is stored. */
+    @Test
+    public void circlesAndJoin() throws Exception {
+        LoginHelper.login();
+        SearchActivity search = openSearch(new Intent());
+        category(search, 2);
+        Activity circles = enter(search, "壶");
+        shows(circles, "茶器收藏", "关注TA", "紫砂壶开壶需要煮吗？");
+        circles.findViewById(R.id.topic_coterie_list_item_txt_add_attention).performClick();
+        shows(circles, "已关注");
+        assertTrue(mDriver.mServer.mStore.find("groups", "id", "4").get("members").toString().contains("1001"));
+    }
+
+    /** An empty keyword searches the hint (the top hot word of the category). */
+    @Test
+    public void emptyKeywordSearchesHint() throws Exception {
+        Activity all = enter(openSearch(new Intent()), "");
+        shows(all, "[武夷星]武夷星大红袍");
+        assertEquals("大红袍", ((TextView) all.findViewById(R.id.search_all_type_et_content)).getText().toString());
+    }
+
+    /** 12.2: more than three words in a category's history open the history page; a word there searches again. */
+    @Test
+    public void historyPage() throws Exception {
+        SearchActivity search = openSearch(new Intent());
+        for (int i = 0; i < 4; i++) {
+            ((ViewGroup) search.findViewById(R.id.search_mtvg_hot_word)).getChildAt(i).performClick();
+        }
+        search = openSearch(new Intent());
+        search.findViewById(R.id.search_tv_more).performClick();
+        Activity history = mDriver.follow();
+        AdapterView<?> words = (AdapterView<?>) history.findViewById(R.id.search_his_lv);
+        assertEquals(Arrays.asList("龙井", "紫砂壶", "普洱", "大红袍"), AppDriver.texts(words));
+        words.performItemClick(words.getChildAt(2), 2, 2);
+        shows(mDriver.follow(), "普洱", "茶评", "[大益]大益7542青饼");
+    }
+
+    /** 12.3: a tea category on the home page opens the tabbed search (market, teas, articles, videos, topics). */
+    @Test
+    public void zongHeFromHome() throws Exception {
+        MainActivity main = mDriver.launch(MainActivity.class, new Intent());
+        shows(main, "普洱茶");
+        View category = find(main.getWindow().getDecorView(), "普洱茶");
+        while (!category.hasOnClickListeners()) {
+            category = (View) category.getParent();
+        }
+        category.performClick();
+        shows(mDriver.follow(), "普洱茶", "市集", "话题", "[大益]大益7572熟饼", "普洱茶山行：勐海采茶记");
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** 12.4: an H5 page opens the search screen of one category (5 = articles) with that category's hot words. */
+    @Test
+    public void openedFromH5() throws Exception {
+        WebViewActivity web = mDriver.launch(WebViewActivity.class, new Intent().putExtra("Url", mDriver.mServer.baseUrl()));
+        web.getJavascriptInterfaceObject().showSearch(5);
+        SearchActivity search = (SearchActivity) mDriver.follow();
+        assertEquals(Arrays.asList("岩茶", "存放"), shows(search.findViewById(R.id.search_mtvg_hot_word), "岩茶"));
+        assertEquals(View.GONE, search.findViewById(R.id.search_ll_type).getVisibility());
     }
 }
