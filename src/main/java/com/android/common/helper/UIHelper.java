@@ -122,7 +122,8 @@ public class UIHelper {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params == null) {
             view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
-        } else {
+        } else if (params.width != width || params.height != height) {
+            // 尺寸不变时不再请求布局，避免在布局回调里反复设置时无限重排
             params.width = width;
             params.height = height;
             view.setLayoutParams(params);
