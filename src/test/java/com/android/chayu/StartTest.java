@@ -1,0 +1,49 @@
+package com.android.chayu;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.android.chayu.ui.activity.WelcomeActivity;
+import com.android.chayu.ui.main.MainActivity;
+import com.android.chayu.utils.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartTest {
+    private AppDriver mDriver;
+
+    @After
+    public void tearDown() {
+        mDriver.stop();
+    }
+
+    /** A returning user (consent given, intro seen): the launcher opens the main screen, each tab filled by the server. */
+    @Test
+    public void launcherReachesTheFiveTabsFilledFromTheServer() throws Exception {
+        mDriver = new AppDriver();
+        SharedPreferencesUtils.setParameter(RuntimeEnvironment.getApplication(), "IsFirstIntoApp", "1");
+        SharedPreferencesUtils.setParameter(RuntimeEnvironment.getApplication(), "IsFirstIn", "0");
+        mDriver.launch(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
+        mDriver.idle(2600);
+        Activity main = mDriver.follow();
+        assertTrue(main instanceof MainActivity);
+        String[] seen = {"精选榜", "茶评专家老陈", "易武正山古树生茶", "普洱生茶与熟茶的区别", "新手如何辨别茶叶的好坏"};
+        ViewGroup tabs = main.findViewById(R.id.main_tab_rg_menu);
+        for (int i = 0; i < seen.length; i++) {
+            tabs.getChildAt(i).performClick();
+            mDriver.idle(1500);
+            String texts = AppDriver.texts(main.getWindow().getDecorView()).toString();
+            assertTrue("tab " + i + ": " + texts, texts.contains(seen[i]));
+        }
+    }
+}
