@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -54,17 +55,17 @@ public class LoginJobsTest {
     @Test
     public void passwordLogin() {
         LoginNewActivity a = mDriver.launch(LoginNewActivity.class, new Intent());
-        click(a, R.id.login_btn_submit);
+        tap(a, R.id.login_btn_submit);
         assertEquals("请先阅读并同意用户服务协议和隐私权政策", toast());
         ((CheckBox) a.findViewById(R.id.login_accout_cb)).setChecked(true);
-        click(a, R.id.login_btn_submit);
+        tap(a, R.id.login_btn_submit);
         assertEquals("用户名不能为空", toast());
         type(a, R.id.login_accout_rl_user_accout, LoginHelper.ACCOUNT);
         type(a, R.id.login_accout_rl_user_pass, "wrong-password");
-        click(a, R.id.login_btn_submit);
+        tap(a, R.id.login_btn_submit);
         assertEquals("账号或密码错误", toast());
         type(a, R.id.login_accout_rl_user_pass, LoginHelper.PASSWORD);
-        click(a, R.id.login_btn_submit);
+        tap(a, R.id.login_btn_submit);
         assertEquals("茶友小叶 , 登录成功", toast());
         assertTrue(a.isFinishing());
         assertEquals(1001, loggedIn().getData().getUserInfo().getUid());
@@ -80,10 +81,10 @@ public class LoginJobsTest {
         sendCode(a, R.id.login_phone_rl_user_pass);
         assertEquals("验证码已发送", toast());
         type(a, R.id.login_phone_rl_user_pass, "12345");
-        click(a, R.id.login_btn_submit);
+        tap(a, R.id.login_btn_submit);
         assertEquals("验证码错误", toast());
         type(a, R.id.login_phone_rl_user_pass, code("13800000002"));
-        click(a, R.id.login_btn_submit);
+        tap(a, R.id.login_btn_submit);
         assertEquals("老茶客 , 登录成功", toast());
         assertEquals(1002, loggedIn().getData().getUserInfo().getUid());
     }
@@ -92,7 +93,7 @@ public class LoginJobsTest {
     public void weChatSignInGoesStraightIn() {
         LoginNewActivity a = mDriver.launch(LoginNewActivity.class, new Intent());
         ((CheckBox) a.findViewById(R.id.login_accout_cb)).setChecked(true);
-        click(a, R.id.login_accout_iv_wx);
+        tap(a, R.id.login_accout_iv_wx);
         assertEquals("老茶客 , 登录成功", toast());
         assertEquals(1002, loggedIn().getData().getUserInfo().getUid());
     }
@@ -101,14 +102,14 @@ public class LoginJobsTest {
     public void qqSignInBindsToExistingAccount() throws Exception {
         LoginNewActivity a = mDriver.launch(LoginNewActivity.class, new Intent());
         ((CheckBox) a.findViewById(R.id.login_accout_cb)).setChecked(true);
-        click(a, R.id.login_accout_iv_qq);
+        tap(a, R.id.login_accout_iv_qq);
         Activity fast = mDriver.follow();
         assertEquals("亲爱的QQ用户：QQ用户", ((TextView) fast.findViewById(R.id.fast_login_tv_accout)).getText().toString());
-        click(fast, R.id.fast_login_btn_bind);
+        tap(fast, R.id.fast_login_btn_bind);
         Activity bind = mDriver.follow();
         type(bind, R.id.fast_bind_rl_phone, "13800000003");
         type(bind, R.id.fast_bind_rl_pass, "oolong888");
-        click(bind, R.id.fast_bind_btn_regist);
+        tap(bind, R.id.fast_bind_btn_regist);
         assertEquals("品茗居士 , 登录成功", toast());
         assertTrue(user("1003").getAsJsonArray("oauth").toString().contains("1:qq_openid_0001"));
     }
@@ -117,15 +118,15 @@ public class LoginJobsTest {
     public void weiboSignInRegistersNewAccount() throws Exception {
         LoginNewActivity a = mDriver.launch(LoginNewActivity.class, new Intent());
         ((CheckBox) a.findViewById(R.id.login_accout_cb)).setChecked(true);
-        click(a, R.id.login_accout_iv_wb);
-        click(mDriver.follow(), R.id.fast_login_btn_regisger);
+        tap(a, R.id.login_accout_iv_wb);
+        tap(mDriver.follow(), R.id.fast_login_btn_regisger);
         Activity reg = mDriver.follow();
         type(reg, R.id.fast_register_rl_phone, "13911110000");
         sendCode(reg, R.id.fast_register_rl_verify);
         type(reg, R.id.fast_register_rl_verify, code("13911110000"));
         type(reg, R.id.fast_register_rl_nick_name, "微博茶友");
         type(reg, R.id.fast_register_rl_pass, "weibo666");
-        click(reg, R.id.fast_register_btn_regist);
+        tap(reg, R.id.fast_register_btn_regist);
         assertEquals("微博茶友 , 登录成功", toast());
         JsonObject user = mDriver.mServer.mStore.find("users", "mobile", "13911110000");
         assertEquals("[\"2:sina_openid_0001\"]", user.getAsJsonArray("oauth").toString());
@@ -134,7 +135,8 @@ public class LoginJobsTest {
     @Test
     public void registerWithPhoneCode() {
         LoginNewActivity a = mDriver.launch(LoginNewActivity.class, new Intent());
-        click(a, R.id.login_tv_register);
+        a.findViewById(R.id.login_tv_register).performClick();
+        mDriver.idle(300);
         type(a, R.id.register_rl_phone, LoginHelper.ACCOUNT);
         sendCode(a, R.id.register_rl_verify);
         assertEquals("该手机号已注册", toast());
@@ -144,7 +146,7 @@ public class LoginJobsTest {
         type(a, R.id.register_rl_verify, code("13922223333"));
         type(a, R.id.register_rl_nick_name, "新茶友");
         type(a, R.id.register_rl_pass, "green2024");
-        click(a, R.id.register_btn_regist);
+        tap(a, R.id.register_btn_regist);
         assertEquals("新茶友 , 注册成功", toast());
         JsonObject user = mDriver.mServer.mStore.find("users", "mobile", "13922223333");
         assertEquals(loggedIn().getData().getUserInfo().getUid(), user.get("uid").getAsInt());
@@ -155,19 +157,22 @@ public class LoginJobsTest {
     @Test
     public void resetForgottenPasswordByEmail() throws Exception {
         LoginNewActivity login = mDriver.launch(LoginNewActivity.class, new Intent());
-        withText(login.getWindow().getDecorView(), "忘记密码?").performClick();
+        tap(withText(login.getWindow().getDecorView(), "忘记密码?"));
         Activity a = mDriver.follow();
         type(a, R.id.forget_password_rl_step1_account, "nobody@example.com");
-        click(a, R.id.forget_password_btn_step1_next);
+        tap(a, R.id.forget_password_btn_step1_next);
         assertEquals("账号不存在", toast());
         type(a, R.id.forget_password_rl_step1_account, "laocha@example.com");
-        click(a, R.id.forget_password_btn_step1_next);
+        a.findViewById(R.id.forget_password_btn_step1_next).performClick();
+        for (int i = 0; i < 100 && !a.findViewById(R.id.forget_password_ll_step2_layout).isShown(); i++) {
+            mDriver.idle(100);
+        }
         assertEquals("点击获取验证码，系统会向您的邮箱laocha@example.com发送一条验证码",
                 ((TextView) a.findViewById(R.id.forget_password_tv_step2_desc)).getText().toString());
         sendCode(a, R.id.forget_password_rl_step2_verify);
         type(a, R.id.forget_password_rl_step2_verify, code("laocha@example.com"));
         type(a, R.id.forget_password_rl_step2_pass, "newpuer2025");
-        click(a, R.id.forget_password_btn_step2_next);
+        tap(a, R.id.forget_password_btn_step2_next);
         assertEquals("修改密码成功，请重新登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(1002, LoginHelper.login("13800000002", "newpuer2025").getData().getUserInfo().getUid());
     }
@@ -178,10 +183,10 @@ public class LoginJobsTest {
         Activity a = mDriver.launch(UpdatePasswordActivity.class, new Intent());
         type(a, R.id.update_pass_ll_old, "not-my-password");
         type(a, R.id.update_pass_ll_new, "darjeeling1");
-        click(a, R.id.update_pass_btn_submit);
+        tap(a, R.id.update_pass_btn_submit);
         assertEquals("旧密码错误", toast());
         type(a, R.id.update_pass_ll_old, LoginHelper.PASSWORD);
-        click(a, R.id.update_pass_btn_submit);
+        tap(a, R.id.update_pass_btn_submit);
         assertEquals("密码修改成功，请重新登录", toast());
         assertNull(loggedIn());
         assertTrue(mDriver.follow() instanceof LoginNewActivity);
@@ -195,19 +200,19 @@ public class LoginJobsTest {
         EditText phone = (EditText) a.findViewById(R.id.user_bind_phone_phoneno);
         EditText code = (EditText) a.findViewById(R.id.user_bind_phone_sms_code);
         phone.setText("13800000003");
-        click(a, R.id.user_bind_phone_get_sms_code);
+        tap(a, R.id.user_bind_phone_get_sms_code);
         assertEquals("该手机号已注册", toast());
         phone.setText("13755556666");
         String[] answers = {"验证码错误", "验证码已过期，请重新获取", "手机号绑定成功"};
         for (int attempt = 0; attempt < 3; attempt++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-            click(a, R.id.user_bind_phone_get_sms_code);
+            tap(a, R.id.user_bind_phone_get_sms_code);
             JsonObject sent = mDriver.mServer.mStore.object("sms_codes").getAsJsonObject("13755556666");
             if (attempt == 1) {
                 sent.addProperty("expires", 0);
             }
             code.setText(attempt == 0 ? "12345" : sent.get("code").getAsString());
-            click(a, R.id.user_bind_phone_commit);
+            tap(a, R.id.user_bind_phone_commit);
             assertEquals(answers[attempt], toast());
         }
         assertEquals("13755556666", user("1001").get("mobile").getAsString());
@@ -221,14 +226,24 @@ public class LoginJobsTest {
         Activity a = mDriver.launch(UpdatePasswordActivity.class, new Intent());
         type(a, R.id.update_pass_ll_old, LoginHelper.PASSWORD);
         type(a, R.id.update_pass_ll_new, "darjeeling1");
-        click(a, R.id.update_pass_btn_submit);
+        tap(a, R.id.update_pass_btn_submit);
         assertNull(loggedIn());
         assertTrue(mDriver.follow() instanceof LoginNewActivity);
     }
 
-    private void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        mDriver.idle(400);
+    /** Taps a view and runs the app until it answers with a toast, a dialog or a new screen (at most 10 s). */
+    private void tap(View v) {
+        int toasts = ShadowToast.shownToastCount();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        v.performClick();
+        for (int i = 0; i < 100 && toasts == ShadowToast.shownToastCount() && dialog == ShadowAlertDialog.getLatestAlertDialog()
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            mDriver.idle(100);
+        }
+    }
+
+    private void tap(Activity a, int id) {
+        tap(a.findViewById(id));
     }
 
     private static void type(Activity a, int id, String text) {
@@ -237,8 +252,7 @@ public class LoginJobsTest {
 
     /** Taps the "获取验证码" link of a code field. */
     private void sendCode(Activity a, int field) {
-        a.findViewById(field).findViewById(R.id.verify_txt_code).performClick();
-        mDriver.idle(400);
+        tap(a.findViewById(field).findViewById(R.id.verify_txt_code));
     }
 
     /** The code the server "sent" (it also prints it). */
