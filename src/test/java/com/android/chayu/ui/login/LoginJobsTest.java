@@ -133,6 +133,17 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void qqSignInGoesInWithoutAccountDetails() throws Exception {
+        LoginNewActivity a = mDriver.launch(LoginNewActivity.class, new Intent());
+        ((CheckBox) a.findViewById(R.id.login_accout_cb)).setChecked(true);
+        tap(a, R.id.login_accout_iv_qq);
+        tap(mDriver.follow(), R.id.fast_login_btn_jump);
+        String uid = String.valueOf(loggedIn().getData().getUserInfo().getUid());
+        assertEquals("茶友" + uid + " , 登录成功", toast());
+        assertEquals("[\"1:qq_openid_0001\"]", user(uid).getAsJsonArray("oauth").toString());
+    }
+
+    @Test
     public void registerWithPhoneCode() {
         LoginNewActivity a = mDriver.launch(LoginNewActivity.class, new Intent());
         a.findViewById(R.id.login_tv_register).performClick();
