@@ -5,5 +5,6 @@ public class Api {
     static void register(StubServer server) {
         HomeApi.register(server);
         TeaApi.register(server);
+        CommonApi.register(server);
     }
 }

@@ -16,6 +16,7 @@ public class Request {
     final StubServer mServer;
     final Map<String, String> mParams = new LinkedHashMap<>();
     final Map<String, byte[]> mFiles = new HashMap<>();
+    private final java.util.List<String> mForms = new java.util.ArrayList<>();
     String mSessionId;
     String mNewSessionId;
     String mUserId;
@@ -29,6 +30,7 @@ public class Request {
 
     void parseQuery(String rawQuery) {
         mParams.putAll(StubServer.parseForm(rawQuery));
+        mForms.add(rawQuery);
     }
 
     void parseBody(String contentType, byte[] body) {
@@ -37,6 +39,7 @@ public class Request {
         }
         if (contentType.startsWith("application/x-www-form-urlencoded")) {
             mParams.putAll(StubServer.parseForm(new String(body, StandardCharsets.UTF_8)));
+            mForms.add(new String(body, StandardCharsets.UTF_8));
         } else if (contentType.startsWith("multipart/")) {
             parseMultipart(contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"), body);
         }
@@ -58,7 +61,8 @@ public class Request {
             String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
             if (head.contains("filename=")) {
-                mFiles.put(name, bytes);
+                // several parts may share a name (file[]): later ones are kept as name1, name2, ...
+                mFiles.put(mFiles.containsKey(name) ? name + mFiles.size() : name, bytes);
             } else {
                 mParams.put(name, new String(bytes, StandardCharsets.UTF_8));
             }
@@ -68,6 +72,20 @@ public class Request {
     public String param(String name, String fallback) {
         String value = mParams.get(name);
         return value == null || value.isEmpty() ? fallback : value;
+    }
+
+    /** Every value of a repeated form field (e.g. image[]), in order; param() keeps only the last. */
+    public java.util.List<String> params(String name) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (String form : mForms) {
+            for (String pair : form == null ? new String[0] : form.split("&")) {
+                Map<String, String> one = StubServer.parseForm(pair);
+                if (one.containsKey(name) && !one.get(name).isEmpty()) {
+                    out.add(one.get(name));
+                }
+            }
+        }
+        return out;
     }
 
     public String require(String name, String msg) throws StubServer.ApiError {

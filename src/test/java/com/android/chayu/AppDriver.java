@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.chayu.mvp.RetrofitService;
 import com.android.common.BaseApplication;
 
 import org.robolectric.Robolectric;
@@ -34,6 +35,10 @@ public class AppDriver {
     public AppDriver() throws Exception {
         mServer = new StubServer();
         BaseApplication.setBaseUrl(mServer.start());
+        // the app's Retrofit client is a static singleton holding the base URL: drop the one of an earlier test
+        java.lang.reflect.Field client = RetrofitService.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        client.set(null, null);
     }
 
     public void stop() {
