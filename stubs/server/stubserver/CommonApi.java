@@ -23,6 +23,8 @@ public class CommonApi {
     static {
         likeable("1", "articles", "id");
         likeable("10", "comments", "id");
+        likeable("4", "topics", "tid");
+        likeable("11", "topic_replies", "pid");
     }
 
     static void likeable(String type, String list, String idKey) {
