@@ -9,6 +9,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Map;
 
 public class MarketApi {
@@ -66,6 +70,155 @@ public class MarketApi {
                         "famous", famous, "famousPro", famousPro);
             }
         });
+
+        server.route("GET", "goods/list_search_bar", new StubServer.Handler() {
+            @Override
+            public JsonElement handle(Request request) {
+                return store.object("market_filters");
+            }
+        });
+
+        server.route("GET", "goods/lists", new StubServer.Handler() {
+            @Override
+            public JsonElement handle(Request request) {
+                JsonObject filters = store.object("market_filters");
+                String catid = request.param("catid", "");
+                String produceid = request.param("produceid", "");
+                String attributeid = request.param("attributeid", "");
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : sorted(goods(store), request.param("sort", ""))) {
+                    JsonObject g = e.getAsJsonObject();
+                    if (inGroup(filters.getAsJsonArray("categoryList"), "catid", catid, s(g, "catid"))
+                            && inGroup(filters.getAsJsonArray("producedList"), "id", produceid, s(g, "produceid"))
+                            && (attributeid.isEmpty() || attributeid.equals(s(g, "attributeid")))) {
+                        rows.add(goodsRow(store, g));
+                    }
+                }
+                return Request.obj("share", share("发现好物", "茶友们都在买的好茶好器"), "list", request.page(rows));
+            }
+        });
+
+        server.route("GET", "shiji/seller_goods_list", new StubServer.Handler() {
+            @Override
+            public JsonElement handle(Request request) throws StubServer.ApiError {
+                JsonObject seller = sellerOrFail(store, request.param("sellerId", ""));
+                JsonObject head = Request.obj("gid", seller.get("gid"), "realname", seller.get("realname"),
+                        "avatar", seller.get("avatar"), "desc", seller.get("desc"), "is_attend", attends(store, request, seller) ? 1 : 0);
+                return Request.obj("seller", head, "share", share(s(seller, "realname"), s(seller, "desc")),
+                        "list", request.page(sellerGoods(store, s(seller, "id"), "")));
+            }
+        });
+
+        // follow / unfollow (toggle) whatever the screen names by id: a seller (by its id or its account uid) or a user
+        server.route("POST", "user/attend", new StubServer.Handler() {
+            @Override
+            public JsonElement handle(Request request) throws StubServer.ApiError {
+                String uid = request.user().get("uid").getAsString();
+                String target = request.require("uid", "缺少关注对象");
+                JsonObject seller = store.find("sellers", "uid", target);
+                target = seller != null ? s(seller, "id") : target;
+                JsonArray follows = store.list("follows");
+                for (int i = 0; i < follows.size(); i++) {
+                    JsonObject f = follows.get(i).getAsJsonObject();
+                    if (s(f, "uid").equals(uid) && s(f, "target").equals(target)) {
+                        follows.remove(i);
+                        request.say("已取消关注");
+                        return Request.obj("do", "0");
+                    }
+                }
+                follows.add(Request.obj("uid", uid, "target", target));
+                request.say("关注成功");
+                return Request.obj("do", "1");
+            }
+        });
+    }
+
+    /** Whether the caller (if logged in) follows this seller. */
+    static boolean attends(Store store, Request request, JsonObject seller) {
+        String uid = request.userIdOrNull();
+        for (JsonElement e : store.list("follows")) {
+            JsonObject f = e.getAsJsonObject();
+            if (uid != null && s(f, "uid").equals(uid) && s(f, "target").equals(s(seller, "id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static JsonObject sellerOrFail(Store store, String id) throws StubServer.ApiError {
+        JsonObject seller = seller(store, id);
+        if (seller == null) {
+            throw new StubServer.ApiError(400, "店铺不存在");
+        }
+        return seller;
+    }
+
+    /** A filter value matches a goods value when equal, or when it names the group (e.g. 茶叶) that holds the value. */
+    private static boolean inGroup(JsonArray groups, String key, String wanted, String value) {
+        if (wanted.isEmpty() || wanted.equals(value)) {
+            return true;
+        }
+        for (JsonElement e : groups) {
+            JsonObject group = e.getAsJsonObject();
+            if (s(group, key).equals(wanted)) {
+                for (JsonElement c : group.getAsJsonArray("child")) {
+                    if (s(c.getAsJsonObject(), key).equals(value)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** sales: best-selling first; price_asc / price_desc; new: newest first; otherwise as listed. */
+    static List<JsonElement> sorted(JsonArray rows, final String sort) {
+        List<JsonElement> list = new ArrayList<>();
+        for (JsonElement e : rows) {
+            list.add(e);
+        }
+        Collections.sort(list, new Comparator<JsonElement>() {
+            @Override
+            public int compare(JsonElement a, JsonElement b) {
+                JsonObject x = a.getAsJsonObject();
+                JsonObject y = b.getAsJsonObject();
+                switch (sort) {
+                    case "sales":
+                        return y.get("sales_count").getAsInt() - x.get("sales_count").getAsInt();
+                    case "price_asc":
+                        return Double.compare(x.get("price").getAsDouble(), y.get("price").getAsDouble());
+                    case "price_desc":
+                        return Double.compare(y.get("price").getAsDouble(), x.get("price").getAsDouble());
+                    case "new":
+                        return y.get("addtime").getAsInt() - x.get("addtime").getAsInt();
+                    default:
+                        return 0;
+                }
+            }
+        });
+        return list;
+    }
+
+    /** A seller's goods as listing rows, optionally of one kind (cangpin / zuopin) and in a sort order. */
+    static JsonArray sellerGoods(Store store, String sellerId, String sort) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : sorted(goods(store), sort)) {
+            if (s(e.getAsJsonObject(), "seller_id").equals(sellerId)) {
+                out.add(goodsRow(store, e.getAsJsonObject()));
+            }
+        }
+        return out;
+    }
+
+    /** A goods row of the market lists (MarketFindListNewAdapter, MarketProductAdapter, ...). */
+    static JsonObject goodsRow(Store store, JsonObject g) {
+        return Request.obj("goods_id", g.get("goods_id"), "iconArr", g.get("iconArr"), "icon", g.get("icon"), "thumb", g.get("thumb"),
+                "name_prefix", g.get("name_prefix"), "name", g.get("name"), "desc", g.get("desc"), "price", g.get("price"),
+                "sales_count", g.get("sales_count"), "gid", seller(store, s(g, "seller_id")).get("gid"));
+    }
+
+    static JsonObject share(String title, String desc) {
+        return Request.obj("thumb", "", "title", title, "desc", desc, "url", "");
     }
 
     /** Listing rows: market_goods.json, each overlaid by the goods.json record with its goods_id when there is one. */
