@@ -286,7 +286,7 @@ public class AccountApi {
     }
 
     /** A code is good once, for the phone or e-mail it was sent to, until it expires. */
-    private static void checkCode(Store store, String target, String code) throws StubServer.ApiError {
+    static void checkCode(Store store, String target, String code) throws StubServer.ApiError {
         JsonObject codes = store.object("sms_codes");
         JsonObject sent = codes.getAsJsonObject(target);
         if (sent == null || !sent.get("code").getAsString().equals(code)) {

@@ -1,8 +1,8 @@
 // Part of the backend stand-in (stubs/server): the market (shiji/*, goods/list_search_bar, goods/lists), sellers,
-// stars and collections (mingxing/*), crowdfunding (zhongchou/*) and follows/likes (POST user/attend, user/enjoy).
+// stars and collections (mingxing/*), crowdfunding (zhongchou/*) and follows (POST user/attend).
 // Data: sellers.json, market_goods.json (listing fields; goods.json of the product area wins where it has the same
-// goods_id), market_filters.json, market_home.json, collections.json, zhongchou*.json; follows and likes are kept in
-// the lists "follows" {uid, target} and "enjoys" {uid, type, itemid}.
+// goods_id), market_filters.json, market_home.json, collections.json, zhongchou*.json; follows are kept in the list
+// "follows" {uid, itemid}, likes (POST user/enjoy, ProductApi) in "enjoys" {uid, type, itemid}.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -11,7 +11,10 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.text.SimpleDateFormat;
 import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -21,6 +24,8 @@ public class MarketApi {
 
     static void register(final StubServer server) {
         final Store store = server.mStore;
+        // the HTML page of each project's details (content_h5), saved once as a served file
+        final Map<String, String> pages = new HashMap<>();
 
         server.route("GET", "shiji/index", new StubServer.Handler() {
             @Override
@@ -63,7 +68,7 @@ public class MarketApi {
                     int n = c.getAsJsonArray("goods").size() + c.getAsJsonArray("sellers").size();
                     jingxuan.add(Request.obj("title", c.get("name"), "desc", c.get("subtitle"), "thumb", c.get("thumb"),
                             "jumpData", jump("1029", c.get("id"), c.get("name")),
-                            "source", Request.obj("subLeft", n + (s(c, "type").equals("1") ? " 位" : " 件"))));
+                            "source", Request.obj("subLeft", n + (s(c, "type").equals("1") ? " 件" : " 位"))));
                 }
                 return Request.obj("topBanner", banner, "commend", store.object("market_home").get("commend"),
                         "today", today, "jingxuan", jingxuan, "master", master, "masterPro", masterPro,
@@ -109,6 +114,281 @@ public class MarketApi {
             }
         });
 
+        // a seller's page by id (or account uid), or the sellers of a group (9 masters, 10 famous, 11 stars)
+        server.route("GET", "shiji/seller", new StubServer.Handler() {
+            @Override
+            public JsonElement handle(Request request) throws StubServer.ApiError {
+                String id = request.param("id", "");
+                if (!id.isEmpty()) {
+                    JsonObject sl = sellerOrFail(store, id);
+                    JsonObject seller = Store.copy(sl);
+                    seller.addProperty("is_attend", attends(store, request, sl) ? "1" : "0");
+                    seller.addProperty("goods_count", sellerGoods(store, s(sl, "id"), "").size());
+                    JsonArray banner = new JsonArray();
+                    for (JsonElement e : store.list("zhongchou")) {
+                        if (s(e.getAsJsonObject(), "seller_id").equals(s(sl, "id"))) {
+                            JsonObject p = e.getAsJsonObject();
+                            banner.add(Request.obj("title", p.get("title"), "thumb", p.get("thumb"), "jumpData", jump("1008", p.get("id"), p.get("title"))));
+                        }
+                    }
+                    return Request.obj("seller", seller, "bannerInfo", banner, "share", share(s(sl, "realname"), s(sl, "desc")));
+                }
+                JsonArray rows = new JsonArray();
+                JsonArray letters = new JsonArray();
+                letters.add("全部");
+                for (JsonObject sl : sellers(store, request)) {
+                    JsonObject row = Request.obj("id", sl.get("id"), "thumb", sl.get("avatar"), "desc", s(sl, "realname") + " · " + s(sl, "desc"),
+                            "realname", sl.get("realname"), "is_attend", attends(store, request, sl) ? 1 : 0);
+                    rows.add(row);
+                }
+                for (JsonElement e : store.list("sellers")) {
+                    JsonElement letter = e.getAsJsonObject().get("letter");
+                    if (s(e.getAsJsonObject(), "gid").equals(request.param("gid", "")) && !letters.contains(letter)) {
+                        letters.add(letter);
+                    }
+                }
+                return Request.obj("share", share("名家", ""), "banner_thumb", "", "letterList", letters,
+                        "categoryList", store.object("market_filters").get("categoryList"), "list", request.page(rows));
+            }
+        });
+
+        // goods of a group's sellers: attribute 1 teas, 2 works
+        server.route("GET", "shiji/seller_sj_list", new StubServer.Handler() {
+            @Override
+            public JsonElement handle(Request request) {
+                JsonArray rows = new JsonArray();
+                String attribute = request.param("attribute", "");
+                for (JsonObject sl : sellers(store, request)) {
+                    for (JsonElement e : goods(store)) {
+                        JsonObject g = e.getAsJsonObject();
+                        if (s(g, "seller_id").equals(s(sl, "id")) && (attribute.isEmpty() || attribute.equals(s(g, "attributeid")))) {
+                            rows.add(Request.obj("goods_id", g.get("goods_id"), "thumb", g.get("thumb"), "icon", g.get("icon"),
+                                    "name", g.get("name"), "subtitle", g.get("desc"),
+                                    "seller", Request.obj("id", sl.get("id"), "avatar", sl.get("avatar"), "realname", sl.get("realname"))));
+                        }
+                    }
+                }
+                return Request.obj("banner_thumb", "", "list", request.page(rows));
+            }
+        });
+
+        StubServer.Handler sellerGoodsList = new StubServer.Handler() {
+            @Override
+            public JsonElement handle(Request request) throws StubServer.ApiError {
+                JsonObject seller = sellerOrFail(store, request.param("sellerId", request.param("sellerUid", "")));
+                String order = request.param("order", "");
+                return Request.obj("list", request.page(sellerGoods(store, s(seller, "id"), order.equals("hot") ? "sales" : "")));
+            }
+        };
+        server.route("GET", "shiji/seller_detail_goods_list", sellerGoodsList);
+        server.route("GET", "mingxing/goods_list", sellerGoodsList);
+
+        // the stars hub: collectibles and works, one row per piece with the seller's other pieces as small pictures
+        for (final String kind : new String[]{"cangpin", "zuopin"}) {
+            server.route("GET", "mingxing/" + kind, new StubServer.Handler() {
+                @Override
+                public JsonElement handle(Request request) {
+                    JsonObject filters = store.object("market_filters");
+                    JsonArray rows = new JsonArray();
+                    for (JsonElement e : goods(store)) {
+                        JsonObject g = e.getAsJsonObject();
+                        if (s(g, "kind").equals(kind)
+                                && inGroup(filters.getAsJsonArray("categoryList"), "catid", request.param("catid", ""), s(g, "catid"))) {
+                            JsonObject sl = seller(store, s(g, "seller_id"));
+                            JsonArray small = new JsonArray();
+                            for (JsonElement o : goods(store)) {
+                                JsonObject other = o.getAsJsonObject();
+                                if (s(other, "seller_id").equals(s(sl, "id")) && !other.get("goods_id").equals(g.get("goods_id"))) {
+                                    small.add(Request.obj("thumb", other.get("thumb"), "title", other.get("name"), "tags", other.get("name_prefix"),
+                                            "jumpData", Request.obj("id", other.get("goods_id")),
+                                            "source", Request.obj("goods", Request.obj("price_sell", other.get("price")))));
+                                }
+                            }
+                            rows.add(Request.obj("thumb", g.get("thumb"), "title", g.get("name"), "jumpData", Request.obj("id", g.get("goods_id")),
+                                    "xiaotuList", small, "source", Request.obj("seller", Request.obj("avatar", sl.get("avatar"), "uid", sl.get("uid")),
+                                            "goods", Request.obj("enjoy", String.valueOf(likes(store, "5", s(g, "goods_id")) + g.get("enjoy_count").getAsInt()),
+                                                    "comment_count", String.valueOf(count(store, "goods_comments", "goods_id", s(g, "goods_id"))),
+                                                    "price_sell", g.get("price")))));
+                        }
+                    }
+                    return Request.obj("categortList", filters.get("categoryList"), "list", request.page(rows));
+                }
+            });
+        }
+
+        // collections: the market's list, a group's list (gid), or one collection with its people or goods (id)
+        server.route("GET", "shiji/collection", new StubServer.Handler() {
+            @Override
+            public JsonElement handle(Request request) {
+                return Request.obj("share", share("合集", ""), "list", request.page(collections(store, "")));
+            }
+        });
+        server.route("GET", "mingxing/collection", new StubServer.Handler() {
+            @Override
+            public JsonElement handle(Request request) throws StubServer.ApiError {
+                String id = request.param("id", "");
+                if (id.isEmpty()) {
+                    return Request.obj("touT", "", "list", request.page(collections(store, request.param("gid", ""))));
+                }
+                JsonObject c = store.find("collections", "id", id);
+                if (c == null) {
+                    throw new StubServer.ApiError(400, "合集不存在");
+                }
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : c.getAsJsonArray("sellers")) {
+                    JsonObject sl = seller(store, e.getAsString());
+                    rows.add(Request.obj("id", sl.get("id"), "gid", sl.get("gid"), "thumb", sl.get("avatar"), "name", sl.get("realname"),
+                            "subtitle", sl.get("type_name"), "content", s(sl, "realname") + "：" + s(sl, "desc"),
+                            "is_attend", attends(store, request, sl) ? 1 : 0));
+                }
+                for (JsonElement e : c.getAsJsonArray("goods")) {
+                    JsonObject g = null;
+                    for (JsonElement o : goods(store)) {
+                        g = s(o.getAsJsonObject(), "goods_id").equals(e.getAsString()) ? o.getAsJsonObject() : g;
+                    }
+                    JsonObject sl = seller(store, s(g, "seller_id"));
+                    rows.add(Request.obj("goods_id", g.get("goods_id"), "thumb", g.get("thumb"), "name", g.get("name"), "subtitle", g.get("desc"),
+                            "seller", Request.obj("id", sl.get("id"), "gid", sl.get("gid"), "realname", sl.get("realname"), "avatar", sl.get("avatar"))));
+                }
+                return Request.obj("share", share(s(c, "name"), s(c, "subtitle")), "list", request.page(rows),
+                        "info", Request.obj("name", c.get("name"), "desc", c.get("desc"), "thumb", c.get("thumb"), "type", c.get("type")));
+            }
+        });
+
+        // crowdfunding: current projects (not started, running) or past ones (type 3)
+        server.route("GET", "zhongchou", new StubServer.Handler() {
+            @Override
+            public JsonElement handle(Request request) {
+                boolean past = request.param("type", "").equals("3");
+                JsonArray rows = new JsonArray();
+                JsonArray slide = new JsonArray();
+                for (JsonElement e : store.list("zhongchou")) {
+                    JsonObject p = e.getAsJsonObject();
+                    String status = status(store, p);
+                    if (past == (status.equals("3") || status.equals("4"))) {
+                        rows.add(Request.obj("template_id", "1", "prefix", p.get("name_prefix"), "title", p.get("title"), "thumb", p.get("thumb"),
+                                "jumpData", jump("1008", p.get("id"), p.get("title")),
+                                "source", Request.obj("enjoy", likes(store, "8", s(p, "id")), "status", status,
+                                        "start_time", String.valueOf(time(p, "start_days")), "end_time", String.valueOf(time(p, "end_days")),
+                                        "zhichi", zhichi(store, p))));
+                        slide.add(Request.obj("thumb", p.get("thumb"), "jumpData", jump("1008", p.get("id"), p.get("title"))));
+                    }
+                }
+                return Request.obj("slide", slide, "share", share("众筹", "好茶众筹"), "list", request.page(rows));
+            }
+        });
+
+        server.route("GET", "zhongchou/detail", new StubServer.Handler() {
+            @Override
+            public JsonElement handle(Request request) throws Exception {
+                JsonObject p = project(store, request.param("id", ""));
+                String id = s(p, "id");
+                String status = status(store, p);
+                String uid = request.userIdOrNull();
+                JsonObject sl = seller(store, s(p, "seller_id"));
+                JsonObject user = uid == null ? null : store.find("users", "uid", uid);
+                JsonObject remind = uid == null ? null : remind(store, uid, id);
+                JsonObject tixing = user == null ? new JsonObject() : remind != null ? Request.obj("type", "edit", "mobile", remind.get("mobile"))
+                        : Request.obj("type", s(user, "mobile").isEmpty() ? "add" : "bind", "mobile", user.get("mobile"));
+                JsonArray tiers = new JsonArray();
+                for (JsonElement e : p.getAsJsonArray("huibao")) {
+                    JsonObject t = Store.copy(e.getAsJsonObject());
+                    int sold = backed(store, id, s(t, "huibao_id"), null);
+                    int mine = uid == null ? 0 : backed(store, id, s(t, "huibao_id"), uid);
+                    int cart = 0;
+                    for (JsonElement c : store.list("carts")) {
+                        JsonObject line = c.getAsJsonObject();
+                        cart += uid != null && s(line, "owner").equals(uid) && s(line, "spec_data_id").equals(s(t, "huibao_id")) ? line.get("num").getAsInt() : 0;
+                    }
+                    int max = Integer.parseInt(s(t, "max_stock"));
+                    t.addProperty("lave_num", Math.max(0, Integer.parseInt(s(t, "stock")) - sold));
+                    t.addProperty("user_lave_num", max == 0 ? 999 : Math.max(0, max - mine - cart));
+                    t.addProperty("cart_num", String.valueOf(cart));
+                    t.addProperty("buy_num", sold);
+                    tiers.add(t);
+                }
+                if (!pages.containsKey(id)) {
+                    pages.put(id, store.saveUpload(("<html><body>" + s(p, "content") + "</body></html>").getBytes("UTF-8"), ".html"));
+                }
+                boolean over = status.equals("3") || status.equals("4");
+                return Request.obj("id", id, "status", status, "name_prefix", p.get("name_prefix"), "title", p.get("title"),
+                        "introduction", p.get("introduction"), "banner", p.get("banner"), "huibao", tiers, "zhichi", zhichi(store, p),
+                        "start_time", String.valueOf(time(p, "start_days")), "end_time", String.valueOf(time(p, "end_days")),
+                        "enjoy", likes(store, "8", id), "is_enjoy", uid != null && likes(store, "8", id, uid) > 0,
+                        "zixun_count", String.valueOf(count(store, "zhongchou_zixun", "project", id)), "process_h5", "",
+                        "content_h5", server.baseUrl() + "files/" + pages.get(id),
+                        "seller", Request.obj("avatar", sl.get("avatar"), "realname", sl.get("realname"), "desc", sl.get("desc"),
+                                "uid", sl.get("uid"), "is_attend", attends(store, request, sl)),
+                        "share", share(s(p, "title"), s(p, "introduction")), "is_tixing", status.equals("1") ? "1" : "0", "tixing", tixing,
+                        "jumpData", over ? Request.obj("title", "看看其他众筹", "type", "1007", "jumpData", Request.obj("type", "1007")) : null);
+            }
+        });
+
+        server.route("GET", "zhongchou/zixun", new StubServer.Handler() {
+            @Override
+            public JsonElement handle(Request request) throws StubServer.ApiError {
+                String id = s(project(store, request.param("id", "")), "id");
+                JsonArray rows = new JsonArray();
+                JsonArray all = store.list("zhongchou_zixun");
+                for (int i = all.size() - 1; i >= 0; i--) {
+                    if (s(all.get(i).getAsJsonObject(), "project").equals(id)) {
+                        rows.add(all.get(i));
+                    }
+                }
+                return Request.obj("list", request.page(rows));
+            }
+        });
+
+        // a question to the project's owner, shown in the Q&A once asked (the answer comes later)
+        server.route("POST", "zhongchou/zixun", new StubServer.Handler() {
+            @Override
+            public JsonElement handle(Request request) throws StubServer.ApiError {
+                JsonObject user = request.user();
+                String id = s(project(store, request.param("id", "")), "id");
+                String content = request.require("content", "请输入您要咨询的内容").trim();
+                if (content.length() > 140) {
+                    throw new StubServer.ApiError(400, "字数请控制在140字以内");
+                }
+                store.list("zhongchou_zixun").add(Request.obj("id", store.nextId(), "project", id, "uid", user.get("uid"),
+                        "nickname", user.get("nickname"), "avatar", user.get("avatar"), "content", content,
+                        "created", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
+                request.say("咨询已提交，请耐心等待回复");
+                return null;
+            }
+        });
+
+        // an SMS reminder before a project starts: bind (the account's phone), add / edit (a phone with its code), delete
+        server.route("POST", "zhongchou/tixing", new StubServer.Handler() {
+            @Override
+            public JsonElement handle(Request request) throws StubServer.ApiError {
+                JsonObject user = request.user();
+                String uid = s(user, "uid");
+                JsonObject p = project(store, request.param("id", ""));
+                if (!status(store, p).equals("1")) {
+                    throw new StubServer.ApiError(400, "众筹已开始，无需提醒");
+                }
+                String type = request.param("type", "");
+                String mobile = request.param("mobile", "");
+                JsonObject old = remind(store, uid, s(p, "id"));
+                if (type.equals("delete")) {
+                    store.list("zhongchou_reminds").remove(old);
+                    request.say("已取消提醒");
+                    return null;
+                }
+                if (type.equals("bind")) {
+                    mobile = s(user, "mobile");
+                } else if (type.equals("add") || type.equals("edit")) {
+                    AccountApi.checkCode(store, mobile, request.param("code", ""));
+                } else {
+                    throw new StubServer.ApiError(400, "参数错误");
+                }
+                store.list("zhongchou_reminds").remove(old);
+                store.list("zhongchou_reminds").add(Request.obj("uid", uid, "project", p.get("id"), "mobile", mobile));
+                request.say("设置成功，开始前将短信提醒您");
+                return null;
+            }
+        });
+
         // follow / unfollow (toggle) whatever the screen names by id: a seller (by its id or its account uid) or a user
         server.route("POST", "user/attend", new StubServer.Handler() {
             @Override
@@ -120,17 +400,63 @@ public class MarketApi {
                 JsonArray follows = store.list("follows");
                 for (int i = 0; i < follows.size(); i++) {
                     JsonObject f = follows.get(i).getAsJsonObject();
-                    if (s(f, "uid").equals(uid) && s(f, "target").equals(target)) {
+                    if (s(f, "uid").equals(uid) && s(f, "itemid").equals(target)) {
                         follows.remove(i);
                         request.say("已取消关注");
                         return Request.obj("do", "0");
                     }
                 }
-                follows.add(Request.obj("uid", uid, "target", target));
+                follows.add(Request.obj("uid", uid, "itemid", target));
                 request.say("关注成功");
                 return Request.obj("do", "1");
             }
         });
+    }
+
+    /** The sellers of the request's group (gid), category (catid, or its group) and initial (letter). */
+    static List<JsonObject> sellers(Store store, Request request) {
+        List<JsonObject> out = new ArrayList<>();
+        String letter = request.param("letter", "全部");
+        for (JsonElement e : store.list("sellers")) {
+            JsonObject sl = e.getAsJsonObject();
+            if (s(sl, "gid").equals(request.param("gid", ""))
+                    && inGroup(store.object("market_filters").getAsJsonArray("categoryList"), "catid", request.param("catid", ""), s(sl, "catid"))
+                    && (letter.equals("全部") || letter.equals(s(sl, "letter")))) {
+                out.add(sl);
+            }
+        }
+        return out;
+    }
+
+    /** Collections of a group (gid "" = all) as list rows. */
+    static JsonArray collections(Store store, String gid) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.list("collections")) {
+            JsonObject c = e.getAsJsonObject();
+            if (gid.isEmpty() || gid.equals(s(c, "gid"))) {
+                out.add(Request.obj("id", c.get("id"), "thumb", c.get("thumb"), "type", c.get("type"), "name", c.get("name"),
+                        "subtitle", c.get("subtitle")));
+            }
+        }
+        return out;
+    }
+
+    /** Likes of an item (POST user/enjoy: type 5 goods, 8 crowdfunding). */
+    static int likes(Store store, String type, String itemid, String... uid) {
+        int n = 0;
+        for (JsonElement e : store.list("enjoys")) {
+            JsonObject o = e.getAsJsonObject();
+            n += s(o, "type").equals(type) && s(o, "itemid").equals(itemid) && (uid.length == 0 || s(o, "uid").equals(uid[0])) ? 1 : 0;
+        }
+        return n;
+    }
+
+    static int count(Store store, String list, String key, String value) {
+        int n = 0;
+        for (JsonElement e : store.list(list)) {
+            n += s(e.getAsJsonObject(), key).equals(value) ? 1 : 0;
+        }
+        return n;
     }
 
     /** Whether the caller (if logged in) follows this seller. */
@@ -138,7 +464,7 @@ public class MarketApi {
         String uid = request.userIdOrNull();
         for (JsonElement e : store.list("follows")) {
             JsonObject f = e.getAsJsonObject();
-            if (uid != null && s(f, "uid").equals(uid) && s(f, "target").equals(s(seller, "id"))) {
+            if (uid != null && s(f, "uid").equals(uid) && s(f, "itemid").equals(s(seller, "id"))) {
                 return true;
             }
         }
@@ -245,8 +571,46 @@ public class MarketApi {
                         "subRight", seller(store, s(g, "seller_id")).get("realname")));
     }
 
+    /** A seller by id or by its account uid. */
     static JsonObject seller(Store store, String id) {
-        return store.find("sellers", "id", id);
+        JsonObject sl = store.find("sellers", "id", id);
+        return sl != null ? sl : store.find("sellers", "uid", id);
+    }
+
+    static JsonObject project(Store store, String id) throws StubServer.ApiError {
+        JsonObject p = store.find("zhongchou", "id", id);
+        if (p == null) {
+            throw new StubServer.ApiError(400, "众筹项目不存在");
+        }
+        return p;
+    }
+
+    static JsonObject remind(Store store, String uid, String project) {
+        for (JsonElement e : store.list("zhongchou_reminds")) {
+            if (s(e.getAsJsonObject(), "uid").equals(uid) && s(e.getAsJsonObject(), "project").equals(project)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Shares of a tier taken so far, by everyone or by one user. */
+    static int backed(Store store, String project, String huibaoId, String uid) {
+        int n = 0;
+        for (JsonElement e : store.list("zhongchou_backers")) {
+            JsonObject b = e.getAsJsonObject();
+            if (s(b, "project").equals(project) && s(b, "huibao_id").equals(huibaoId) && (uid == null || s(b, "uid").equals(uid))) {
+                n += b.get("num").getAsInt();
+            }
+        }
+        return n;
+    }
+
+    /** Goal, money raised, percentage and number of backers. */
+    static JsonObject zhichi(Store store, JsonObject p) {
+        double raised = raised(store, p);
+        return Request.obj("amount", p.get("amount"), "get_amount", String.format("%.2f", raised),
+                "percentage", (int) (raised * 100 / Double.parseDouble(s(p, "amount"))), "num", count(store, "zhongchou_backers", "project", s(p, "id")));
     }
 
     /** 1 not started, 2 running, 3 reached its goal, 4 ended short of it. */
