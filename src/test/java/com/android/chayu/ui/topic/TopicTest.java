@@ -1,0 +1,128 @@
+package com.android.chayu.ui.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.android.chayu.AppDriver;
+import com.android.chayu.R;
+import com.android.chayu.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Jobs 8.1-8.7: the circles tab and the screens it leads to, against stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class TopicTest {
+    private AppDriver mDriver;
+
+    @Before
+    public void setUp() throws Exception {
+        mDriver = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        mDriver.stop();
+    }
+
+    private Activity tab() {
+        Activity main = mDriver.launch(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("Index", 4));
+        mDriver.idle(1500);
+        return main;
+    }
+
+    /** Taps a view of the screen and returns the screen the app opens, once its answers are in. */
+    private Activity open(Activity from, int id) throws Exception {
+        from.findViewById(id).performClick();
+        Activity next = mDriver.follow();
+        mDriver.idle(1500);
+        return next;
+    }
+
+    private static String shown(Activity activity) {
+        return AppDriver.texts(activity.getWindow().getDecorView()).toString();
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** Picks an entry of a SelectMenuView menu (tab index, entry index). */
+    private void choose(Activity activity, int tab, int entry) {
+        ((ViewGroup) activity.findViewById(R.id.topic_coterie_list_selectmenu)).getChildAt(tab).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.performItemClick(null, entry, 0);
+        mDriver.idle(1000);
+    }
+
+    /** 8.1: recommended circles and topics above the topic feed, pinned topic first. */
+    @Test
+    public void circlesTab() {
+        Activity main = tab();
+        assertTrue(shown(main), shown(main).matches(".*签到.*晒茶, 关注：120, 话题：2, 学茶.*茶问答.*新手如何辨别茶叶的好坏.*"));
+        ListView feed = (ListView) main.findViewById(R.id.content_view);
+        assertEquals(4, rows(feed));
+        assertTrue(feed.getAdapter().getItem(feed.getHeaderViewsCount()).toString().contains("凤凰单丛"));
+    }
+
+    /** 8.2: all circles, then one category sorted by followers. */
+    @Test
+    public void allCircles() throws Exception {
+        Activity list = open(tab(), R.id.topic_head_rb_coterie);
+        assertTrue(shown(list), shown(list).matches(".*晒茶.*圈主：老茶客.*学茶.*茶问答.*圈主：暂无.*"));
+        choose(list, 0, 1);
+        choose(list, 1, 1);
+        assertTrue(shown(list), shown(list).matches(".*茶问答, 关注：64.*茶器收藏.*"));
+        assertEquals(2, rows((ListView) list.findViewById(R.id.content_view)));
+    }
+
+    /** 8.3: a circle's page with its topics; the essence tab keeps the digest ones. */
+    @Test
+    public void circlePage() throws Exception {
+        Activity main = tab();
+        ((ViewGroup) main.findViewById(R.id.topic_head_gv_list)).getChildAt(0).performClick();
+        Activity circle = mDriver.follow();
+        mDriver.idle(1500);
+        assertTrue(shown(circle), shown(circle).matches(".*晒茶.*关注：120.*话题：2.*申请圈主.*凤凰单丛.*老白茶煮着喝.*"));
+        circle.findViewById(R.id.topic_coterie_head_rb_essence).performClick();
+        mDriver.idle(1000);
+        assertEquals(0, ((ListView) circle.findViewById(R.id.topic_coterie_head_lv_list)).getAdapter().getCount());
+    }
+
+    /** 8.4: topics of one category, most read first. */
+    @Test
+    public void topicsByCategory() throws Exception {
+        Activity list = open(tab(), R.id.topic_head_rb_topic);
+        assertEquals(4, rows((ListView) list.findViewById(R.id.content_view)));
+        choose(list, 0, 0);
+        choose(list, 1, 1);
+        assertTrue(shown(list), shown(list).matches(".*品茶.*人气.*凤凰单丛.*新手如何辨别.*老白茶.*"));
+        assertEquals(3, rows((ListView) list.findViewById(R.id.content_view)));
+    }
+
+    /** 8.5: read a topic: its body URL, circle, reads and replies with the quoted one. */
+    @Test
+    public void readTopic() throws Exception {
+        ListView feed = (ListView) tab().findViewById(R.id.content_view);
+        feed.performItemClick(null, feed.getHeaderViewsCount(), 0);
+        Activity topic = mDriver.follow();
+        mDriver.idle(2500);
+        assertEquals(mDriver.mServer.baseUrl() + "h5/quanzi/topic?id=1",
+                shadowOf((WebView) topic.findViewById(R.id.topic_detail_wv_web)).getLastLoadedUrl());
+        assertTrue(shown(topic), shown(topic).matches(".*凤凰单丛.*阅读量：321.*晒茶.*精彩回复 \\(2\\).*引用 品茗居士 的回复.*"));
+    }
+}
