@@ -153,7 +153,7 @@ public class SearchApi {
         List<JsonObject> out = new ArrayList<>();
         q = q.trim().toLowerCase();
         for (JsonObject record : records(store, kind)) {
-            JsonObject row = row(store, kind, record, request.userIdOrNull());
+            JsonObject row = row(store, kind, record, request);
             StringBuilder text = new StringBuilder();
             for (String key : TEXT) {
                 text.append(record.has(key) ? record.get(key) : "").append(row.has(key) ? row.get(key) : "");
@@ -166,23 +166,13 @@ public class SearchApi {
     }
 
     /**
-     * A record as a row of the search lists (the mvp.entity.search shapes): circles and topics as in the circle
-     * lists, goods from the market listing; sellers with whether the user follows them. Own seed records are rows.
+     * A record as a row of the search lists (the mvp.entity.search shapes): teas, circles, topics and sellers as in
+     * their own lists (with the user's follows), goods from the market listing. Own seed records are rows already.
      */
-    private static JsonObject row(Store store, String kind, JsonObject r, String uid) {
+    private static JsonObject row(Store store, String kind, JsonObject r, Request request) {
         switch (kind) {
             case "teas":
-                JsonObject sample = null;
-                for (JsonElement e : store.list("samples")) {
-                    JsonObject s = e.getAsJsonObject();
-                    sample = sample == null && s.get("kind").getAsString().equals("free")
-                            && s.get("teaid").getAsString().equals(str(r, "id")) ? s : sample;
-                }
-                return Request.obj("id", str(r, "id"), "title", str(r, "title"), "thumb", str(r, "thumb"),
-                        "brand", str(TeaApi.brand(store, r), "name"), "price", str(r, "price"), "score", str(r, "score"),
-                        "catename", str(store.find("tea_categories", "bid", str(r, "bid")), "name"),
-                        "review_score", TeaApi.reviewScore(store, "tea", str(r, "id")),
-                        "remain", sample == null ? "0" : str(sample, "remain"), "sampleid", str(sample, "id"));
+                return TeaApi.teaRow(store, r);
             case "goods":
                 JsonObject seller = MarketApi.seller(store, str(r, "seller_id"));
                 return Request.obj("goods_id", str(r, "goods_id"), "gid", str(seller, "gid"), "thumb", str(r, "thumb"),
@@ -190,15 +180,11 @@ public class SearchApi {
                         "desc", str(r, "desc"), "realname", str(seller, "realname"), "price", str(r, "price"),
                         "sales_count", str(r, "sales_count"), "iconArr", r.get("iconArr"), "icon", str(r, "icon"));
             case "sellers":
-                boolean follows = false;
-                for (JsonElement e : store.list("follows")) {
-                    JsonObject f = e.getAsJsonObject();
-                    follows |= str(f, "uid").equals(uid) && str(f, "target").equals(str(r, "id"));
-                }
                 return Request.obj("id", str(r, "id"), "gid", str(r, "gid"), "thumb", str(r, "thumb"),
-                        "desc", str(r, "desc"), "is_attend", follows ? 1 : 0);
+                        "desc", str(r, "realname") + " · " + str(r, "desc"),
+                        "is_attend", MarketApi.attends(store, request, r) ? 1 : 0);
             case "groups":
-                return TopicApi.groupRow(store, r, uid);
+                return TopicApi.groupRow(store, r, request.userIdOrNull());
             case "topics":
                 JsonArray one = new JsonArray();
                 one.add(r);

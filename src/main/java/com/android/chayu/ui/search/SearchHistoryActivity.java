@@ -84,6 +84,10 @@ public class SearchHistoryActivity extends BaseActivity {
                         intent = new Intent(SearchHistoryActivity.this, SearchTeaTypeActivity.class);
                         intent.putExtra("Type",3);
                         break;
+                    case 11:
+                        intent = new Intent(SearchHistoryActivity.this, SearchTeaTypeActivity.class);
+                        intent.putExtra("Type",6);
+                        break;
                     case 6:
                         intent = new Intent(SearchHistoryActivity.this, SearchMarketTypeActivity.class);
                         break;

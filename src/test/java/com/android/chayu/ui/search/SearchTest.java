@@ -118,6 +118,19 @@ public class SearchTest {
         shows(enter(search, "普洱"), "共找到3条相关数据", "[大益]大益7572熟饼", "[下关]下关甲级沱茶");
     }
 
+    /** 12.2: the market: sellers and goods; following a seller from the results is stored. */
+    @Test
+    public void marketAndFollow() throws Exception {
+        LoginHelper.login();
+        SearchActivity search = openSearch(new Intent());
+        category(search, 1);
+        Activity market = enter(search, "紫砂");
+        shows(market, "陶艺家老周 · 宜兴柴烧紫砂", "茶星介绍", "关注TA", "手作柴烧紫砂壶", "￥2800.00");
+        market.findViewById(R.id.market_master_item_dashi_txt_attention).performClick();
+        shows(market, "已关注");
+        assertTrue(mDriver.mServer.mStore.list("follows").toString().contains("\"itemid\":\"3\""));
+    }
+
     /** 12.2: circles and topics; joining a circle from the results is stored. */
     @Test
     public void circlesAndJoin() throws Exception {
