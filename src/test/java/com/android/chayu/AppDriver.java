@@ -65,9 +65,8 @@ public class AppDriver {
         Intent next = null;
         Intent i;
         Application app = RuntimeEnvironment.getApplication();
-        // Robolectric hands the started intents back newest first: keep the first, drop the older ones
         while ((i = shadowOf(app).getNextStartedActivity()) != null) {
-            next = next == null ? i : next;
+            next = i;
         }
         if (next == null || next.getComponent() == null) {
             return null;

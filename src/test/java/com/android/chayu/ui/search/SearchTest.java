@@ -2,6 +2,7 @@ package com.android.chayu.ui.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -159,6 +161,7 @@ public class SearchTest {
         for (int i = 0; i < 4; i++) {
             ((ViewGroup) search.findViewById(R.id.search_mtvg_hot_word)).getChildAt(i).performClick();
         }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         search = openSearch(new Intent());
         search.findViewById(R.id.search_tv_more).performClick();
         Activity history = mDriver.follow();
