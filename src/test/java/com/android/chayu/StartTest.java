@@ -41,8 +41,11 @@ public class StartTest {
         ViewGroup tabs = main.findViewById(R.id.main_tab_rg_menu);
         for (int i = 0; i < seen.length; i++) {
             tabs.getChildAt(i).performClick();
-            mDriver.idle(1500);
-            String texts = AppDriver.texts(main.getWindow().getDecorView()).toString();
+            String texts = "";
+            for (int wait = 0; wait < 40 && !texts.contains(seen[i]); wait++) {
+                mDriver.idle(250);
+                texts = AppDriver.texts(main.getWindow().getDecorView()).toString();
+            }
             assertTrue("tab " + i + ": " + texts, texts.contains(seen[i]));
         }
     }
