@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,7 +20,10 @@ import com.android.chayu.AppDriver;
 import com.android.chayu.LoginHelper;
 import com.android.chayu.R;
 import com.android.chayu.mvp.entity.login.LoginEntity;
+import com.android.chayu.ui.main.MainActivity;
+import com.android.chayu.ui.user.SettingActivity;
 import com.android.chayu.ui.user.UserBindPhoneNoActivity;
+import com.android.chayu.ui.user.UserNewActivity;
 import com.android.chayu.utils.SharedPreferencesUtils;
 import com.android.common.ui.CustomEditText;
 import com.google.gson.JsonObject;
@@ -242,8 +246,38 @@ public class LoginJobsTest {
         assertTrue(mDriver.follow() instanceof LoginNewActivity);
     }
 
+    @Test
+    public void logOutThenCancelAccount() throws Exception {
+        LoginHelper.login();
+        // 设置 is reached from the main screen's user centre; logging out and cancelling tell both of them
+        mDriver.launch(MainActivity.class, new Intent());
+        mDriver.launch(UserNewActivity.class, new Intent());
+        Activity setting = mDriver.launch(SettingActivity.class, new Intent());
+        tap(setting, R.id.setting_btn_log_out);
+        confirm("确定要退出当前账号吗？");
+        assertTrue(mDriver.follow() instanceof LoginNewActivity);
+        assertNull(loggedIn());
+
+        LoginHelper.login();
+        setting = mDriver.launch(SettingActivity.class, new Intent());
+        tap(setting, R.id.setting_tv_logoff);
+        confirm("账户注销后，您将无法登录平台，所有订单及个人信息将被删除，相关风险需自行承担，请谨慎操作。");
+        assertEquals("账户已注销", toast());
+        assertTrue(mDriver.follow() instanceof LoginNewActivity);
+        assertNull(user("1001"));
+    }
+
+    private void confirm(String message) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(message, shadowOf(dialog).getMessage().toString());
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
     /** Taps a view and runs the app until it answers with a toast, a dialog or a new screen (at most 10 s). */
     private void tap(View v) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens asked for before this tap (e.g. the main screen's guide) are not its answer
+        }
         int toasts = ShadowToast.shownToastCount();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         v.performClick();
