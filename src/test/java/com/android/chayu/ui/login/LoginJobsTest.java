@@ -20,6 +20,7 @@ import com.android.chayu.AppDriver;
 import com.android.chayu.LoginHelper;
 import com.android.chayu.R;
 import com.android.chayu.mvp.entity.login.LoginEntity;
+import com.android.chayu.ui.listener.MainListener;
 import com.android.chayu.ui.main.MainActivity;
 import com.android.chayu.ui.user.SettingActivity;
 import com.android.chayu.ui.user.UserBindPhoneNoActivity;
@@ -49,6 +50,8 @@ public class LoginJobsTest {
     @Before
     public void setUp() throws Exception {
         mDriver = new AppDriver();
+        // a main screen left by an earlier test is gone; its listener would otherwise answer each login here
+        MainListener.getInstance().mOnMainDialogListener = null;
     }
 
     @After
