@@ -65,7 +65,7 @@ public class AccountApi {
                     String openid = r.require("openid", "授权失败");
                     String identity = r.param("type", "") + ":" + r.param("unionid", openid);
                     for (JsonElement e : store.list("users")) {
-                        if (e.getAsJsonObject().getAsJsonArray("oauth").contains(new JsonPrimitive(identity))) {
+                        if (oauth(e.getAsJsonObject()).contains(new JsonPrimitive(identity))) {
                             return signIn(r, e.getAsJsonObject());
                         }
                     }
@@ -86,7 +86,7 @@ public class AccountApi {
                 } else {
                     user = create(store, null);
                 }
-                user.getAsJsonArray("oauth").add(pending.substring(PENDING.length()));
+                oauth(user).add(pending.substring(PENDING.length()));
                 return signIn(r, user);
             }
         });
@@ -193,6 +193,14 @@ public class AccountApi {
         info.remove("password");
         info.remove("oauth");
         return Request.obj("userInfo", info, "sessionid", r.mNewSessionId);
+    }
+
+    /** The third-party identities ("type:id") bound to the account. */
+    private static JsonArray oauth(JsonObject user) {
+        if (!user.has("oauth")) {
+            user.add("oauth", new JsonArray());
+        }
+        return user.getAsJsonArray("oauth");
     }
 
     private static JsonObject findAccount(Store store, String account) {
