@@ -212,7 +212,10 @@ public class TeaReplyActivity extends BaseScrollViewActivity {
                 } else {
                     temp = mScreenHeight - (headerHeigt + linHeight + replyHeight + UIHelper.dip2px(TeaReplyActivity.this, 83.0F));
                 }
-                mReplyLlLayoutNoData.setMinimumHeight(temp);
+                // Set only on a change: setMinimumHeight always asks for a new layout pass.
+                if (mReplyLlLayoutNoData.getMinimumHeight() != temp) {
+                    mReplyLlLayoutNoData.setMinimumHeight(temp);
+                }
             }
         });
 

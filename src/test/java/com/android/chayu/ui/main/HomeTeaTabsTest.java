@@ -74,8 +74,7 @@ public class HomeTeaTabsTest {
 
     @Test
     public void teaCategoryOpensTheComprehensiveSearch() throws Exception {
-        TextView name = findText(mMain.getWindow().getDecorView(), "乌龙茶");
-        ((View) name.getParent()).performClick();
+        tap(mMain.getWindow().getDecorView(), "乌龙茶");
         Activity search = mDriver.follow();
         assertTrue(search instanceof ZongHeSearchActivity);
         assertEquals("乌龙茶", search.getIntent().getStringExtra("Keyword"));
@@ -137,6 +136,15 @@ public class HomeTeaTabsTest {
             }
         }
         return null;
+    }
+
+    /** Taps the text where the user would: on the nearest view (itself or a parent) that reacts to clicks. */
+    public static void tap(View root, String text) {
+        View v = findText(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
     }
 
     public static TextView findText(View root, String text) {
