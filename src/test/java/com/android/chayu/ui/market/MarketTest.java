@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.view.ViewGroup;
 
 import com.android.chayu.AppDriver;
+import com.android.chayu.LoginHelper;
 import com.android.chayu.R;
 import com.android.chayu.ui.main.MainActivity;
 import com.android.chayu.utils.SharedPreferencesUtils;
@@ -74,6 +77,27 @@ public class MarketTest {
         mDriver.idle(300);
         menu.getChildAt(3).findViewById(R.id.market_find_category_tv_name).performClick();
         assertEquals("[2024明前龙井, 安化黑茶礼盒, 易武正山古树生茶, 武夷山大红袍]", names(find).toString());
+    }
+
+    @Test
+    public void sellerProductsAndFollow() throws Exception {
+        LoginHelper.login();
+        // the master card 易武茶人 (jump 1025) → the master's page → 全部商品
+        ((ViewGroup) marketTab().findViewById(R.id.market_fragment_new_ll_master)).getChildAt(0).performClick();
+        mDriver.follow().findViewById(R.id.market_master_detail_txt_detail).performClick();
+        Activity products = mDriver.follow();
+        mDriver.idle(1000);
+        List<String> texts = AppDriver.texts(products.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("大师·易武茶人") && texts.contains("武夷山大红袍"));
+        TextView follow = (TextView) products.findViewById(R.id.user_info_header_tv_guanzhu);
+        follow.performClick();
+        mDriver.idle(500);
+        assertEquals("已关注", follow.getText().toString());
+        assertEquals("[{\"uid\":\"1001\",\"itemid\":\"1\"}]", mDriver.mServer.mStore.list("follows").toString());
+        follow.performClick();
+        mDriver.idle(500);
+        assertEquals("关注TA", follow.getText().toString());
+        assertEquals(0, mDriver.mServer.mStore.list("follows").size());
     }
 
     private List<String> names(Activity activity) {

@@ -1,0 +1,139 @@
+package com.android.chayu.ui.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.chayu.AppDriver;
+import com.android.chayu.LoginHelper;
+import com.android.chayu.R;
+import com.android.chayu.ui.main.MainActivity;
+import com.android.chayu.ui.message.ChatActivity;
+import com.android.chayu.ui.product.ShoppingCartActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** A05: masters and famous-tea counters, a star's or master's page, the stars hub, collections. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SellersTest {
+    private AppDriver mDriver;
+
+    @Before
+    public void setUp() throws Exception {
+        mDriver = new AppDriver();
+        LoginHelper.login();
+    }
+
+    @After
+    public void tearDown() {
+        mDriver.stop();
+    }
+
+    /** Taps an entry of the market tab and returns the screen it opens. */
+    private Activity fromMarketTab(int entry) throws Exception {
+        MainActivity main = mDriver.launch(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("Index", 2));
+        mDriver.idle(1000);
+        main.findViewById(entry).performClick();
+        Activity next = mDriver.follow();
+        mDriver.idle(1000);
+        return next;
+    }
+
+    private static List<String> texts(Activity activity) {
+        return AppDriver.texts(activity.getWindow().getDecorView());
+    }
+
+    @Test
+    public void mastersByInitialAndFollow() throws Exception {
+        Activity masters = fromMarketTab(R.id.market_fragment_new_rb_dashi);
+        assertTrue(texts(masters).toString(), texts(masters).contains("刘岩茶 · 武夷岩茶传统焙火"));
+        // A–Z index: 全部, Y, L
+        masters.findViewById(R.id.market_master_ll_name).performClick();
+        popup(R.id.mingxing_name_gv_category).performItemClick(null, 1, 1);
+        mDriver.idle(1000);
+        assertTrue(texts(masters).contains("易武茶人 · 三十年易武古树茶制作") && !texts(masters).contains("刘岩茶 · 武夷岩茶传统焙火"));
+        TextView follow = (TextView) masters.findViewById(R.id.market_master_item_dashi_txt_attention);
+        follow.performClick();
+        mDriver.idle(500);
+        assertEquals("已关注", follow.getText().toString());
+        assertEquals("[{\"uid\":\"1001\",\"itemid\":\"1\"}]", mDriver.mServer.mStore.list("follows").toString());
+    }
+
+    @Test
+    public void starPageFollowChatAndCart() throws Exception {
+        Activity stars = fromMarketTab(R.id.market_fragment_new_rb_mingxing);
+        stars.findViewById(R.id.mingxing_list_item_rl_img).performClick();
+        Activity star = mDriver.follow();
+        mDriver.idle(1000);
+        assertTrue(texts(star).toString(), texts(star).contains("紫砂明星·陶艺家老周") && texts(star).contains("手作柴烧紫砂壶"));
+        TextView follow = (TextView) star.findViewById(R.id.mingxing_detail_tv_guanzhu);
+        follow.performClick();
+        mDriver.idle(500);
+        assertEquals("已关注", follow.getText().toString());
+        star.findViewById(R.id.mingxing_detail_tv_contact).performClick();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("陶艺家老周 3", chat.getStringExtra("Name") + " " + chat.getStringExtra("Toid"));
+        star.findViewById(R.id.common_btn_cart).performClick();
+        assertEquals(ShoppingCartActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void starsHubCollectiblesWorksAndCollections() throws Exception {
+        Activity stars = fromMarketTab(R.id.market_fragment_new_rb_mingxing);
+        // each tab loads twice (its own request, then the pull-to-refresh it starts): wait for both
+        stars.findViewById(R.id.mingxing_header_cangpin).performClick();
+        mDriver.idle(2000);
+        assertTrue(texts(stars).toString(), texts(stars).contains("易武正山古树生茶") && texts(stars).contains("¥298.00"));
+        stars.findViewById(R.id.mingxing_header_zuopin).performClick();
+        mDriver.idle(2000);
+        assertTrue(texts(stars).toString(), texts(stars).contains("手作柴烧紫砂壶") && !texts(stars).contains("易武正山古树生茶"));
+        stars.findViewById(R.id.mingxing_header_heji).performClick();
+        mDriver.idle(2000);
+        // the stars' collections (gid 11): 紫砂作品合集
+        AdapterView<?> list = (AdapterView<?>) stars.findViewById(R.id.mingxing_list_lv);
+        assertEquals("3", ((org.json.JSONObject) list.getItemAtPosition(1)).optString("id"));
+    }
+
+    @Test
+    public void marketCollectionsAndFollowAPerson() throws Exception {
+        Activity collections = fromMarketTab(R.id.market_fragment_new_rb_heji);
+        ListView list = (ListView) collections.findViewById(R.id.content_view);
+        assertEquals(4, list.getAdapter().getCount() - list.getFooterViewsCount());
+        // 制茶大师合集 (people)
+        list.getChildAt(1).findViewById(R.id.heji_list_iv_pic).performClick();
+        Activity collection = mDriver.follow();
+        mDriver.idle(1000);
+        assertTrue(texts(collection).toString(), texts(collection).contains("推荐人物") && texts(collection).contains("刘岩茶：武夷岩茶传统焙火"));
+        AdapterView<?> people = (AdapterView<?>) collection.findViewById(R.id.heji_detail_lv);
+        TextView follow = (TextView) people.getChildAt(1).findViewById(R.id.mingxing_list_item_tv_guanzhu);
+        follow.performClick();
+        mDriver.idle(500);
+        assertEquals("已关注", follow.getText().toString());
+        assertEquals("[{\"uid\":\"1001\",\"itemid\":\"4\"}]", mDriver.mServer.mStore.list("follows").toString());
+    }
+
+    /** A list in the pop-up shown last. */
+    private static AdapterView<?> popup(int id) {
+        return (AdapterView<?>) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+}
