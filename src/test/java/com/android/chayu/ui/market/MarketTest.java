@@ -2,18 +2,20 @@ package com.android.chayu.ui.market;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.view.ViewGroup;
 
 import com.android.chayu.AppDriver;
 import com.android.chayu.LoginHelper;
 import com.android.chayu.R;
+import com.android.chayu.ui.login.LoginNewActivity;
 import com.android.chayu.ui.main.MainActivity;
 import com.android.chayu.utils.SharedPreferencesUtils;
 
@@ -77,6 +79,39 @@ public class MarketTest {
         mDriver.idle(300);
         menu.getChildAt(3).findViewById(R.id.market_find_category_tv_name).performClick();
         assertEquals("[2024明前龙井, 安化黑茶礼盒, 易武正山古树生茶, 武夷山大红袍]", names(find).toString());
+    }
+
+    @Test
+    public void findByOriginAndType() throws Exception {
+        SharedPreferencesUtils.setParameter(RuntimeEnvironment.getApplication(), "IsFirstIntoMarketFind", "0");
+        marketTab().findViewById(R.id.market_fragment_new_rb_find).performClick();
+        Activity find = mDriver.follow();
+        // 出品 → 云南 → 全部 (the province), then 类型 → 礼品: nothing from 云南 is a gift
+        find.findViewById(R.id.market_find_ll_produce).performClick();
+        mDriver.idle(300);
+        ListView menu = (ListView) find.findViewById(R.id.market_find_clv_category);
+        menu.getChildAt(1).findViewById(R.id.mingxing_category_rl_click).performClick();
+        AdapterView<?> child = (AdapterView<?>) menu.getChildAt(1).findViewById(R.id.mingxing_category_gv_search);
+        child.performItemClick(null, 0, 0);
+        assertEquals("[易武正山古树生茶]", names(find).toString());
+        find.findViewById(R.id.market_find_ll_type).performClick();
+        mDriver.idle(300);
+        menu.getChildAt(3).findViewById(R.id.market_find_category_tv_name).performClick();
+        mDriver.idle(1500);
+        // no results: the list gives way to the "no data" view
+        assertEquals(View.VISIBLE, find.findViewById(R.id.common_ll_load_fail).getVisibility());
+    }
+
+    @Test
+    public void guestFollowGoesToLogin() throws Exception {
+        Activity products = mDriver.launch(MarketProductListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MarketProductListActivity.class).putExtra("Id", "2"));
+        mDriver.idle(1000);
+        products.findViewById(R.id.user_info_header_tv_guanzhu).performClick();
+        mDriver.idle(500);
+        assertEquals(LoginNewActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, mDriver.mServer.mStore.list("follows").size());
     }
 
     @Test

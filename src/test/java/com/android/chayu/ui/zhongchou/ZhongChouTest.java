@@ -1,0 +1,177 @@
+package com.android.chayu.ui.zhongchou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.chayu.AppDriver;
+import com.android.chayu.LoginHelper;
+import com.android.chayu.R;
+import com.android.chayu.ui.main.MainActivity;
+import com.android.chayu.ui.order.OrderDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** A06: crowdfunding list, a project's page, reward tiers, Q&A and SMS reminders. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ZhongChouTest {
+    private AppDriver mDriver;
+
+    @Before
+    public void setUp() throws Exception {
+        mDriver = new AppDriver();
+        LoginHelper.login();
+    }
+
+    @After
+    public void tearDown() {
+        mDriver.stop();
+    }
+
+    private static List<String> texts(Activity activity) {
+        return AppDriver.texts(activity.getWindow().getDecorView());
+    }
+
+    /** The crowdfunding list, reached (only) through jump code 1007: the first icon of the market tab. */
+    private Activity list() throws Exception {
+        MainActivity main = mDriver.launch(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("Index", 2));
+        mDriver.idle(1000);
+        ((ViewGroup) main.findViewById(R.id.market_fragment_new_ll_commend)).getChildAt(0).performClick();
+        Activity list = mDriver.follow();
+        mDriver.idle(1500);
+        return list;
+    }
+
+    /** A project's page, opened from the list (row 0: running, row 1: not started yet). */
+    private Activity project(int row) throws Exception {
+        Activity list = list();
+        android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.content_view);
+        rows.performItemClick(null, rows.getHeaderViewsCount() + row, 0);
+        Activity detail = mDriver.follow();
+        mDriver.idle(1500);
+        return detail;
+    }
+
+    @Test
+    public void listShowsCurrentAndPastProjects() throws Exception {
+        Activity list = list();
+        assertTrue(texts(list).toString(), texts(list).contains("【众筹】 | 易武古树春茶众筹") && texts(list).toString().contains("距离结束: 19天"));
+        assertEquals("[易武古树春茶众筹 2, 柴烧紫砂壶众筹 1]", rows(list));
+        list.findViewById(R.id.zhongchou_sticky_rb_retrospect).performClick();
+        mDriver.idle(1500);
+        assertEquals("[明前龙井众筹 3]", rows(list));
+        assertTrue(texts(list).toString(), texts(list).contains("130%"));
+    }
+
+    /** The projects listed, with their status. */
+    private static String rows(Activity list) {
+        android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.content_view);
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = rows.getHeaderViewsCount(); i < rows.getAdapter().getCount() - rows.getFooterViewsCount(); i++) {
+            org.json.JSONObject p = (org.json.JSONObject) rows.getItemAtPosition(i);
+            out.add(p.optString("title") + " " + p.optJSONObject("source").optString("status"));
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void projectPageLikeAndFollow() throws Exception {
+        Activity detail = project(0);
+        assertTrue(texts(detail).toString(), texts(detail).contains("696.00") && texts(detail).contains("我要支持"));
+        TextView like = (TextView) detail.findViewById(R.id.zhongchou_detail_txt_like);
+        like.performClick();
+        mDriver.idle(500);
+        assertEquals("1", like.getText().toString());
+        TextView follow = (TextView) detail.findViewById(R.id.zhongchou_detail_txt_header_attention);
+        follow.performClick();
+        mDriver.idle(500);
+        assertEquals("已关注", follow.getText().toString());
+        // the seller's account uid 2001 is stored as seller 1, the id the seller pages ask about
+        assertEquals("[{\"uid\":\"1001\",\"itemid\":\"1\"}]", mDriver.mServer.mStore.list("follows").toString());
+    }
+
+    @Test
+    public void freeAmountTierGoesToCheckout() throws Exception {
+        Activity detail = project(0);
+        // 我要支持 opens the bottom half on its 项目回报 tab
+        detail.findViewById(R.id.zhongchou_detail_activity_rl_status).performClick();
+        mDriver.idle(1000);
+        View tier = null;
+        ViewGroup tiers = (ViewGroup) detail.findViewById(R.id.report_fragment_clv);
+        for (int i = 0; i < tiers.getChildCount(); i++) {
+            tier = AppDriver.texts(tiers.getChildAt(i)).contains("无私奉献") ? tiers.getChildAt(i) : tier;
+        }
+        tier.findViewById(R.id.zhongchou_huibao_txt_zhichi).performClick();
+        ((EditText) tier.findViewById(R.id.zhongchou_huibao_et_wusi_price)).setText("50");
+        tier.findViewById(R.id.zhongchou_huibao_txt_wusi_price_confirm).performClick();
+        Intent checkout = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals("10", checkout.getStringExtra("Type"));
+        assertTrue(checkout.getStringExtra("Param"), checkout.getStringExtra("Param").contains("\"13\"")
+                && checkout.getStringExtra("Param").contains("\"50\""));
+    }
+
+    @Test
+    public void askAQuestionAndReadTheAnswers() throws Exception {
+        Activity detail = project(0);
+        ViewPager bottom = bottomTabs(detail);
+        bottom.setCurrentItem(1);
+        mDriver.idle(1000);
+        assertTrue(texts(detail).contains("今年春茶什么时候发货？") && texts(detail).contains("项目成功后30天内发货。"));
+        detail.findViewById(R.id.zhongchou_detail_activity_rl_status).performClick();
+        ((EditText) detail.findViewById(R.id.zhongchou_consulting_et_content)).setText("可以开发票吗？");
+        detail.findViewById(R.id.zhongchou_consulting_txt_submit).performClick();
+        mDriver.idle(500);
+        assertTrue(mDriver.mServer.mStore.list("zhongchou_zixun").toString().contains("\"project\":\"1\",\"uid\":1001,\"nickname\":\"茶友小叶\""));
+    }
+
+    @Test
+    public void smsReminderForAProjectNotStarted() throws Exception {
+        Activity detail = project(1);
+        assertTrue(texts(detail).contains("设置提醒"));
+        detail.findViewById(R.id.zhongchou_detail_activity_rl_status).performClick();
+        // the account's phone is offered; change it to another one, which needs a code
+        assertEquals("13800000001", ((TextView) detail.findViewById(R.id.remind_txt_user_tel)).getText().toString());
+        detail.findViewById(R.id.remind_edit_tel).performClick();
+        ((EditText) detail.findViewById(R.id.remind_et_phone_num)).setText("13900000009");
+        detail.findViewById(R.id.remind_txt_get_phone_verify_num).performClick();
+        mDriver.idle(500);
+        String code = mDriver.mServer.mStore.object("sms_codes").getAsJsonObject("13900000009").get("code").getAsString();
+        EditText codeField = (EditText) detail.findViewById(R.id.remind_et_phone_verify_num);
+        codeField.setText(code.equals("000000") ? "111111" : "000000");
+        detail.findViewById(R.id.remind_txt_ok).performClick();
+        mDriver.idle(500);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, mDriver.mServer.mStore.list("zhongchou_reminds").size());
+        codeField.setText(code);
+        detail.findViewById(R.id.remind_txt_ok).performClick();
+        mDriver.idle(500);
+        assertEquals("[{\"uid\":\"1001\",\"project\":\"2\",\"mobile\":\"13900000009\"}]",
+                mDriver.mServer.mStore.list("zhongchou_reminds").toString());
+    }
+
+    private static ViewPager bottomTabs(Activity detail) {
+        ViewPager pager = (ViewPager) detail.findViewById(R.id.zhongchou_vertical_pager);
+        pager.setCurrentItem(1);
+        return (ViewPager) detail.findViewById(R.id.zhongchou_detail_bottom_viewPager);
+    }
+}
