@@ -8,9 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.chayu.AppDriver;
+import com.android.chayu.LoginHelper;
 import com.android.chayu.R;
 import com.android.chayu.ui.main.MainActivity;
 
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 8.1-8.7: the circles tab and the screens it leads to, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +83,35 @@ public class TopicTest {
         assertTrue(feed.getAdapter().getItem(feed.getHeaderViewsCount()).toString().contains("凤凰单丛"));
     }
 
+    /** 8.1: the daily sign-in, once a day. */
+    @Test
+    public void signIn() {
+        LoginHelper.login();
+        TextView sign = (TextView) tab().findViewById(R.id.topic_head_rb_sign);
+        sign.performClick();
+        mDriver.idle(800);
+        assertEquals("签到成功，获得5茶币", ShadowToast.getTextOfLatestToast());
+        assertEquals("已签到", sign.getText().toString());
+        assertEquals("已签到", ((TextView) tab().findViewById(R.id.topic_head_rb_sign)).getText().toString());
+    }
+
+    /** 8.2: join a circle, then leave it. */
+    @Test
+    public void joinAndLeave() throws Exception {
+        LoginHelper.login();
+        Activity list = open(tab(), R.id.topic_head_rb_coterie);
+        ListView rows = (ListView) list.findViewById(R.id.content_view);
+        TextView join = (TextView) rows.getChildAt(rows.getHeaderViewsCount() + 3).findViewById(R.id.topic_coterie_list_item_txt_add_attention);
+        join.performClick();
+        mDriver.idle(800);
+        assertEquals("已关注", join.getText().toString());
+        assertTrue(mDriver.mServer.mStore.find("groups", "id", "4").toString().contains("\"attends\":31,\"members\":[\"1001\"]"));
+        join.performClick();
+        mDriver.idle(800);
+        assertEquals("关注TA", join.getText().toString());
+        assertEquals(30, mDriver.mServer.mStore.find("groups", "id", "4").get("attends").getAsInt());
+    }
+
     /** 8.2: all circles, then one category sorted by followers. */
     @Test
     public void allCircles() throws Exception {
@@ -112,6 +145,48 @@ public class TopicTest {
         choose(list, 1, 1);
         assertTrue(shown(list), shown(list).matches(".*品茶.*人气.*凤凰单丛.*新手如何辨别.*老白茶.*"));
         assertEquals(3, rows((ListView) list.findViewById(R.id.content_view)));
+    }
+
+    /** 8.6: post a topic in a circle; it opens the circle's list. */
+    @Test
+    public void postTopic() throws Exception {
+        LoginHelper.login();
+        Activity main = tab();
+        ((ViewGroup) main.findViewById(R.id.topic_head_gv_list)).getChildAt(2).performClick();
+        Activity circle = mDriver.follow();
+        mDriver.idle(1500);
+        Activity post = open(circle, R.id.topic_coterie_head_txt_article);
+        ((EditText) post.findViewById(R.id.topic_article_et_title)).setText("铁壶煮水好不好");
+        ((EditText) post.findViewById(R.id.topic_article_et_content)).setText("短");
+        post.findViewById(R.id.topic_article_btn_commit).performClick();
+        assertEquals("内容不能少于10个字", ShadowToast.getTextOfLatestToast());
+        ((EditText) post.findViewById(R.id.topic_article_et_content)).setText("听说铁壶煮水更甜，大家怎么看？");
+        mDriver.idle(1100);
+        post.findViewById(R.id.topic_article_btn_commit).performClick();
+        mDriver.idle(800);
+        assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(post.isFinishing());
+        circle = mDriver.launch(TopicCoterieNewActivity.class, new Intent().putExtra("Id", "3").putExtra("GroupType", "1"));
+        mDriver.idle(1500);
+        assertTrue(shown(circle), shown(circle).matches(".*茶问答.*话题：2.*铁壶煮水好不好.*"));
+    }
+
+    /** 8.5 and 8.6: reply to a topic from its page, then quote a reply. */
+    @Test
+    public void replyToTopic() throws Exception {
+        LoginHelper.login();
+        Activity topic = mDriver.launch(TopicDetailActivity.class, new Intent().putExtra("Id", "3"));
+        mDriver.idle(2500);
+        assertTrue(shown(topic), shown(topic).contains("暂无回复"));
+        Activity reply = open(topic, R.id.topic_detail_txt_reply);
+        assertTrue(shown(reply), shown(reply).contains("回复话题"));
+        ((EditText) reply.findViewById(R.id.topic_article_et_content)).setText("开壶用淘米水煮一下就好。");
+        reply.findViewById(R.id.topic_article_btn_commit).performClick();
+        mDriver.idle(800);
+        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+        topic = mDriver.launch(TopicDetailActivity.class, new Intent().putExtra("Id", "3"));
+        mDriver.idle(2500);
+        assertTrue(shown(topic), shown(topic).matches(".*精彩回复 \\(1\\).*茶友小叶, 1楼.*淘米水.*"));
     }
 
     /** 8.5: read a topic: its body URL, circle, reads and replies with the quoted one. */
