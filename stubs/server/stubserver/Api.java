@@ -3,5 +3,6 @@ package stubserver;
 
 public class Api {
     static void register(StubServer server) {
+        ShellApi.register(server);
     }
 }

@@ -3,6 +3,7 @@ package com.android.common.helper;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 
 import java.net.URLDecoder;
@@ -56,10 +57,10 @@ public class StringHelper {
     }
 
     /**
-     * 设备标识：新生成的 UUID（调用方自行保存）
+     * 设备标识：由设备的出厂信息得出，同一台设备每次相同（调用方自行保存）
      */
     public static String getDeviceId() {
-        return UUID.randomUUID().toString();
+        return UUID.nameUUIDFromBytes((Build.FINGERPRINT + Build.BOARD + Build.MANUFACTURER + Build.MODEL).getBytes()).toString();
     }
 
     /**

@@ -199,6 +199,8 @@ public class MainActivity extends BaseFragmentActivity {
 
         mDialogPresenter.initDialog();
         mDialogPresenter.initData();
+        //获取启动页广告，缓存到下次启动时显示
+        getStartAddPage();
         //获取首页搜索条数据
         mSearchPresenter.getSearchHotData("1", "1", new BaseView() {
             @Override

@@ -1,0 +1,213 @@
+package com.android.chayu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.chayu.ui.WebViewActivity;
+import com.android.chayu.ui.activity.DisplayActivity;
+import com.android.chayu.ui.activity.GuideActivity;
+import com.android.chayu.ui.activity.WelcomeActivity;
+import com.android.chayu.ui.listener.MainListener;
+import com.android.chayu.ui.login.LoginNewActivity;
+import com.android.chayu.ui.main.MainActivity;
+import com.android.chayu.ui.market.MarketFindActivity;
+import com.android.chayu.ui.search.SearchActivity;
+import com.android.chayu.utils.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLEncoder;
+import java.time.Duration;
+
+/** A01, the app shell: consent, deep links, intro, coach marks, the main screen, the start advert and pop-ups. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ShellJobsTest {
+    private AppDriver mDriver;
+    private final Context mApp = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        mDriver = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        mDriver.stop();
+    }
+
+    @Test
+    public void firstStartAsksConsentShowsTheTextsThenTheIntroLeadsIntoTheShell() throws Exception {
+        mDriver.launch(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.privacy_policy_txt_agreement).performClick();
+        Activity rule = mDriver.follow();
+        assertEquals("用户协议", title(rule));
+        rule.onBackPressed();
+        mDriver.idle(1000);
+        consent.findViewById(R.id.privacy_policy_txt_agree).performClick();
+        mDriver.idle(2600);
+        Activity intro = mDriver.follow();
+        assertEquals(DisplayActivity.class, intro.getClass());
+        find(intro.getWindow().getDecorView(), ViewPager.class).setCurrentItem(4);
+        mDriver.idle(300);
+        assertTrue(AppDriver.texts(intro.getWindow().getDecorView()).contains("立即进入"));
+        intro.findViewById(R.id.local_txt_in).performClick();
+        Activity guide = mDriver.follow();
+        find(guide.getWindow().getDecorView(), ImageView.class).performClick();
+        assertEquals(MainActivity.class, mDriver.follow().getClass());
+
+        // the next start neither asks again nor shows the intro
+        mDriver.launch(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        mDriver.idle(2600);
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusingConsentClosesTheApp() {
+        Activity welcome = mDriver.launch(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
+        ShadowDialog.getLatestDialog().findViewById(R.id.privacy_policy_txt_no_agree).performClick();
+        mDriver.idle(2600);
+        assertTrue(welcome.isFinishing());
+        assertNull(next());
+    }
+
+    @Test
+    public void deepLinkOpensItsScreen() throws Exception {
+        SharedPreferencesUtils.setParameter(mApp, "IsFirstIntoApp", "1");
+        String page = mDriver.mServer.baseUrl() + "h5/3.0/special/spring";
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("chayu://open?type=10000&title=%E6%98%A5%E8%8C%B6%E8%8A%82&url="
+                + URLEncoder.encode(page, "UTF-8")));
+        assertEquals(WelcomeActivity.class.getName(), mApp.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        mDriver.launch(WelcomeActivity.class, link);
+        Activity web = mDriver.follow();
+        assertEquals("春茶节", title(web));
+        assertTrue(shadowOf(find(web.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl().startsWith(page));
+    }
+
+    @Test
+    public void coachMarkBeforeTheFirstProductFinderOnly() throws Exception {
+        MainActivity main = mDriver.launch(MainActivity.class, new Intent());
+        tab(main, 2);
+        mDriver.idle(300);
+        main.findViewById(R.id.market_fragment_new_rb_find).performClick();
+        Activity guide = mDriver.follow();
+        assertEquals(GuideActivity.class, guide.getClass());
+        find(guide.getWindow().getDecorView(), ImageView.class).performClick();
+        assertTrue(guide.isFinishing());
+        assertEquals(MarketFindActivity.class.getName(), next().getComponent().getClassName());
+        main.findViewById(R.id.market_fragment_new_rb_find).performClick();
+        assertEquals(MarketFindActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void shellTabsHeaderButtonsCartBadgeAndDoubleBackToExit() {
+        MainActivity main = mDriver.launch(MainActivity.class, new Intent());
+        View cart = main.findViewById(R.id.common_search_header_btn_cart);
+        View user = main.findViewById(R.id.common_search_header_btn_user);
+        TextView badge = main.findViewById(R.id.common_search_header_txt_cart_num);
+        assertTrue(user.isShown() && !cart.isShown());
+        // a cart page stores the count and tells the shell; the badge shows on the market tab only
+        SharedPreferencesUtils.setParameter(main, "ShoppingCartNumber", 3);
+        tab(main, 2);
+        MainListener.getInstance().mOnMainShoppingCartNumListener.result();
+        assertTrue(cart.isShown() && !user.isShown());
+        assertEquals("3", badge.getText().toString());
+        assertTrue(badge.isShown());
+        tab(main, 0);
+        assertFalse(badge.isShown());
+
+        user.performClick();
+        assertEquals(LoginNewActivity.class.getName(), next().getComponent().getClassName());
+        main.findViewById(R.id.common_search_header_btn_message).performClick();
+        assertEquals(LoginNewActivity.class.getName(), next().getComponent().getClassName());
+        main.findViewById(R.id.common_search_ll_search).performClick();
+        assertEquals(SearchActivity.class.getName(), next().getComponent().getClassName());
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序！", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void startAdvertIsFetchedThenShownOnTheNextStartWithCountdown() throws Exception {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        assertFalse(first.get().findViewById(R.id.main_rl_advertisement).isShown());
+        mDriver.idle(1500);
+        first.pause().stop().destroy();
+
+        ActivityController<MainActivity> next = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity second = next.get();
+        TextView skip = second.findViewById(R.id.main_tv_advertisement_jump);
+        assertTrue(skip.isShown());
+        // counts down from 3 s (frames of the home tab also move the clock on)
+        assertTrue(skip.getText().toString(), skip.getText().toString().matches("跳过[1-3]s"));
+        second.findViewById(R.id.main_tv_advertisement_jump_detail).performClick();
+        Intent page = next();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("春茶上新", page.getStringExtra("Title"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertFalse(second.findViewById(R.id.main_rl_advertisement).isShown());
+        next.pause().stop().destroy();
+    }
+
+    static void tab(MainActivity main, int index) {
+        ((ViewGroup) main.findViewById(R.id.main_tab_rg_menu)).getChildAt(index).performClick();
+    }
+
+    static String title(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.common_txt_title)).getText().toString();
+    }
+
+    /** The activity the app asked for last (not started). */
+    static Intent next() {
+        Intent last = null;
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            last = i;
+        }
+        return last;
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
