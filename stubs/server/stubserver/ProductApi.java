@@ -151,6 +151,15 @@ public class ProductApi {
             }
         });
 
+        server.route("GET", "test/login", new StubServer.Handler() {
+            @Override
+            public JsonElement handle(Request request) {
+                // for tests only, until the login helper's account/login is merged: a session for a user id
+                request.login(request.param("uid", ""));
+                return Request.obj("userInfo", Request.obj("uid", request.param("uid", ""), "nickname", "茶友"),
+                        "sessionid", request.mNewSessionId);
+            }
+        });
         server.route("GET", "cart/count", new StubServer.Handler() {
             @Override
             public JsonElement handle(Request request) {

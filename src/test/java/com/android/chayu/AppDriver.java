@@ -20,10 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 import stubserver.StubServer;
 
 /** Runs the app in Robolectric against stubs/server: starts activities as Android would and waits for answers. */
@@ -39,6 +43,15 @@ public class AppDriver {
         java.lang.reflect.Field instance = RetrofitService.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // the JDK server behind stubs/server refuses request lines with a raw '{' or '}' (okhttp 3.8 leaves them
+        // unescaped in queries such as orders?param=[{...}]); a real server takes them: send them escaped
+        RetrofitService.getInstance(RuntimeEnvironment.getApplication());
+        RetrofitService.mClient = RetrofitService.mClient.newBuilder().addNetworkInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                return chain.proceed(chain.request().newBuilder().url(HttpUrl.get(chain.request().url().uri())).build());
+            }
+        }).build();
     }
 
     public void stop() {
@@ -73,6 +86,12 @@ public class AppDriver {
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         return launch(type, next);
+    }
+
+    /** Hands the result a finished activity set back to the activity that started it for a result (Android would). */
+    public void result(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle(300);
     }
 
     /** Lets the main looper run (timers included) for the given time, while the server answers on its threads. */

@@ -1,0 +1,97 @@
+package com.android.chayu.ui.product;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.android.chayu.AppDriver;
+import com.android.chayu.mvp.RetrofitService;
+import com.android.chayu.mvp.entity.login.LoginEntity;
+import com.android.chayu.utils.SharedPreferencesUtils;
+import com.android.common.BaseApplication;
+import com.google.gson.Gson;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.Request;
+
+/** What the shop tests do on screen: log in, find and tap views by their text, answer dialogs and pop-ups. */
+public final class Shop {
+    private Shop() {
+    }
+
+    /** Logs uid 1001 in as the app keeps a login (until the login helper's LoginHelper is merged: test/login). */
+    public static void login() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        RetrofitService.getInstance(app);
+        String body = RetrofitService.mClient.newCall(new Request.Builder()
+                .url(BaseApplication.getInstance().getBaseUrl() + "test/login?uid=1001").build()).execute().body().string();
+        LoginEntity entity = new Gson().fromJson(body, LoginEntity.class);
+        SharedPreferencesUtils.saveObject(app, "LoginEntity", entity);
+        SharedPreferencesUtils.setParameter(app, "Sessionid", entity.getData().getSessionid());
+    }
+
+    /** The shown view whose text is exactly this, or null. */
+    public static View find(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void click(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no view shows " + text, v);
+        v.performClick();
+    }
+
+    public static void click(Activity activity, String text) {
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the list row that shows this text (as a finger on the row would). */
+    public static void clickItem(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no row shows " + text, v);
+        while (!(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) v.getParent();
+        int position = list.getPositionForView(v);
+        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+    }
+
+    public static String texts(Activity activity) {
+        return AppDriver.texts(activity.getWindow().getDecorView()).toString();
+    }
+
+    /** The content of the pop-up window shown last. */
+    public static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Taps a button of the dialog shown last. */
+    public static void answer(String button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.getWindow().getDecorView(), button);
+    }
+}
