@@ -58,9 +58,13 @@ public final class Shop {
         return null;
     }
 
+    /** Taps the view showing this text; as with a finger, the tap goes to it or the nearest ancestor that takes taps. */
     public static void click(View root, String text) {
         View v = find(root, text);
         assertNotNull("no view shows " + text, v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
         v.performClick();
     }
 
