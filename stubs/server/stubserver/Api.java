@@ -3,7 +3,15 @@ package stubserver;
 
 public class Api {
     static void register(StubServer server) {
+        AccountApi.register(server);
+        HomeApi.register(server);
+        TeaApi.register(server);
+        MarketApi.register(server);
+        ArticleApi.register(server);
+        TopicApi.register(server);
         ProductApi.register(server);
         OrderApi.register(server);
+        SearchApi.register(server);
+        CommonApi.register(server);
     }
 }

@@ -151,15 +151,6 @@ public class ProductApi {
             }
         });
 
-        server.route("GET", "test/login", new StubServer.Handler() {
-            @Override
-            public JsonElement handle(Request request) {
-                // for tests only, until the login helper's account/login is merged: a session for a user id
-                request.login(request.param("uid", ""));
-                return Request.obj("userInfo", Request.obj("uid", request.param("uid", ""), "nickname", "茶友"),
-                        "sessionid", request.mNewSessionId);
-            }
-        });
         server.route("GET", "cart/count", new StubServer.Handler() {
             @Override
             public JsonElement handle(Request request) {
@@ -456,14 +447,14 @@ public class ProductApi {
         JsonObject goods = Request.obj("thumb", g.get("thumb"), "name", g.get("name"), "price", g.get("price"),
                 "price_original", g.get("price_original"), "is_promote", g.get("is_promote"), "stock_text", "库存",
                 "stock", String.valueOf(stock), "type", g.get("type"), "is_lipin", g.get("is_lipin"),
-                "seller", Request.obj("id", sellerId, "realname", g.get("seller_name"), "gid", "",
+                "seller", Request.obj("id", sellerId, "realname", g.get("seller_name"), "gid", seller != null && seller.has("gid") ? seller.get("gid") : "",
                         "avatar", seller != null && seller.has("avatar") ? seller.get("avatar") : "",
                         "desc", seller != null && seller.has("desc") ? seller.get("desc") : "",
-                        "is_attend", OrderApi.hasRecord(store, "follows", uid, sellerId) ? 1 : 0),
+                        "is_attend", OrderApi.hasRecord(store, "follows", uid, null, sellerId) ? 1 : 0),
                 "albumList", albums, "name_prefix", g.get("name_prefix"), "is_enjoy", enjoyed ? 1 : 0,
                 "enjoy_count", String.valueOf(enjoys), "sales_count", g.get("sales_count").getAsString(),
                 "introduce", g.get("introduce"), "attribute_name", g.get("attribute_name"), "introduce_url", "",
-                "attr", g.get("attr"), "is_favorites", OrderApi.hasRecord(store, "favorites", uid, g.get("goods_id").getAsString()) ? 1 : 0);
+                "attr", g.get("attr"), "is_favorites", OrderApi.hasRecord(store, "favorites", uid, "5", g.get("goods_id").getAsString()) ? 1 : 0);
         JsonArray all = comments(store, g.get("goods_id").getAsString());
         JsonArray firstThree = new JsonArray();
         for (int i = 0; i < Math.min(3, all.size()); i++) {

@@ -39,10 +39,10 @@ public class AppDriver {
     public AppDriver() throws Exception {
         mServer = new StubServer();
         BaseApplication.setBaseUrl(mServer.start());
-        // the app's one Retrofit client outlives a test (static, built with the base URL of its time): start afresh
-        java.lang.reflect.Field instance = RetrofitService.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        // the app's Retrofit client is a static singleton holding the base URL: drop the one of an earlier test
+        java.lang.reflect.Field client = RetrofitService.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        client.set(null, null);
         // the JDK server behind stubs/server refuses request lines with a raw '{' or '}' (okhttp 3.8 leaves them
         // unescaped in queries such as orders?param=[{...}]); a real server takes them: send them escaped
         RetrofitService.getInstance(RuntimeEnvironment.getApplication());

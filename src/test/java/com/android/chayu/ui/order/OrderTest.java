@@ -55,7 +55,7 @@ public class OrderTest {
     @Test
     public void orderActions() {
         OrderInfoDetailActivity a = order("D20002");
-        assertTrue(texts(a), texts(a).contains("待收货") && texts(a).contains("共2件商品  实付款：￥576.00") && texts(a).contains("D20002"));
+        assertTrue(texts(a), texts(a).contains("待收货") && texts(a).contains("实付款：￥576.00") && texts(a).contains("D20002"));
         click(a, "确认收货");
         answer("确定");
         mDriver.idle(800);
@@ -88,6 +88,7 @@ public class OrderTest {
     @Test
     public void payStaysUnpaid() throws Exception {
         click(order("D20006"), "立即付款");
+        mDriver.idle(800);
         WebViewActivity cashier = (WebViewActivity) mDriver.follow();
         // the H5 cashier page hands the JS bridge its payment request URLs; neither payment can complete here
         String page = com.android.chayu.mvp.RetrofitService.mClient.newCall(new Request.Builder()

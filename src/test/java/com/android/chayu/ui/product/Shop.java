@@ -5,38 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.android.chayu.AppDriver;
-import com.android.chayu.mvp.RetrofitService;
-import com.android.chayu.mvp.entity.login.LoginEntity;
-import com.android.chayu.utils.SharedPreferencesUtils;
-import com.android.common.BaseApplication;
-import com.google.gson.Gson;
+import com.android.chayu.LoginHelper;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import okhttp3.Request;
 
 /** What the shop tests do on screen: log in, find and tap views by their text, answer dialogs and pop-ups. */
 public final class Shop {
     private Shop() {
     }
 
-    /** Logs uid 1001 in as the app keeps a login (until the login helper's LoginHelper is merged: test/login). */
-    public static void login() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        RetrofitService.getInstance(app);
-        String body = RetrofitService.mClient.newCall(new Request.Builder()
-                .url(BaseApplication.getInstance().getBaseUrl() + "test/login?uid=1001").build()).execute().body().string();
-        LoginEntity entity = new Gson().fromJson(body, LoginEntity.class);
-        SharedPreferencesUtils.saveObject(app, "LoginEntity", entity);
-        SharedPreferencesUtils.setParameter(app, "Sessionid", entity.getData().getSessionid());
+    /** Logs uid 1001 (茶友小叶) in through account/login, as the app keeps a login. */
+    public static void login() {
+        LoginHelper.login();
     }
 
     /** The shown view whose text is exactly this, or null. */
