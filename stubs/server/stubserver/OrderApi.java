@@ -611,16 +611,13 @@ public class OrderApi {
         throw new StubServer.ApiError(400, "请选择收货地址");
     }
 
-    /** Whether a list of another area (follows, favourites) holds a record of this user for this item. */
-    static boolean hasRecord(Store store, String list, String uid, String id) {
+    /** Whether a list of another area (follows, favourites: uid, type, itemid) holds this user's record of an item. */
+    static boolean hasRecord(Store store, String list, String uid, String type, String itemid) {
         for (JsonElement e : store.list(list)) {
             JsonObject o = e.getAsJsonObject();
-            if (uid != null && o.has("uid") && o.get("uid").getAsString().equals(uid)) {
-                for (String key : new String[]{"itemid", "id", "to_uid"}) {
-                    if (o.has(key) && o.get(key).getAsString().equals(id)) {
-                        return true;
-                    }
-                }
+            if (uid != null && o.get("uid").getAsString().equals(uid) && o.get("itemid").getAsString().equals(itemid)
+                    && (type == null || o.get("type").getAsString().equals(type))) {
+                return true;
             }
         }
         return false;
