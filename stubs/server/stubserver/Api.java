@@ -12,5 +12,6 @@ public class Api {
         ProductApi.register(server);
         OrderApi.register(server);
         SearchApi.register(server);
+        UserApi.register(server);
     }
 }

@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -15,7 +14,7 @@ public class Request {
     final String mPath;
     final StubServer mServer;
     final Map<String, String> mParams = new LinkedHashMap<>();
-    final Map<String, byte[]> mFiles = new HashMap<>();
+    final Map<String, byte[]> mFiles = new LinkedHashMap<>();
     private final java.util.List<String> mForms = new java.util.ArrayList<>();
     String mSessionId;
     String mNewSessionId;
@@ -63,7 +62,8 @@ public class Request {
             String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
             if (head.contains("filename=")) {
-                mFiles.put(name, bytes);
+                // several files may come under one field name (file[]): keep each, in order
+                mFiles.put(mFiles.containsKey(name) ? name + "#" + mFiles.size() : name, bytes);
             } else {
                 mParams.put(name, new String(bytes, StandardCharsets.UTF_8));
             }

@@ -122,7 +122,8 @@ public class UIHelper {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params == null) {
             view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
-        } else {
+        } else if (params.width != width || params.height != height) {
+            // 尺寸不变时不重新布局：在布局监听里调用也不会反复触发布局
             params.width = width;
             params.height = height;
             view.setLayoutParams(params);

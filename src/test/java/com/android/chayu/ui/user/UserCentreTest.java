@@ -1,0 +1,298 @@
+package com.android.chayu.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.chayu.AppDriver;
+import com.android.chayu.LoginHelper;
+import com.android.chayu.R;
+import com.android.chayu.mvp.RetrofitService;
+import com.android.chayu.mvp.model.UserModel;
+import com.android.chayu.ui.login.LoginNewActivity;
+import com.android.chayu.ui.main.MainActivity;
+import com.android.chayu.utils.SharedPreferencesUtils;
+import com.android.common.BaseApplication;
+import com.android.common.ui.CustomEditText;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A10 user centre against stubs/server, logged in as 茶友小叶 (uid 1001). The centre is what MainActivity's user button
+ * opens (profileHome goes that way); the other jobs open it directly and go on through its server-supplied modules.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class UserCentreTest {
+    private AppDriver mDriver;
+
+    @Before
+    public void setUp() throws Exception {
+        mDriver = new AppDriver();
+        LoginHelper.login();
+        // a returning user who let the app use the storage and has seen the user centre's one-time coach marks
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SharedPreferencesUtils.setParameter(RuntimeEnvironment.getApplication(), "IsFirstIntoUser", "0");
+    }
+
+    @After
+    public void tearDown() {
+        mDriver.stop();
+    }
+
+    /** 10.1: profile home from the server, daily sign-in, a new avatar picked from the album and cropped. */
+    @Test
+    public void profileHome() throws Exception {
+        Activity centre = centre();
+        assertShown(centre, "茶友小叶", "签到", "茶币 0", "贡献值 35", "我的收藏", "待付款", "我的茶评");
+        click("签到");
+        assertShown(centre, "已签到", "茶币 5");
+        centre.findViewById(R.id.user_info_iv_header).performClick();
+        click("从相册选择");
+        answer(centre, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        File crop = new File(BaseApplication.getInstance().getAbsolutePath() + "/chayu/image/crop_image.jpg");
+        try (FileOutputStream out = new FileOutputStream(crop)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        answer(centre, new Intent());
+        assertTrue(user().get("avatar").getAsString().matches("http://127\\.0\\.0\\.1:\\d+/files/\\d+\\.png"));
+    }
+
+    /** 10.2: settings: clear the cache, open a policy page, log out (the server ends the session). */
+    @Test
+    public void settings() throws Exception {
+        centre().findViewById(R.id.user_info_ib_setting).performClick();
+        Activity setting = mDriver.follow();
+        TextView cache = setting.findViewById(R.id.setting_clean_cache);
+        assertTrue(cache.getText().toString().endsWith("KB") && !cache.getText().toString().equals("0KB"));
+        setting.findViewById(R.id.setting_ll_delete_cache).performClick();
+        click("确定");
+        assertEquals("0KB", cache.getText().toString());
+        setting.findViewById(R.id.setting_tv_privacy_policy).performClick();
+        assertEquals("隐私权政策", shadowOf(setting).getNextStartedActivity().getStringExtra("Title"));
+        setting.findViewById(R.id.setting_btn_log_out).performClick();
+        click("确定");
+        assertEquals(LoginNewActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(300, RetrofitService.getInstance(setting).getRetrofit().create(UserModel.class)
+                .getUserNewData("1.0").toBlocking().first().getCode());
+    }
+
+    /** 10.3: edit nickname, gender, birthday and region (picked level by level from the server's regions). */
+    @Test
+    public void editProfile() throws Exception {
+        centre().findViewById(R.id.user_info_ib_setting).performClick();
+        mDriver.follow().findViewById(R.id.setting_tv_user_info).performClick();
+        Activity edit = mDriver.follow();
+        assertShown(edit, "茶友小叶", "女", "浙江省 杭州市 西湖区", "1992-05-18");
+        type(edit, R.id.edit_username, "");
+        edit.findViewById(R.id.user_edit_info_btn_submit).performClick();
+        assertToast("昵称须为 1-16 个字");
+        type(edit, R.id.edit_username, "叶子");
+        edit.findViewById(R.id.edit_sex_view).performClick();
+        click("男");
+        edit.findViewById(R.id.edit_birthday_view).performClick();
+        click("完成");
+        edit.findViewById(R.id.edit_addr_view).performClick();
+        Activity regions = mDriver.follow();
+        click("福建省");
+        click("南平市");
+        click("武夷山市");
+        back(regions, edit);
+        edit.findViewById(R.id.user_edit_info_btn_submit).performClick();
+        mDriver.idle(500);
+        JsonObject user = user();
+        assertEquals("叶子 1 " + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + " 武夷山市 130101",
+                user.get("nickname").getAsString() + " " + user.get("sex") + " " + user.get("birthday").getAsString() + " "
+                        + user.get("area_str").getAsString() + " " + user.get("area").getAsString());
+        assertTrue(edit.isFinishing());
+    }
+
+    /** 10.4: addresses: list, add one (a wrong phone is refused), make it the default, delete one. */
+    @Test
+    public void addresses() throws Exception {
+        Activity list = open("收货地址");
+        assertShown(list, "收货地址管理", "浙江省 杭州市 西湖区 龙井路 18 号", "福建省 南平市 武夷山市 星村镇茶场 2 号");
+        list.findViewById(R.id.goods_address_list_tv_add).performClick();
+        Activity add = mDriver.follow();
+        type(add, R.id.add_goods_address_rl_name, "叶大");
+        type(add, R.id.add_goods_address_rl_phone, "1380000");
+        type(add, R.id.add_goods_address_rl_address, "茶园路 6 号");
+        add.findViewById(R.id.add_goods_address_txt_area).performClick();
+        Activity regions = mDriver.follow();
+        click("云南省");
+        click("普洱市");
+        click("思茅区");
+        back(regions, add);
+        add.findViewById(R.id.add_goods_address_btn_submit).performClick();
+        assertToast("请输入正确的手机号");
+        type(add, R.id.add_goods_address_rl_phone, "13900000009");
+        add.findViewById(R.id.add_goods_address_btn_submit).performClick();
+        mDriver.idle(500);
+        back(add, list);
+        row("云南省 普洱市 思茅区 茶园路 6 号").findViewById(R.id.goods_address_tv_checked).performClick();
+        mDriver.idle(500);
+        assertEquals("云南省 普洱市 思茅区 茶园路 6 号", texts(row("叶大      13900000009"), 1));
+        row("浙江省 杭州市 西湖区 龙井路 18 号").findViewById(R.id.goods_address_tv_delete).performClick();
+        click("确定");
+        JsonArray mine = new JsonArray();
+        for (com.google.gson.JsonElement a : mDriver.mServer.mStore.list("addresses")) {
+            if (a.getAsJsonObject().get("uid").getAsString().equals("1001")) {
+                mine.add(a.getAsJsonObject().get("address").getAsString() + ":" + a.getAsJsonObject().get("isDefault").getAsString());
+            }
+        }
+        assertEquals("[\"星村镇茶场 2 号:0\",\"茶园路 6 号:1\"]", mine.toString());
+    }
+
+    private JsonObject user() {
+        return mDriver.mServer.mStore.find("users", "uid", "1001");
+    }
+
+    /** Starts the main screen and opens the user centre with its user button. */
+    private Activity centre() throws Exception {
+        Activity main = mDriver.launch(MainActivity.class, new Intent());
+        main.findViewById(R.id.common_search_header_btn_user).performClick();
+        return mDriver.follow();
+    }
+
+    /** Opens one of the user centre's modules (scrolling its menu to it). */
+    private Activity open(String module) throws Exception {
+        ListView menu = centre().findViewById(R.id.user_info_lv);
+        find("我的订单");
+        for (int i = 1; i < menu.getCount() && find(menu, module) == null; i++) {
+            menu.setSelection(i);
+            mDriver.idle(200);
+        }
+        click(module);
+        return mDriver.follow();
+    }
+
+    /** The list row that shows this text. */
+    private View row(String text) throws Exception {
+        View v = find(text);
+        while (!(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static String texts(View v, int index) {
+        return AppDriver.texts(v).get(index);
+    }
+
+    /** Answers the activity that a screen started for a result, as that screen (or another app) would. */
+    private void answer(Activity a, Intent data) {
+        Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(started, Activity.RESULT_OK, data);
+        mDriver.idle(400);
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it. */
+    private void back(Activity from, Activity to) {
+        Intent started = shadowOf(to).getNextStartedActivityForResult().intent;
+        shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        mDriver.idle(400);
+    }
+
+    private void type(Activity a, int id, String text) {
+        View view = a.findViewById(id);
+        ((EditText) (view instanceof CustomEditText ? ((CustomEditText) view).getEtText() : view)).setText(text);
+    }
+
+    /** Clicks the shown view with this text, in any window (dialogs and pop-ups too); a list row by its row. */
+    private void click(String text) throws Exception {
+        View view = find(text);
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                break;
+            } else if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                break;
+            }
+        }
+        mDriver.idle(600);
+    }
+
+    /** The shown view with this text, waiting up to three seconds for it (the answer may still be on its way). */
+    private View find(String text) throws Exception {
+        for (int tries = 0; tries < 15; tries++) {
+            for (View root : windows()) {
+                View found = find(root, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+            mDriver.idle(200);
+        }
+        throw new AssertionError("not shown: " + text);
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The windows shown, topmost first. */
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> roots = new ArrayList<>((List<View>) views.get(global));
+        Collections.reverse(roots);
+        return roots;
+    }
+
+    /** Waits up to three seconds for this toast. */
+    private void assertToast(String text) {
+        for (int tries = 0; tries < 15 && !text.equals(ShadowToast.getTextOfLatestToast()); tries++) {
+            mDriver.idle(200);
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void assertShown(Activity a, String... texts) {
+        List<String> shown = AppDriver.texts(a.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(texts)));
+    }
+}
