@@ -14,5 +14,6 @@ public class Api {
         SearchApi.register(server);
         CommonApi.register(server);
         ShellApi.register(server);
+        UserApi.register(server);
     }
 }
