@@ -141,4 +141,15 @@ public class AppDriver {
         }
         return png;
     }
+
+    /** The records of a stored list that carry the given key (a list may hold other areas' records too). */
+    public com.google.gson.JsonArray records(String list, String key) {
+        com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+        for (com.google.gson.JsonElement e : mServer.mStore.list(list)) {
+            if (e.getAsJsonObject().has(key)) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
 }

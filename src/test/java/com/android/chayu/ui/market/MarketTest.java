@@ -111,7 +111,7 @@ public class MarketTest {
         mDriver.idle(500);
         assertEquals(LoginNewActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, mDriver.mServer.mStore.list("follows").size());
+        assertEquals(0, mDriver.records("follows", "itemid").size());
     }
 
     @Test
@@ -128,11 +128,11 @@ public class MarketTest {
         follow.performClick();
         mDriver.idle(500);
         assertEquals("已关注", follow.getText().toString());
-        assertEquals("[{\"uid\":\"1001\",\"itemid\":\"1\"}]", mDriver.mServer.mStore.list("follows").toString());
+        assertEquals("[{\"uid\":\"1001\",\"itemid\":\"1\"}]", mDriver.records("follows", "itemid").toString());
         follow.performClick();
         mDriver.idle(500);
         assertEquals("关注TA", follow.getText().toString());
-        assertEquals(0, mDriver.mServer.mStore.list("follows").size());
+        assertEquals(0, mDriver.records("follows", "itemid").size());
     }
 
     private List<String> names(Activity activity) {

@@ -72,7 +72,7 @@ public class SellersTest {
         follow.performClick();
         mDriver.idle(500);
         assertEquals("已关注", follow.getText().toString());
-        assertEquals("[{\"uid\":\"1001\",\"itemid\":\"1\"}]", mDriver.mServer.mStore.list("follows").toString());
+        assertEquals("[{\"uid\":\"1001\",\"itemid\":\"1\"}]", mDriver.records("follows", "itemid").toString());
     }
 
     @Test
@@ -127,7 +127,7 @@ public class SellersTest {
         follow.performClick();
         mDriver.idle(500);
         assertEquals("已关注", follow.getText().toString());
-        assertEquals("[{\"uid\":\"1001\",\"itemid\":\"4\"}]", mDriver.mServer.mStore.list("follows").toString());
+        assertEquals("[{\"uid\":\"1001\",\"itemid\":\"4\"}]", mDriver.records("follows", "itemid").toString());
     }
 
     /** A list in the pop-up shown last. */

@@ -106,7 +106,7 @@ public class ZhongChouTest {
         mDriver.idle(500);
         assertEquals("已关注", follow.getText().toString());
         // the seller's account uid 2001 is stored as seller 1, the id the seller pages ask about
-        assertEquals("[{\"uid\":\"1001\",\"itemid\":\"1\"}]", mDriver.mServer.mStore.list("follows").toString());
+        assertEquals("[{\"uid\":\"1001\",\"itemid\":\"1\"}]", mDriver.records("follows", "itemid").toString());
         detail.findViewById(R.id.zhongchou_detail_txt_share).performClick();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
