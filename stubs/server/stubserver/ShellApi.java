@@ -62,26 +62,33 @@ public class ShellApi {
         server.route("POST", "user/coupon", new StubServer.Handler() {
             @Override
             public JsonElement handle(Request r) throws Exception {
-                JsonObject user = r.user();
-                String uid = user.get("uid").getAsString();
+                String uid = r.user().get("uid").getAsString();
                 String device = r.param("imei", "");
-                for (JsonElement e : store.list("coupon_claims")) {
-                    JsonObject claim = e.getAsJsonObject();
-                    if (claim.get("uid").getAsString().equals(uid) || !device.isEmpty() && claim.get("imei").getAsString().equals(device)) {
-                        throw new StubServer.ApiError(400, "您已领取过新人礼券");
-                    }
+                if (claimed(store, uid, device)) {
+                    throw new StubServer.ApiError(400, "您已领取过新人礼券");
                 }
+                // the claimed coupon joins the shop's coupons (data/coupons.json), usable by this user at any seller
                 JsonObject coupon = Store.copy(conf.getAsJsonObject("coupon"));
-                long days = coupon.remove("days").getAsLong();
                 coupon.addProperty("id", store.nextId());
                 coupon.addProperty("uid", uid);
                 coupon.addProperty("imei", device);
-                coupon.addProperty("expire", System.currentTimeMillis() / 1000 + days * 86400);
-                store.list("coupon_claims").add(coupon);
-                r.say("领取成功，" + coupon.get("amount").getAsInt() + "元" + coupon.get("name").getAsString() + "已放入您的账户");
+                coupon.add("used_by", new JsonArray());
+                store.list("coupons").add(coupon);
+                r.say("领取成功，" + coupon.get("title").getAsString() + "已放入您的账户");
                 return coupon;
             }
         });
+    }
+
+    /** Whether the new-user coupon went to this user or to this device already. */
+    private static boolean claimed(Store store, String uid, String device) {
+        for (JsonElement e : store.list("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.has("imei") && (c.get("uid").getAsString().equals(uid) || !device.isEmpty() && c.get("imei").getAsString().equals(device))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -105,15 +112,10 @@ public class ShellApi {
         }
         String uid = r.userIdOrNull();
         JsonObject user = uid == null ? null : store.find("users", "uid", uid);
-        boolean claimed = false;
-        for (JsonElement e : store.list("coupon_claims")) {
-            JsonObject claim = e.getAsJsonObject();
-            claimed |= claim.get("uid").getAsString().equals(uid) || claim.get("imei").getAsString().equals(device);
-        }
         String[] keys = {"upgrade " + upgrade.get("version_name").getAsString(), "profile " + uid, "coupon"};
         boolean[] due = {older(version, upgrade.get("version_name").getAsString()),
                 user != null && (user.get("sex").getAsInt() == 0 || user.get("birthday").getAsString().isEmpty()),
-                !claimed};
+                !claimed(store, String.valueOf(uid), device)};
         for (int i = 0; i < keys.length; i++) {
             if (due[i] && !shown.contains(new JsonPrimitive(keys[i]))) {
                 shown.add(keys[i]);

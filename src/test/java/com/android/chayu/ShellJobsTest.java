@@ -2,11 +2,13 @@ package com.android.chayu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -17,8 +19,12 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.android.chayu.mvp.RetrofitService;
+import com.android.chayu.mvp.entity.BaseEntity;
+import com.android.chayu.mvp.model.HomeModel;
 import com.android.chayu.ui.WebViewActivity;
 import com.android.chayu.ui.activity.DisplayActivity;
 import com.android.chayu.ui.activity.GuideActivity;
@@ -28,7 +34,10 @@ import com.android.chayu.ui.login.LoginNewActivity;
 import com.android.chayu.ui.main.MainActivity;
 import com.android.chayu.ui.market.MarketFindActivity;
 import com.android.chayu.ui.search.SearchActivity;
+import com.android.chayu.ui.user.UserEditInfoActivity;
+import com.android.chayu.ui.zhongchou.ZhongChouActivity;
 import com.android.chayu.utils.SharedPreferencesUtils;
+import com.android.common.helper.StringHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,11 +48,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.Arrays;
 
 /** A01, the app shell: consent, deep links, intro, coach marks, the main screen, the start advert and pop-ups. */
 @RunWith(RobolectricTestRunner.class)
@@ -178,6 +189,67 @@ public class ShellJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertFalse(second.findViewById(R.id.main_rl_advertisement).isShown());
         next.pause().stop().destroy();
+    }
+
+    @Test
+    public void startPopupsComeOneAtATimeAndTheNewUserCouponIsClaimedOnce() throws Exception {
+        MainActivity main = mDriver.launch(MainActivity.class, new Intent());
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(AppDriver.texts(update.getWindow().getDecorView()).containsAll(Arrays.asList("茶评支持视频", "立即更新")));
+        update.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+
+        // next: the new-user coupon, which needs a login
+        MainListener.getInstance().mOnMainDialogListener.request();
+        mDriver.idle(500);
+        PopupWindow coupon = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        coupon.getContentView().findViewById(R.id.new_user_click).performClick();
+        mDriver.idle(500);
+        assertEquals(LoginNewActivity.class.getName(), next().getComponent().getClassName());
+        LoginHelper.login();
+        coupon.getContentView().findViewById(R.id.new_user_click).performClick();
+        mDriver.idle(500);
+        assertEquals("领取成功，新人礼券 满99减20已放入您的账户", ShadowToast.getTextOfLatestToast());
+        assertFalse(coupon.isShowing());
+        assertNotNull(mDriver.mServer.mStore.find("coupons", "uid", "1001"));
+
+        // then the activity, then the notice, then nothing
+        MainListener.getInstance().mOnMainDialogListener.request();
+        mDriver.idle(500);
+        PopupWindow active = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        active.getContentView().findViewById(R.id.active_alert_pic).performClick();
+        assertEquals("春茶节", next().getStringExtra("Title"));
+        MainListener.getInstance().mOnMainDialogListener.request();
+        mDriver.idle(500);
+        AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(AppDriver.texts(notice.getWindow().getDecorView()).contains("老树普洱众筹已开始，限量300份"));
+        notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        mDriver.idle(100);
+        assertEquals(ZhongChouActivity.class.getName(), next().getComponent().getClassName());
+        MainListener.getInstance().mOnMainDialogListener.request();
+        mDriver.idle(500);
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing() || active.isShowing());
+        assertTrue(main.findViewById(R.id.main_tab_rg_menu).isShown());
+    }
+
+    @Test
+    public void profileReminderForAnIncompleteAccountAndOneCouponPerDevice() throws Exception {
+        mDriver.mServer.mStore.object("popups").getAsJsonObject("upgrade").addProperty("version_name", "1.0");
+        mDriver.mServer.mStore.find("users", "uid", "1001").addProperty("birthday", "");
+        SharedPreferencesUtils.setParameter(mApp, "AppUUID", StringHelper.getDeviceId());
+        LoginHelper.login();
+        mDriver.launch(MainActivity.class, new Intent());
+        AlertDialog profile = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(AppDriver.texts(profile.getWindow().getDecorView()).contains("完善个人资料"));
+        profile.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        mDriver.idle(100);
+        assertEquals(UserEditInfoActivity.class.getName(), next().getComponent().getClassName());
+
+        HomeModel home = RetrofitService.getInstance(mApp).getRetrofit().create(HomeModel.class);
+        assertTrue(home.getCoupon().toBlocking().first().isStatus());
+        LoginHelper.login("13800000002", "puer2024");
+        BaseEntity again = home.getCoupon().toBlocking().first();
+        assertEquals("您已领取过新人礼券", again.getMsg());
+        assertFalse(again.isStatus());
     }
 
     static void tab(MainActivity main, int index) {

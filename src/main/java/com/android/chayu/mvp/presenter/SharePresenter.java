@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.android.chayu.R;
 import com.android.chayu.mvp.view.BaseView;
 import com.android.chayu.ui.listener.OnPermissionGrantedListener;
+import com.android.chayu.ui.listener.ShareListener;
 import com.android.chayu.utils.PermissionUtil;
 import com.android.chayu.utils.PermissionsChecker;
 import com.android.common.helper.UIHelper;
@@ -146,6 +147,10 @@ public class SharePresenter extends Presenter {
 
             UIHelper.showToast(mContext, "分享成功");
             mPopupWindow.dismiss();
+            // 告诉网页分享结果(ObretoApp.shareCallBack)
+            if (ShareListener.getInstance().mOnShareListener != null) {
+                ShareListener.getInstance().mOnShareListener.share(1);
+            }
         }
 
         @Override
