@@ -95,8 +95,9 @@ public class ShellJobsTest {
         assertEquals(MainActivity.class, mDriver.follow().getClass());
 
         // the next start neither asks again nor shows the intro
+        int dialogs = ShadowDialog.getShownDialogs().size();
         mDriver.launch(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         mDriver.idle(2600);
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
     }

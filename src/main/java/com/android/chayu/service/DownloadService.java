@@ -13,10 +13,12 @@ import com.android.chayu.ui.main.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 import okhttp3.ResponseBody;
+import rx.functions.Action1;
 
 /**
  * 下载新版本安装包(Intent 参数 ApkUrl)，进度以本地广播 message_progress 发出
@@ -35,13 +37,27 @@ public class DownloadService extends IntentService {
             return;
         }
         File dir = getExternalFilesDir(null);
-        File file = new File(dir != null ? dir : getFilesDir(), "update.apk");
+        final File file = new File(dir != null ? dir : getFilesDir(), "update.apk");
         try {
-            ResponseBody body = RetrofitService.getInstance(this).getRetrofit()
-                    .create(DownLoadModel.class).download(url).toBlocking().single();
-            long total = body.contentLength();
-            long current = 0;
-            int lastProgress = -1;
+            // 在 onNext 里读完：订阅结束时请求即被取消，之后不能再读响应流
+            RetrofitService.getInstance(this).getRetrofit().create(DownLoadModel.class).download(url).toBlocking()
+                    .forEach(new Action1<ResponseBody>() {
+                        @Override
+                        public void call(ResponseBody body) {
+                            save(body, file);
+                        }
+                    });
+            install(file);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void save(ResponseBody body, File file) {
+        long total = body.contentLength();
+        long current = 0;
+        int lastProgress = -1;
+        try {
             InputStream in = body.byteStream();
             OutputStream out = new FileOutputStream(file);
             try {
@@ -61,11 +77,10 @@ public class DownloadService extends IntentService {
                 out.close();
                 body.close();
             }
-            sendProgress(new Download(100, current, current));
-            install(file);
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
         }
+        sendProgress(new Download(100, current, current));
     }
 
     private void sendProgress(Download download) {
