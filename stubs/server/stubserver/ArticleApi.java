@@ -171,13 +171,13 @@ public class ArticleApi {
         });
     }
 
-    /** A comment row as the comment lists read it: author, what it answers (toInfo) and its likes. */
+    /** A comment row as the comment lists read it: author, the reply it answers (toInfo) and its likes. */
     static JsonObject comment(Store store, JsonObject c, String uid) {
         JsonObject row = obj("id", str(c, "id"), "itemid", str(c, "itemid"), "user", user(store, c),
                 "content", str(c, "content"), "suports", str(c, "suports"), "is_suport", liked(c, uid),
                 "created", str(c, "created"),
                 "replycount", String.valueOf(comments(store, str(c, "type"), str(c, "itemid"), str(c, "id")).size()));
-        JsonObject to = store.find("comments", "id", str(c, "toid").isEmpty() ? str(c, "pid") : str(c, "toid"));
+        JsonObject to = store.find("comments", "id", str(c, "toid"));
         if (to != null) {
             row.add("toInfo", obj("user", user(store, to), "content", str(to, "content")));
         }

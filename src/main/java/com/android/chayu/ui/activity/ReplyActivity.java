@@ -163,7 +163,9 @@ public class ReplyActivity extends BaseScrollViewActivity implements BaseView {
                 int replyHeaderHeight = mReplayRlHeader.getMeasuredHeight();
                 int replyEditHeight = UIHelper.dip2px(ReplyActivity.this, 83.0F);
                 int replyLayoutMarginTop = mScreenHeight - (replyItemHeight + replyHeaderHeight + replyEditHeight);
-                mReplyLlLayout.setMinimumHeight(replyLayoutMarginTop);
+                if (mReplyLlLayout.getMinimumHeight() != replyLayoutMarginTop) {
+                    mReplyLlLayout.setMinimumHeight(replyLayoutMarginTop);
+                }
             }
         });
     }

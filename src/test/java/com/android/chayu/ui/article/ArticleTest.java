@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.android.chayu.AppDriver;
+import com.android.chayu.LoginHelper;
 import com.android.chayu.R;
+import com.android.chayu.ui.login.LoginNewActivity;
 import com.android.chayu.ui.main.MainActivity;
 
 import org.junit.After;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 7.1-7.6: the article tab and the screens it leads to, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +77,47 @@ public class ArticleTest {
         System.out.println(shown(detail));
         assertEquals(mDriver.mServer.baseUrl() + "h5/article?id=1",
                 shadowOf((WebView) detail.findViewById(R.id.article_detail_wv_web)).getLastLoadedUrl());
+    }
+
+    /** 7.2: writing a comment asks for login first, then the comment heads the list. */
+    @Test
+    public void writeComment() throws Exception {
+        Activity detail = mDriver.launch(ArticleDetailActivity.class, new Intent().putExtra("Id", "2").putExtra("Type", "1"));
+        mDriver.idle(2500);
+        detail.findViewById(R.id.article_detail_txt_comment).performClick();
+        assertTrue(mDriver.follow() instanceof LoginNewActivity);
+        LoginHelper.login();
+        detail.findViewById(R.id.article_detail_txt_comment).performClick();
+        send("熟茶暖胃，冬天常喝。");
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(detail), shown(detail).matches(".*用户评论.*茶友小叶.*熟茶暖胃，冬天常喝。.*品茗居士.*熟茶更适合冬天喝。.*"));
+    }
+
+    /** 7.3: a comment's thread: reply to the comment, then to a reply, which quotes it. */
+    @Test
+    public void commentThread() throws Exception {
+        LoginHelper.login();
+        Activity detail = mDriver.launch(ArticleDetailActivity.class, new Intent().putExtra("Id", "1").putExtra("Type", "1"));
+        mDriver.idle(2500);
+        ((ListView) detail.findViewById(R.id.article_detail_lv_comment)).performItemClick(null, 0, 0);
+        Activity thread = mDriver.follow();
+        mDriver.idle(1500);
+        assertTrue(shown(thread), shown(thread).matches(".*1条回复.*老茶客.*今年的龙井香气确实好。.*品茗居士.*同感，汤色也清亮。.*"));
+        ((EditText) thread.findViewById(R.id.reply_edit_et_content)).setText("明前的确实更鲜。");
+        thread.findViewById(R.id.reply_edit_txt_commit).performClick();
+        mDriver.idle(1500);
+        ((ListView) thread.findViewById(R.id.reply_lv_list)).performItemClick(null, 0, 0);
+        send("汤色清亮是好茶。");
+        assertTrue(shown(thread), shown(thread).matches(".*3条回复.*明前的确实更鲜。.*汤色清亮是好茶。//@品茗居士:同感，汤色也清亮。.*"));
+    }
+
+    /** Types into the comment pop-up and sends it. */
+    private void send(String text) {
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.popup_window_edit_et_content)).setText(text);
+        mDriver.idle(1100);
+        popup.findViewById(R.id.popup_window_edit_txt_commit).performClick();
+        mDriver.idle(1500);
     }
 
     /** 7.4: the hot list is ordered by reads. */

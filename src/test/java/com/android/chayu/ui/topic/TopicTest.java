@@ -16,6 +16,7 @@ import com.android.chayu.AppDriver;
 import com.android.chayu.LoginHelper;
 import com.android.chayu.R;
 import com.android.chayu.ui.main.MainActivity;
+import com.android.common.ui.CustomEditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -187,6 +188,39 @@ public class TopicTest {
         topic = mDriver.launch(TopicDetailActivity.class, new Intent().putExtra("Id", "3"));
         mDriver.idle(2500);
         assertTrue(shown(topic), shown(topic).matches(".*精彩回复 \\(1\\).*茶友小叶, 1楼.*淘米水.*"));
+    }
+
+    /** 8.7: apply to manage a circle with an SMS code; a wrong code is refused. */
+    @Test
+    public void applyManager() throws Exception {
+        LoginHelper.login();
+        Activity circle = mDriver.launch(TopicCoterieNewActivity.class, new Intent().putExtra("Id", "2").putExtra("GroupType", "1"));
+        mDriver.idle(1500);
+        Activity form = open(circle, R.id.topic_coterie_head_tv_manager);
+        type(form, R.id.topic_coterie_manager_rl_name, "叶小茶");
+        type(form, R.id.topic_coterie_manager_rl_identify, "330106199205180021");
+        type(form, R.id.topic_coterie_manager_rl_address, "杭州市西湖区龙井路1号");
+        type(form, R.id.topic_coterie_manager_rl_phone, "13900000009");
+        form.findViewById(R.id.verify_txt_code).performClick();
+        mDriver.idle(800);
+        String code = mDriver.mServer.mStore.object("sms_codes").getAsJsonObject("13900000009").get("code").getAsString();
+        type(form, R.id.topic_coterie_manager_rl_verify, "000000".equals(code) ? "111111" : "000000");
+        form.findViewById(R.id.topic_coterie_manager_tv_checked).performClick();
+        form.findViewById(R.id.topic_coterie_manager_btn_submit).performClick();
+        mDriver.idle(800);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.topic_coterie_manager_rl_verify, code);
+        form.findViewById(R.id.topic_coterie_manager_btn_submit).performClick();
+        mDriver.idle(800);
+        assertEquals("申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+        circle = mDriver.launch(TopicCoterieNewActivity.class, new Intent().putExtra("Id", "2").putExtra("GroupType", "1"));
+        mDriver.idle(1500);
+        assertEquals("申请中", ((TextView) circle.findViewById(R.id.topic_coterie_head_tv_manager)).getText().toString());
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((CustomEditText) activity.findViewById(id)).getEtText().setText(text);
     }
 
     /** 8.5: read a topic: its body URL, circle, reads and replies with the quoted one. */
