@@ -63,7 +63,8 @@ public class Request {
             String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
             if (head.contains("filename=")) {
-                mFiles.put(name, bytes);
+                // several parts may share a name (file[]): later ones are kept as name1, name2, ...
+                mFiles.put(mFiles.containsKey(name) ? name + mFiles.size() : name, bytes);
             } else {
                 mParams.put(name, new String(bytes, StandardCharsets.UTF_8));
             }
