@@ -1,6 +1,6 @@
 // Part of the backend stand-in (stubs/server): articles (article/*), article topics (article/collection) and the
 // comments on them (comment), from data/articles.json, article_topics.json, article_home.json and comments.json.
-// Likes are kept on each record as a count ("suports") and the users who gave them ("suporters").
+// Likes (CommonApi) are kept on each record as a count ("suports") and the users who gave them ("suporters").
 package stubserver;
 
 import static stubserver.Request.obj;
@@ -115,7 +115,7 @@ public class ArticleApi {
                 JsonObject service = store.object("article_home").getAsJsonObject("service");
                 return obj("articleInfo", obj("title", str(a, "title"), "author", str(a, "author"),
                         "created", str(a, "created"), "clicks", str(a, "clicks"), "url", url,
-                        "is_favorate", favorite(store, uid, "1", id) ? 1 : 0, "is_suported", liked(a, uid),
+                        "is_favorate", CommonApi.favorite(store, uid, "1", id) ? 1 : 0, "is_suported", CommonApi.liked(a, uid),
                         "suports", str(a, "suports"),
                         "comments", String.valueOf(comments(store, "1", id, "0").size())),
                         "relatedArticles", related,
@@ -174,7 +174,7 @@ public class ArticleApi {
     /** A comment row as the comment lists read it: author, the reply it answers (toInfo) and its likes. */
     static JsonObject comment(Store store, JsonObject c, String uid) {
         JsonObject row = obj("id", str(c, "id"), "itemid", str(c, "itemid"), "user", user(store, c),
-                "content", str(c, "content"), "suports", str(c, "suports"), "is_suport", liked(c, uid),
+                "content", str(c, "content"), "suports", str(c, "suports"), "is_suport", CommonApi.liked(c, uid),
                 "created", str(c, "created"),
                 "replycount", String.valueOf(comments(store, str(c, "type"), str(c, "itemid"), str(c, "id")).size()));
         JsonObject to = store.find("comments", "id", str(c, "toid"));
@@ -246,28 +246,6 @@ public class ArticleApi {
         JsonObject u = store.find("users", "uid", str(record, "uid"));
         JsonObject from = u != null ? u : record;
         return obj("uid", str(record, "uid"), "nickname", str(from, "nickname"), "avatar", str(from, "avatar"));
-    }
-
-    static boolean liked(JsonObject record, String uid) {
-        JsonArray by = record.getAsJsonArray("suporters");
-        for (int i = 0; uid != null && by != null && i < by.size(); i++) {
-            if (by.get(i).getAsString().equals(uid)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Whether the user keeps the item among the favourites (store list "favorites": uid, type, itemid). */
-    static boolean favorite(Store store, String uid, String type, String itemid) {
-        for (JsonElement e : store.list("favorites")) {
-            JsonObject f = e.getAsJsonObject();
-            if (uid != null && str(f, "uid").equals(uid) && str(f, "type").equals(type)
-                    && str(f, "itemid").equals(itemid)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     static String now() {

@@ -4,7 +4,7 @@
 // followers ("members"); sign-ins ("signatures") and applications ("group_managers") are kept in memory.
 package stubserver;
 
-import static stubserver.ArticleApi.liked;
+import static stubserver.CommonApi.liked;
 import static stubserver.ArticleApi.now;
 import static stubserver.ArticleApi.sorted;
 import static stubserver.ArticleApi.str;
@@ -175,7 +175,7 @@ public class TopicApi {
                 return obj("topic", obj("title", str(t, "subject"), "created_time", str(t, "created"),
                         "hits", str(t, "hits"), "h5_url", url, "replies", String.valueOf(replies(store, id).size()),
                         "gid", str(g, "id"), "user", user(store, t),
-                        "is_favorate", ArticleApi.favorite(store, uid, "4", id) ? 1 : 0,
+                        "is_favorate", CommonApi.favorite(store, uid, "4", id) ? 1 : 0,
                         "is_suported", liked(t, uid), "suports", str(t, "suports")),
                         "group", obj("gid", str(g, "id"), "logo", str(g, "thumb"), "name", str(g, "title")),
                         "guessLike", guess,

@@ -1,6 +1,7 @@
 package com.android.chayu.ui.article;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.chayu.AppDriver;
 import com.android.chayu.LoginHelper;
@@ -67,16 +69,31 @@ public class ArticleTest {
         assertTrue(feed.getAdapter().getItem(feed.getHeaderViewsCount()).toString().contains("春茶上市"));
     }
 
-    /** 7.2: read an article: its body URL, counts, related articles and comments. */
+    /** 7.2: read an article (body URL, counts, related articles, comments), like it, drop it from the favourites
+     *  and add it back, share it. */
     @Test
     public void readArticle() throws Exception {
+        LoginHelper.login();
         ListView feed = (ListView) articleTab().findViewById(R.id.content_view);
         feed.performItemClick(null, feed.getHeaderViewsCount(), 0);
         Activity detail = mDriver.follow();
         mDriver.idle(2500);
-        System.out.println(shown(detail));
         assertEquals(mDriver.mServer.baseUrl() + "h5/article?id=1",
                 shadowOf((WebView) detail.findViewById(R.id.article_detail_wv_web)).getLastLoadedUrl());
+        assertTrue(shown(detail), shown(detail).matches(".*春茶上市.*阅读量：1531, 86赞, 用户评论 \\(1\\).*今年的龙井香气确实好。.*1 回复.*武夷岩茶的岩韵从何而来.*"));
+        detail.findViewById(R.id.article_detail_txt_zan).performClick();
+        mDriver.idle(800);
+        assertEquals("87赞", ((TextView) detail.findViewById(R.id.article_detail_txt_zan)).getText().toString());
+        String mine = "\"uid\":\"1001\",\"type\":\"1\",\"itemid\":\"1\"";
+        detail.findViewById(R.id.article_detail_txt_collection).performClick();
+        mDriver.idle(800);
+        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(mDriver.mServer.mStore.list("favorites").toString().contains(mine));
+        detail.findViewById(R.id.article_detail_txt_collection).performClick();
+        mDriver.idle(800);
+        assertTrue(mDriver.mServer.mStore.list("favorites").toString().contains(mine));
+        detail.findViewById(R.id.article_detail_txt_share).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     /** 7.2: writing a comment asks for login first, then the comment heads the list. */
@@ -93,7 +110,7 @@ public class ArticleTest {
         assertTrue(shown(detail), shown(detail).matches(".*用户评论.*茶友小叶.*熟茶暖胃，冬天常喝。.*品茗居士.*熟茶更适合冬天喝。.*"));
     }
 
-    /** 7.3: a comment's thread: reply to the comment, then to a reply, which quotes it. */
+    /** 7.3: a comment's thread: like the comment, reply to it, then to a reply, which quotes it. */
     @Test
     public void commentThread() throws Exception {
         LoginHelper.login();
@@ -103,6 +120,9 @@ public class ArticleTest {
         Activity thread = mDriver.follow();
         mDriver.idle(1500);
         assertTrue(shown(thread), shown(thread).matches(".*1条回复.*老茶客.*今年的龙井香气确实好。.*品茗居士.*同感，汤色也清亮。.*"));
+        thread.findViewById(R.id.comment_item_txt_zan).performClick();
+        mDriver.idle(800);
+        assertEquals("2", ((TextView) thread.findViewById(R.id.comment_item_txt_zan)).getText().toString());
         ((EditText) thread.findViewById(R.id.reply_edit_et_content)).setText("明前的确实更鲜。");
         thread.findViewById(R.id.reply_edit_txt_commit).performClick();
         mDriver.idle(1500);

@@ -18,6 +18,8 @@ import com.android.chayu.R;
 import com.android.chayu.ui.main.MainActivity;
 import com.android.common.ui.CustomEditText;
 
+import com.google.gson.JsonArray;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 /** Jobs 8.1-8.7: the circles tab and the screens it leads to, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,7 +157,7 @@ public class TopicTest {
         assertEquals(3, rows((ListView) list.findViewById(R.id.content_view)));
     }
 
-    /** 8.6: post a topic in a circle; it opens the circle's list. */
+    /** 8.6: post a topic with a photo in a circle (too short a text is refused); it heads the circle's list. */
     @Test
     public void postTopic() throws Exception {
         LoginHelper.login();
@@ -162,11 +171,21 @@ public class TopicTest {
         post.findViewById(R.id.topic_article_btn_commit).performClick();
         assertEquals("内容不能少于10个字", ShadowToast.getTextOfLatestToast());
         ((EditText) post.findViewById(R.id.topic_article_et_content)).setText("听说铁壶煮水更甜，大家怎么看？");
+        ((ViewGroup) post.findViewById(R.id.topic_article_gv_list)).getChildAt(0)
+                .findViewById(R.id.image_item_img_picture).performClick();
+        File photo = new File(post.getCacheDir(), "tiehu.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
+        ArrayList<String> photos = new ArrayList<>(Collections.singletonList(photo.getPath()));
+        shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("list", photos));
         mDriver.idle(1100);
         post.findViewById(R.id.topic_article_btn_commit).performClick();
-        mDriver.idle(800);
+        mDriver.idle(2000);
         assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
         assertTrue(post.isFinishing());
+        JsonArray all = mDriver.mServer.mStore.list("topics");
+        assertTrue(all.get(all.size() - 1).getAsJsonObject().get("images").toString()
+                .matches("\\[\"" + mDriver.mServer.baseUrl() + "files/\\d+\\.png\"\\]"));
         circle = mDriver.launch(TopicCoterieNewActivity.class, new Intent().putExtra("Id", "3").putExtra("GroupType", "1"));
         mDriver.idle(1500);
         assertTrue(shown(circle), shown(circle).matches(".*茶问答.*话题：2.*铁壶煮水好不好.*"));
@@ -223,15 +242,23 @@ public class TopicTest {
         ((CustomEditText) activity.findViewById(id)).getEtText().setText(text);
     }
 
-    /** 8.5: read a topic: its body URL, circle, reads and replies with the quoted one. */
+    /** 8.5: read a topic (body URL, circle, reads, replies with the quoted one), like it and keep it. */
     @Test
     public void readTopic() throws Exception {
+        String session = LoginHelper.login().getData().getSessionid();
         ListView feed = (ListView) tab().findViewById(R.id.content_view);
         feed.performItemClick(null, feed.getHeaderViewsCount(), 0);
         Activity topic = mDriver.follow();
         mDriver.idle(2500);
-        assertEquals(mDriver.mServer.baseUrl() + "h5/quanzi/topic?id=1",
+        assertEquals(mDriver.mServer.baseUrl() + "h5/quanzi/topic?id=1&sessionid=" + session,
                 shadowOf((WebView) topic.findViewById(R.id.topic_detail_wv_web)).getLastLoadedUrl());
         assertTrue(shown(topic), shown(topic).matches(".*凤凰单丛.*阅读量：321.*晒茶.*精彩回复 \\(2\\).*引用 品茗居士 的回复.*"));
+        topic.findViewById(R.id.topic_detail_txt_zan).performClick();
+        mDriver.idle(800);
+        assertEquals("1赞", ((TextView) topic.findViewById(R.id.topic_detail_txt_zan)).getText().toString());
+        topic.findViewById(R.id.topic_detail_txt_collection).performClick();
+        mDriver.idle(800);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(mDriver.mServer.mStore.list("favorites").toString().contains("\"uid\":\"1001\",\"type\":\"4\",\"itemid\":\"1\""));
     }
 }
