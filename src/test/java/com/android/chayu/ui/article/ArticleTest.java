@@ -1,16 +1,22 @@
 package com.android.chayu.ui.article;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.chayu.AppDriver;
+import com.android.chayu.LoginHelper;
 import com.android.chayu.R;
+import com.android.chayu.ui.login.LoginNewActivity;
 import com.android.chayu.ui.main.MainActivity;
 
 import org.junit.After;
@@ -20,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 7.1-7.6: the article tab and the screens it leads to, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,16 +69,75 @@ public class ArticleTest {
         assertTrue(feed.getAdapter().getItem(feed.getHeaderViewsCount()).toString().contains("春茶上市"));
     }
 
-    /** 7.2: read an article: its body URL, counts, related articles and comments. */
+    /** 7.2: read an article (body URL, counts, related articles, comments), like it, drop it from the favourites
+     *  and add it back, share it. */
     @Test
     public void readArticle() throws Exception {
+        LoginHelper.login();
         ListView feed = (ListView) articleTab().findViewById(R.id.content_view);
         feed.performItemClick(null, feed.getHeaderViewsCount(), 0);
         Activity detail = mDriver.follow();
         mDriver.idle(2500);
-        System.out.println(shown(detail));
         assertEquals(mDriver.mServer.baseUrl() + "h5/article?id=1",
                 shadowOf((WebView) detail.findViewById(R.id.article_detail_wv_web)).getLastLoadedUrl());
+        assertTrue(shown(detail), shown(detail).matches(".*春茶上市.*阅读量：1531, 86赞, 用户评论 \\(1\\).*今年的龙井香气确实好。.*1 回复.*武夷岩茶的岩韵从何而来.*"));
+        detail.findViewById(R.id.article_detail_txt_zan).performClick();
+        mDriver.idle(800);
+        assertEquals("87赞", ((TextView) detail.findViewById(R.id.article_detail_txt_zan)).getText().toString());
+        String mine = "\"uid\":\"1001\",\"type\":\"1\",\"itemid\":\"1\"";
+        detail.findViewById(R.id.article_detail_txt_collection).performClick();
+        mDriver.idle(800);
+        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(mDriver.mServer.mStore.list("favorites").toString().contains(mine));
+        detail.findViewById(R.id.article_detail_txt_collection).performClick();
+        mDriver.idle(800);
+        assertTrue(mDriver.mServer.mStore.list("favorites").toString().contains(mine));
+        detail.findViewById(R.id.article_detail_txt_share).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    /** 7.2: writing a comment asks for login first, then the comment heads the list. */
+    @Test
+    public void writeComment() throws Exception {
+        Activity detail = mDriver.launch(ArticleDetailActivity.class, new Intent().putExtra("Id", "2").putExtra("Type", "1"));
+        mDriver.idle(2500);
+        detail.findViewById(R.id.article_detail_txt_comment).performClick();
+        assertTrue(mDriver.follow() instanceof LoginNewActivity);
+        LoginHelper.login();
+        detail.findViewById(R.id.article_detail_txt_comment).performClick();
+        send("熟茶暖胃，冬天常喝。");
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(detail), shown(detail).matches(".*用户评论.*茶友小叶.*熟茶暖胃，冬天常喝。.*品茗居士.*熟茶更适合冬天喝。.*"));
+    }
+
+    /** 7.3: a comment's thread: like the comment, reply to it, then to a reply, which quotes it. */
+    @Test
+    public void commentThread() throws Exception {
+        LoginHelper.login();
+        Activity detail = mDriver.launch(ArticleDetailActivity.class, new Intent().putExtra("Id", "1").putExtra("Type", "1"));
+        mDriver.idle(2500);
+        ((ListView) detail.findViewById(R.id.article_detail_lv_comment)).performItemClick(null, 0, 0);
+        Activity thread = mDriver.follow();
+        mDriver.idle(1500);
+        assertTrue(shown(thread), shown(thread).matches(".*1条回复.*老茶客.*今年的龙井香气确实好。.*品茗居士.*同感，汤色也清亮。.*"));
+        thread.findViewById(R.id.comment_item_txt_zan).performClick();
+        mDriver.idle(800);
+        assertEquals("2", ((TextView) thread.findViewById(R.id.comment_item_txt_zan)).getText().toString());
+        ((EditText) thread.findViewById(R.id.reply_edit_et_content)).setText("明前的确实更鲜。");
+        thread.findViewById(R.id.reply_edit_txt_commit).performClick();
+        mDriver.idle(1500);
+        ((ListView) thread.findViewById(R.id.reply_lv_list)).performItemClick(null, 0, 0);
+        send("汤色清亮是好茶。");
+        assertTrue(shown(thread), shown(thread).matches(".*3条回复.*明前的确实更鲜。.*汤色清亮是好茶。//@品茗居士:同感，汤色也清亮。.*"));
+    }
+
+    /** Types into the comment pop-up and sends it. */
+    private void send(String text) {
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.popup_window_edit_et_content)).setText(text);
+        mDriver.idle(1100);
+        popup.findViewById(R.id.popup_window_edit_txt_commit).performClick();
+        mDriver.idle(1500);
     }
 
     /** 7.4: the hot list is ordered by reads. */
