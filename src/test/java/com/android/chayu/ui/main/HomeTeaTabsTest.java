@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -138,13 +139,19 @@ public class HomeTeaTabsTest {
         return null;
     }
 
-    /** Taps the text where the user would: on the nearest view (itself or a parent) that reacts to clicks. */
+    /** Taps the text where the user would: the nearest view (itself or a parent) that reacts, or the list row. */
     public static void tap(View root, String text) {
         View v = findText(root, text);
-        while (!v.hasOnClickListeners()) {
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        if (v.hasOnClickListeners()) {
+            v.performClick();
+        } else {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        }
     }
 
     public static TextView findText(View root, String text) {
