@@ -12,8 +12,8 @@ public class Api {
         ProductApi.register(server);
         OrderApi.register(server);
         SearchApi.register(server);
-        CommonApi.register(server);
         ShellApi.register(server);
         UserApi.register(server);
+        CommonApi.register(server);
     }
 }
