@@ -13,5 +13,6 @@ public class Api {
         OrderApi.register(server);
         SearchApi.register(server);
         CommonApi.register(server);
+        ChatApi.register(server);
     }
 }

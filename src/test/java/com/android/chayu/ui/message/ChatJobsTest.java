@@ -1,0 +1,97 @@
+package com.android.chayu.ui.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.android.chayu.AppDriver;
+import com.android.chayu.LoginHelper;
+import com.android.chayu.R;
+import com.android.chayu.ui.user.UserMessageActivity;
+import com.android.chayu.ui.user.UserServiceMessageActivity;
+import com.android.common.utils.JSONUtil;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+/** A13: message centre, system notices, report and the customer-service chat, against stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ChatJobsTest {
+    private AppDriver mDriver;
+
+    @Before
+    public void setUp() throws Exception {
+        mDriver = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        mDriver.stop();
+    }
+
+    @Test
+    public void messageCentreAndNotices() throws Exception {
+        LoginHelper.login();
+        UserMessageActivity centre = mDriver.launch(UserMessageActivity.class, new Intent());
+        assertEquals("2", text(centre, R.id.user_msg_tv_sys_num));
+        centre.findViewById(R.id.user_msg_rl_sys_msg).performClick();
+        Activity notices = mDriver.follow();
+        assertTrue(notices instanceof UserServiceMessageActivity);
+        List<String> shown = AppDriver.texts(notices.getWindow().getDecorView());
+        assertTrue(shown.indexOf("茶友圈活动开始啦") < shown.indexOf("您的订单 CY20261201 已发货"));
+        assertFalse(shown.contains("您的退款已完成"));
+        // pin the oldest: it comes first; then delete it
+        menu(notices, "茶友圈活动开始啦", 0);
+        assertEquals("茶友圈活动开始啦", body(notices, 0));
+        menu(notices, "茶友圈活动开始啦", 1);
+        assertEquals("新人优惠券已到账", body(notices, 0));
+        assertEquals(3, mDriver.mServer.mStore.list("notices").size());
+        // the notices were read: the centre hides its count
+        assertEquals(View.GONE, mDriver.launch(UserMessageActivity.class, new Intent())
+                .findViewById(R.id.user_msg_tv_sys_num).getVisibility());
+    }
+
+    private static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String body(Activity a, int index) {
+        ListView list = a.findViewById(R.id.content_view);
+        int seen = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof JSONObject && ++seen == index) {
+                return JSONUtil.get((JSONObject) list.getItemAtPosition(i), "body", "");
+            }
+        }
+        return null;
+    }
+
+    /** Long-presses the notice with the given body and picks the menu item at the given index. */
+    private void menu(Activity a, String body, int item) {
+        ListView list = a.findViewById(R.id.content_view);
+        for (int i = 0; i < list.getCount(); i++) {
+            Object o = list.getItemAtPosition(i);
+            if (o instanceof JSONObject && body.equals(JSONUtil.get((JSONObject) o, "body", ""))) {
+                list.getOnItemLongClickListener().onItemLongClick(list, null, i, i);
+                break;
+            }
+        }
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        mDriver.idle(400);
+    }
+}
