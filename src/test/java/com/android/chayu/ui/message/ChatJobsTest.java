@@ -55,12 +55,13 @@ public class ChatJobsTest {
         List<String> shown = AppDriver.texts(notices.getWindow().getDecorView());
         assertTrue(shown.indexOf("茶友圈活动开始啦") < shown.indexOf("您的订单 CY20261201 已发货"));
         assertFalse(shown.contains("您的退款已完成"));
-        // pin the oldest: it comes first; then delete it
+        // pin the oldest, delete another (the screen reloads without waiting for either answer: open it again)
         menu(notices, "茶友圈活动开始啦", 0);
+        menu(notices, "新人优惠券已到账", 1);
+        notices = mDriver.launch(UserServiceMessageActivity.class, new Intent());
         assertEquals("茶友圈活动开始啦", body(notices, 0));
-        menu(notices, "茶友圈活动开始啦", 1);
-        assertEquals("新人优惠券已到账", body(notices, 0));
-        assertEquals(3, mDriver.mServer.mStore.list("notices").size());
+        assertEquals("您的订单 CY20261201 已发货", body(notices, 1));
+        assertEquals(null, body(notices, 2));
         // the notices were read: the centre hides its count
         assertEquals(View.GONE, mDriver.launch(UserMessageActivity.class, new Intent())
                 .findViewById(R.id.user_msg_tv_sys_num).getVisibility());
