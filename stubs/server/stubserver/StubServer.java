@@ -45,6 +45,8 @@ public class StubServer {
     private final Map<String, String> mSessions = new HashMap<>();
     private HttpServer mServer;
     public final Store mStore;
+    /** the chat end (WebSocket, own port) */
+    public ChatSocket mChat;
 
     public StubServer() throws IOException {
         mStore = new Store(new File("stubs/server/data"));
@@ -66,6 +68,12 @@ public class StubServer {
             }
         });
         mServer.start();
+        mChat = new ChatSocket(this);
+        try {
+            mChat.open();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         return baseUrl();
     }
 
@@ -75,6 +83,11 @@ public class StubServer {
 
     public void stop() {
         mServer.stop(0);
+        try {
+            mChat.stop(0);
+        } catch (InterruptedException ignored) {
+            // stopping anyway
+        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -125,6 +138,13 @@ public class StubServer {
             exchange.getResponseHeaders().add("Set-Cookie", "PHPSESSID=" + request.mNewSessionId + "; Path=/");
         }
         send(exchange, 200, answer.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    /** The uid of a session, or null. */
+    String sessionUser(String sessionId) {
+        synchronized (mStore) {
+            return sessionId == null ? null : mSessions.get(sessionId);
+        }
     }
 
     /** Binds the request's (new) session to a user, or ends it when userId is null. */

@@ -35,6 +35,8 @@ public class AppDriver {
     public AppDriver() throws Exception {
         mServer = new StubServer();
         BaseApplication.setBaseUrl(mServer.start());
+        // the chat end runs on its own port (see stubserver.ChatSocket)
+        com.android.chayu.utils.Constant.Urls.BASE_KEFU = mServer.mChat.url();
         // the app's Retrofit client is a static singleton holding the base URL: drop the one of an earlier test
         java.lang.reflect.Field client = RetrofitService.class.getDeclaredField("instance");
         client.setAccessible(true);

@@ -8,14 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.android.chayu.AppDriver;
 import com.android.chayu.LoginHelper;
 import com.android.chayu.R;
+import com.android.chayu.ui.login.LoginNewActivity;
 import com.android.chayu.ui.user.UserMessageActivity;
 import com.android.chayu.ui.user.UserServiceMessageActivity;
 import com.android.common.utils.JSONUtil;
+import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -65,6 +68,34 @@ public class ChatJobsTest {
         // the notices were read: the centre hides its count
         assertEquals(View.GONE, mDriver.launch(UserMessageActivity.class, new Intent())
                 .findViewById(R.id.user_msg_tv_sys_num).getVisibility());
+    }
+
+    @Test
+    public void chatWithSeller() throws Exception {
+        LoginHelper.login();
+        ChatActivity chat = mDriver.launch(ChatActivity.class, new Intent().putExtra("Toid", "2001").putExtra("Name", "易武茶人"));
+        mDriver.idle(1000);
+        List<String> shown = AppDriver.texts(chat.getWindow().getDecorView());
+        assertTrue(shown.indexOf("请问易武古树生茶还有货吗？") < shown.indexOf("有的，今天下单明天发货。"));
+        assertFalse(shown.contains("您的茶已发出"));
+        ((EditText) chat.findViewById(R.id.chat_et_content)).setText("好的，我要两饼");
+        chat.findViewById(R.id.chat_tv_send).performClick();
+        mDriver.idle(800);
+        assertTrue(AppDriver.texts(chat.getWindow().getDecorView()).contains("好的，我要两饼"));
+        JsonObject last = mDriver.mServer.mStore.list("chat_messages").get(4).getAsJsonObject();
+        assertEquals("1001 2001 好的，我要两饼", last.get("suid").getAsString() + " " + last.get("touid").getAsString()
+                + " " + last.get("content").getAsString());
+    }
+
+    @Test
+    public void chatWithAnEndedSessionOpensLogin() throws Exception {
+        LoginHelper.login();
+        // a new server knows no session: the chat end answers the stored login with "notlogin"
+        mDriver.stop();
+        mDriver = new AppDriver();
+        mDriver.launch(ChatActivity.class, new Intent().putExtra("Toid", "2001").putExtra("Name", "易武茶人"));
+        mDriver.idle(800);
+        assertTrue(mDriver.follow() instanceof LoginNewActivity);
     }
 
     private static String text(Activity a, int id) {
