@@ -1,7 +1,7 @@
 // Part of the backend stand-in (stubs/server): the customer-service chat end. The JDK HttpServer can't upgrade to
 // WebSocket, so this is an org.java_websocket server on its own 127.0.0.1 port, started and stopped with StubServer
 // (tests point Constant.Urls.BASE_KEFU at url()). Each JSON frame (login, contact, records, send, goods, hasread,
-// dialogdel) is answered from the store list "chat_messages" (suid, touid, type 1 text / 3 goods, content, goods,
+// messagenum, dialogdel) is answered from the store list "chat_messages" (suid, touid, type 1 text / 3 goods, content, goods,
 // isread, time in seconds, hidden: users who deleted the dialog).
 package stubserver;
 
@@ -115,11 +115,15 @@ public class ChatSocket extends WebSocketServer {
                     }
                 }
                 return;
-            } else if ("hasread".equals(type)) {
+            } else if ("hasread".equals(type) || "messagenum".equals(type)) {
+                // opening a dialog (messagenum, no answer) or hasread reads it; hasread with "unread" marks it unread
                 for (JsonObject m : dialog(me, peer)) {
                     if (m.get("touid").getAsString().equals(me)) {
                         m.addProperty("isread", in.has("unread") ? "0" : "1");
                     }
+                }
+                if ("messagenum".equals(type)) {
+                    return;
                 }
             } else if ("dialogdel".equals(type)) {
                 for (JsonObject m : dialog(me, peer)) {
@@ -147,18 +151,25 @@ public class ChatSocket extends WebSocketServer {
     }
 
     private JsonArray contacts(String me) {
-        Map<String, JsonObject> byPeer = new java.util.LinkedHashMap<>();
+        Map<String, JsonObject> byPeer = new HashMap<>();
         for (JsonElement e : mStore.list("chat_messages")) {
             JsonObject m = e.getAsJsonObject();
             String peer = m.get("suid").getAsString().equals(me) ? m.get("touid").getAsString()
                     : m.get("touid").getAsString().equals(me) ? m.get("suid").getAsString() : null;
             if (peer != null && !m.getAsJsonArray("hidden").contains(new JsonPrimitive(me))) {
-                byPeer.remove(peer);
                 byPeer.put(peer, m);
             }
         }
+        // newest dialog first
+        java.util.List<Map.Entry<String, JsonObject>> peers = new java.util.ArrayList<>(byPeer.entrySet());
+        java.util.Collections.sort(peers, new java.util.Comparator<Map.Entry<String, JsonObject>>() {
+            @Override
+            public int compare(Map.Entry<String, JsonObject> a, Map.Entry<String, JsonObject> b) {
+                return Long.compare(b.getValue().get("time").getAsLong(), a.getValue().get("time").getAsLong());
+            }
+        });
         JsonArray out = new JsonArray();
-        for (Map.Entry<String, JsonObject> e : byPeer.entrySet()) {
+        for (Map.Entry<String, JsonObject> e : peers) {
             String peer = e.getKey();
             int unread = 0;
             for (JsonObject m : dialog(me, peer)) {
@@ -170,12 +181,7 @@ public class ChatSocket extends WebSocketServer {
                     "top", false, "content", "1".equals(last.get("type").getAsString())
                             ? last.get("content").getAsString() : "[商品]", "stime", stime(last)));
         }
-        // newest dialog first
-        JsonArray newest = new JsonArray();
-        for (int i = out.size() - 1; i >= 0; i--) {
-            newest.add(out.get(i));
-        }
-        return newest;
+        return out;
     }
 
     /** The newest "num" records older than history_time (seconds), oldest first; history_time = oldest sent. */

@@ -73,6 +73,7 @@ public class ChatJobsTest {
     @Test
     public void chatWithSeller() throws Exception {
         LoginHelper.login();
+        assertEquals("1", text(mDriver.launch(UserMessageActivity.class, new Intent()), R.id.user_msg_tv_kefu_num));
         ChatActivity chat = mDriver.launch(ChatActivity.class, new Intent().putExtra("Toid", "2001").putExtra("Name", "易武茶人"));
         mDriver.idle(1000);
         List<String> shown = AppDriver.texts(chat.getWindow().getDecorView());
@@ -85,6 +86,29 @@ public class ChatJobsTest {
         JsonObject last = mDriver.mServer.mStore.list("chat_messages").get(4).getAsJsonObject();
         assertEquals("1001 2001 好的，我要两饼", last.get("suid").getAsString() + " " + last.get("touid").getAsString()
                 + " " + last.get("content").getAsString());
+        // opening the dialog read it
+        assertEquals(View.GONE, mDriver.launch(UserMessageActivity.class, new Intent())
+                .findViewById(R.id.user_msg_tv_kefu_num).getVisibility());
+    }
+
+    @Test
+    public void conversationsDeleteOne() throws Exception {
+        LoginHelper.login();
+        Activity list = mDriver.launch(KefuMessageListActivity.class, new Intent());
+        mDriver.idle(800);
+        List<String> shown = AppDriver.texts(list.getWindow().getDecorView());
+        assertTrue(shown.indexOf("易武茶人") < shown.indexOf("西湖茶庄"));
+        assertTrue(shown.contains("有的，今天下单明天发货。"));
+        ListView rows = list.findViewById(R.id.kefu_message_lv_list);
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        mDriver.idle(800);
+        shown = AppDriver.texts(list.getWindow().getDecorView());
+        assertFalse(shown.contains("易武茶人"));
+        assertTrue(shown.contains("西湖茶庄"));
+        // gone for me only: the seller still has the dialog
+        assertTrue(mDriver.mServer.mStore.list("chat_messages").get(1).getAsJsonObject().get("hidden").toString().contains("1001"));
     }
 
     @Test
