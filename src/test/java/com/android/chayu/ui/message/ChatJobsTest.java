@@ -74,7 +74,8 @@ public class ChatJobsTest {
     public void chatWithSeller() throws Exception {
         LoginHelper.login();
         assertEquals("1", text(mDriver.launch(UserMessageActivity.class, new Intent()), R.id.user_msg_tv_kefu_num));
-        ChatActivity chat = mDriver.launch(ChatActivity.class, new Intent().putExtra("Toid", "2001").putExtra("Name", "易武茶人"));
+        ChatActivity chat = mDriver.launch(ChatActivity.class, new Intent().putExtra("Toid", "2001").putExtra("Name", "易武茶人")
+                .putExtra("GoodsId", "101").putExtra("Title", "易武正山古树生茶").putExtra("Price", "298.00"));
         mDriver.idle(1000);
         List<String> shown = AppDriver.texts(chat.getWindow().getDecorView());
         assertTrue(shown.indexOf("请问易武古树生茶还有货吗？") < shown.indexOf("有的，今天下单明天发货。"));
@@ -82,10 +83,18 @@ public class ChatJobsTest {
         ((EditText) chat.findViewById(R.id.chat_et_content)).setText("好的，我要两饼");
         chat.findViewById(R.id.chat_tv_send).performClick();
         mDriver.idle(800);
-        assertTrue(AppDriver.texts(chat.getWindow().getDecorView()).contains("好的，我要两饼"));
+        // the echo clears the input and adds my message below the card
+        assertEquals("", ((EditText) chat.findViewById(R.id.chat_et_content)).getText().toString());
+        assertEquals("好的，我要两饼", lastRow(chat).getContent());
         JsonObject last = mDriver.mServer.mStore.list("chat_messages").get(4).getAsJsonObject();
         assertEquals("1001 2001 好的，我要两饼", last.get("suid").getAsString() + " " + last.get("touid").getAsString()
                 + " " + last.get("content").getAsString());
+        // the product card offered on top of the dialog is sent as a goods message
+        chat.findViewById(R.id.chat_im_goods_tv_goods_send).performClick();
+        mDriver.idle(800);
+        last = mDriver.mServer.mStore.list("chat_messages").get(5).getAsJsonObject();
+        assertEquals("3 易武正山古树生茶", last.get("type").getAsString() + " " + last.getAsJsonObject("goods").get("title").getAsString());
+        assertEquals("易武正山古树生茶 2", lastRow(chat).getProductBean().getTitle() + " " + lastRow(chat).getProductBean().getType());
         // opening the dialog read it
         assertEquals(View.GONE, mDriver.launch(UserMessageActivity.class, new Intent())
                 .findViewById(R.id.user_msg_tv_kefu_num).getVisibility());
@@ -120,6 +129,11 @@ public class ChatJobsTest {
         mDriver.launch(ChatActivity.class, new Intent().putExtra("Toid", "2001").putExtra("Name", "易武茶人"));
         mDriver.idle(800);
         assertTrue(mDriver.follow() instanceof LoginNewActivity);
+    }
+
+    private static ChatEntity lastRow(Activity chat) {
+        ListView list = chat.findViewById(R.id.content_view);
+        return (ChatEntity) list.getItemAtPosition(list.getCount() - 1);
     }
 
     private static String text(Activity a, int id) {
