@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -118,6 +119,32 @@ public class ChatJobsTest {
         assertTrue(shown.contains("西湖茶庄"));
         // gone for me only: the seller still has the dialog
         assertTrue(mDriver.mServer.mStore.list("chat_messages").get(1).getAsJsonObject().get("hidden").toString().contains("1001"));
+    }
+
+    @Test
+    public void reportFromChat() throws Exception {
+        LoginHelper.login();
+        ChatActivity chat = mDriver.launch(ChatActivity.class, new Intent().putExtra("Toid", "2001").putExtra("Name", "易武茶人"));
+        chat.findViewById(R.id.chat_ib_report).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        mDriver.idle(100);
+        ReportActivity report = (ReportActivity) mDriver.follow();
+        report.findViewById(R.id.report_btn_commit).performClick();
+        assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
+        // the reason comes from the picker
+        report.findViewById(R.id.report_tv_title).performClick();
+        Activity picker = mDriver.follow();
+        ListView reasons = picker.findViewById(R.id.select_list_lv_list);
+        reasons.performItemClick(null, 3, 3);
+        shadowOf(report).receiveResult(picker.getIntent(), Activity.RESULT_OK,
+                shadowOf(picker).getResultIntent());
+        assertEquals("恶意广告", text(report, R.id.report_tv_title));
+        report.findViewById(R.id.report_btn_commit).performClick();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.report_et_content)).setText("冒充商家发广告");
+        report.findViewById(R.id.report_btn_commit).performClick();
+        assertEquals("感谢你提供举报信息，稍后我们会记录并处理", ShadowToast.getTextOfLatestToast());
+        assertTrue(report.isFinishing());
     }
 
     @Test
