@@ -13,6 +13,8 @@ public class Api {
         OrderApi.register(server);
         SearchApi.register(server);
         CommonApi.register(server);
+        ShellApi.register(server);
+        UserApi.register(server);
         ChatApi.register(server);
     }
 }
