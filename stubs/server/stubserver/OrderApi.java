@@ -384,9 +384,7 @@ public class OrderApi {
         for (Map.Entry<String, List<JsonObject>> e : items(store, param).entrySet()) {
             BigDecimal sum = sum(e.getValue());
             total = total.add(sum);
-            if (address != null) {
-                ship = ship.add(ProductApi.fee(store, address.get("provinceName").getAsString(), sum));
-            }
+            ship = ship.add(shipFee(store, address, e.getValue()));
             JsonArray goods = new JsonArray();
             for (JsonObject item : e.getValue()) {
                 goods.add(Request.obj("thumb", item.get("thumb"), "name", item.get("name_prefix").getAsString() + item.get("name").getAsString(),
@@ -403,6 +401,11 @@ public class OrderApi {
         }
         JsonObject out = Request.obj("list", list, "total_price", total, "ship_price", ship, "tax_price", 0,
                 "sign", ProductApi.sign(param), "address", address);
+        String type = request.param("type", "");
+        if (type.equals("8") || type.equals("10")) {
+            out.add("zhongchou", Request.obj("rule_url", "", "wsfx", all.get(0).has("fare") && StubServer.parse(param)
+                    .getAsJsonArray().get(0).getAsJsonObject().has("price") ? "无私支持：不要回报，只为支持项目" : ""));
+        }
         if (book) {
             JsonObject item = all.get(0);
             JsonObject yuding = item.getAsJsonObject("yuding");
@@ -449,7 +452,7 @@ public class OrderApi {
                 }
                 couponMoney = coupon.get("money").getAsBigDecimal();
             }
-            BigDecimal ship = address == null ? BigDecimal.ZERO : ProductApi.fee(store, address.get("provinceName").getAsString(), sum);
+            BigDecimal ship = shipFee(store, address, e.getValue());
             BigDecimal amount = sum.add(ship).subtract(couponMoney).max(BigDecimal.ZERO);
             JsonObject first = e.getValue().get(0);
             String orderType = type.equals("0") ? first.get("type").getAsString() : type;
@@ -507,14 +510,7 @@ public class OrderApi {
             String type = line.has("type") ? line.get("type").getAsString() : "1";
             JsonObject item;
             if (type.equals("8") || type.equals("10")) {
-                JsonObject reward = findDeep(store.list("zhongchou"), "huibao_id", id);
-                if (reward == null) {
-                    throw new StubServer.ApiError(400, "回报不存在");
-                }
-                String price = line.has("price") ? line.get("price").getAsString() : reward.get("price").getAsString();
-                item = Request.obj("goods_id", reward.has("zhongchou_id") ? reward.get("zhongchou_id") : id, "spec_data_id", "",
-                        "huibao_id", id, "thumb", "", "name_prefix", "", "name", reward.has("title") ? reward.get("title") : "众筹回报",
-                        "spec", "", "price", price, "seller_id", "zhongchou", "seller_name", "众筹");
+                item = reward(store, id, num, line.has("price") ? line.get("price").getAsString() : null);
             } else {
                 JsonObject sku = ProductApi.sku(store, id);
                 if (sku == null) {
@@ -556,27 +552,38 @@ public class OrderApi {
         return item.get("dingjin").getAsBigDecimal().multiply(item.get("num").getAsBigDecimal());
     }
 
-    private static JsonObject findDeep(JsonElement e, String key, String value) {
-        if (e.isJsonArray()) {
-            for (JsonElement c : e.getAsJsonArray()) {
-                JsonObject found = findDeep(c, key, value);
-                if (found != null) {
-                    return found;
-                }
-            }
-        } else if (e.isJsonObject()) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has(key) && o.get(key).isJsonPrimitive() && o.get(key).getAsString().equals(value)) {
-                return o;
-            }
-            for (Map.Entry<String, JsonElement> c : o.entrySet()) {
-                JsonObject found = findDeep(c.getValue(), key, value);
-                if (found != null) {
-                    return found;
+    /** A crowdfunding reward (market list "zhongchou": projects with their "huibao") as a checkout line. */
+    private static JsonObject reward(Store store, String id, int num, String price) throws StubServer.ApiError {
+        for (JsonElement p : store.list("zhongchou")) {
+            JsonObject project = p.getAsJsonObject();
+            for (JsonElement h : project.getAsJsonArray("huibao")) {
+                JsonObject r = h.getAsJsonObject();
+                if (r.get("huibao_id").getAsString().equals(id)) {
+                    if (num < 1 || num > r.get("max_stock").getAsInt() || num > r.get("stock").getAsInt()) {
+                        throw new StubServer.ApiError(400, "每人限购" + r.get("max_stock").getAsString() + "份");
+                    }
+                    JsonObject seller = store.find("sellers", "id", project.get("seller_id").getAsString());
+                    // a free-amount ("wusi") support brings its own price
+                    return Request.obj("goods_id", project.get("id"), "spec_data_id", "", "huibao_id", id, "thumb", project.get("thumb"),
+                            "name_prefix", project.get("name_prefix"), "name", project.get("title"),
+                            "spec", r.get("content").getAsString().replaceAll("<[^>]*>", ""), "price", price != null ? price : r.get("money"),
+                            "seller_id", project.get("seller_id"), "seller_name", seller != null ? seller.get("realname") : "众筹", "fare", r.get("fare"));
                 }
             }
         }
-        return null;
+        throw new StubServer.ApiError(400, "回报不存在");
+    }
+
+    /** Postage of one seller's parcel: a reward's own fare, else the fee to the address's region (none without one). */
+    static BigDecimal shipFee(Store store, JsonObject address, List<JsonObject> items) {
+        if (items.get(0).has("fare")) {
+            BigDecimal fare = BigDecimal.ZERO;
+            for (JsonObject item : items) {
+                fare = fare.add(item.get("fare").getAsBigDecimal());
+            }
+            return fare;
+        }
+        return address == null ? BigDecimal.ZERO : ProductApi.fee(store, address.get("provinceName").getAsString(), sum(items));
     }
 
     /** The user's addresses: the user helper's list "addresses" and this area's checkout_addresses.json. */

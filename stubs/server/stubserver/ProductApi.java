@@ -145,7 +145,7 @@ public class ProductApi {
                 JsonObject address = OrderApi.address(store, uid(request), request.param("addressId", ""));
                 BigDecimal ship = BigDecimal.ZERO;
                 for (Map.Entry<String, List<JsonObject>> e : OrderApi.items(store, param).entrySet()) {
-                    ship = ship.add(fee(store, address.get("provinceName").getAsString(), OrderApi.sum(e.getValue())));
+                    ship = ship.add(OrderApi.shipFee(store, address, e.getValue()));
                 }
                 return Request.obj("ship_price", ship, "tax_price", 0);
             }

@@ -178,14 +178,14 @@ public class ProductTest {
         // weekly sales first, then the year's
         assertTrue(texts(top), texts(top).matches(".*武夷山大红袍.*易武正山古树生茶.*2024明前龙井.*"));
         click(top, "年榜");
-        mDriver.idle(800);
+        Shop.waitFor(mDriver, top, "按本年度累计销量排序");
         assertTrue(texts(top), texts(top).matches(".*武夷山大红袍.*易武正山古树生茶.*安化黑茶礼盒.*"));
         CommonToNextActivityUtil.gotoNextActivity(app, "1065", new String[][]{{"Id", "2"}});
         Activity level = mDriver.follow();
         mDriver.idle(800);
         assertTrue(texts(level), texts(level).matches(".*时令茶礼.*2024明前龙井.*安化黑茶礼盒.*"));
         click(level, "销量");
-        mDriver.idle(800);
+        mDriver.idle(1500);
         assertTrue(texts(level), texts(level).matches(".*安化黑茶礼盒.*2024明前龙井.*"));
         Shop.clickItem(level, "【预售】2024明前龙井");
         assertTrue(texts(mDriver.follow()).contains("￥520.00"));

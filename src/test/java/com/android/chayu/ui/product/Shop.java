@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.chayu.AppDriver;
@@ -49,7 +50,7 @@ public final class Shop {
     public static void click(View root, String text) {
         View v = find(root, text);
         assertNotNull("no view shows " + text, v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+        while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         v.performClick();
@@ -57,6 +58,17 @@ public final class Shop {
 
     public static void click(Activity activity, String text) {
         click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Types into the shown text field whose hint is this. */
+    public static void type(View root, String hint, String text) {
+        if (root instanceof EditText && root.isShown() && hint.equals(String.valueOf(((EditText) root).getHint()))) {
+            ((EditText) root).setText(text);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                type(((ViewGroup) root).getChildAt(i), hint, text);
+            }
+        }
     }
 
     /** Taps the list row that shows this text (as a finger on the row would). */
@@ -69,6 +81,13 @@ public final class Shop {
         AdapterView<?> list = (AdapterView<?>) v.getParent();
         int position = list.getPositionForView(v);
         list.performItemClick(v, position, list.getItemIdAtPosition(position));
+    }
+
+    /** Lets the app run until the screen shows this text (the server's answer has come), for at most 10 s. */
+    public static void waitFor(AppDriver driver, Activity activity, String text) {
+        for (int i = 0; i < 50 && !texts(activity).contains(text); i++) {
+            driver.idle(200);
+        }
     }
 
     public static String texts(Activity activity) {
