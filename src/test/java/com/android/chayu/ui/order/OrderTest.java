@@ -144,7 +144,7 @@ public class OrderTest {
     }
 
     @Test
-    public void preSaleAndGiftOrders() throws Exception {
+    public void preSaleGiftAndCrowdfundingOrders() throws Exception {
         OrderDetailActivity a = checkout("[{\"specDataId\":\"10301\",\"num\":\"1\",\"is_lipin\":0,\"type\":\"1\"}]",
                 new Intent().putExtra("IsBook", true));
         assertTrue(texts(a), texts(a).contains("阶段一：定金, ¥100.00") && texts(a).contains("阶段二：尾款, ¥420.00"));
@@ -165,6 +165,16 @@ public class OrderTest {
         mDriver.idle(1000);
         order = mDriver.mServer.mStore.list("orders").get(7).getAsJsonObject();
         assertEquals("13 13800000001 false", order.get("type").getAsString() + " " + order.get("mobile").getAsString() + " " + order.has("address"));
+        // a crowdfunding reward: its own postage, and the backer agrees to the project's terms
+        a = checkout("[{\"specDataId\":\"12\",\"num\":\"1\",\"is_lipin\":0,\"type\":\"8\"}]", new Intent().putExtra("Type", "8"));
+        assertTrue(texts(a), texts(a).contains("支持金额：, ¥409.00"));
+        click(a, "提交订单");
+        assertEquals("请阅读并同意支持协议", ShadowToast.getTextOfLatestToast());
+        click(a, "同意");
+        click(a, "提交订单");
+        mDriver.idle(1000);
+        order = mDriver.mServer.mStore.list("orders").get(8).getAsJsonObject();
+        assertEquals("8 409.00", order.get("type").getAsString() + " " + order.get("amount").getAsString());
     }
 
     @Test
@@ -230,6 +240,9 @@ public class OrderTest {
         mDriver.idle(800);
         JsonObject refund = mDriver.mServer.mStore.list("refunds").get(0).getAsJsonObject();
         assertEquals("0 174.00", refund.get("status").getAsString() + " " + refund.get("apply_amount").getAsString());
+        Activity refunds = mDriver.launch(UserBackGoodsListActivity.class, new Intent());
+        mDriver.idle(800);
+        assertTrue(texts(refunds), texts(refunds).contains("退款中"));
         OrderInfoDetailActivity a = order("D20001");
         click(a, "退款中");
         Activity detail = mDriver.follow();
