@@ -47,7 +47,7 @@ public class OrderApi {
             public JsonElement handle(Request request) throws Exception {
                 String uid = ProductApi.uid(request);
                 if (request.param("id", null) != null) {
-                    return view(store, request, order(store, uid, request.param("id", "")));
+                    return view(store, order(store, uid, request.param("id", "")));
                 }
                 // s: 0 all, 1 unpaid, 2 to ship, 3 to receive, 4 to review
                 int s = request.intParam("s", 0);
@@ -55,7 +55,7 @@ public class OrderApi {
                 for (int i = store.list("orders").size() - 1; i >= 0; i--) {
                     JsonObject o = store.list("orders").get(i).getAsJsonObject();
                     if (o.get("uid").getAsString().equals(uid) && !o.has("deleted") && (s == 0 || o.get("status").getAsInt() == s - 1)) {
-                        list.add(view(store, request, o));
+                        list.add(view(store, o));
                     }
                 }
                 return Request.obj("list", request.page(list));
@@ -683,7 +683,7 @@ public class OrderApi {
     }
 
     /** An order as the order list and the order detail read it. */
-    private static JsonObject view(Store store, Request request, JsonObject o) {
+    private static JsonObject view(Store store, JsonObject o) {
         int status = o.get("status").getAsInt();
         String sn = o.get("order_sn").getAsString();
         JsonArray goods = new JsonArray();
