@@ -13,5 +13,7 @@ public class Api {
         OrderApi.register(server);
         SearchApi.register(server);
         CommonApi.register(server);
+        ShellApi.register(server);
+        UserApi.register(server);
     }
 }
