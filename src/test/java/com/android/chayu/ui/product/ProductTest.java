@@ -69,6 +69,13 @@ public class ProductTest {
         mDriver.idle(500);
         assertTrue(texts(a).contains("3"));
         assertEquals(1, mDriver.mServer.mStore.list("enjoys").size());
+        // favourite the goods, follow the seller: both come back with the page
+        click(a, "收藏");
+        click(a, "关注TA");
+        mDriver.idle(800);
+        assertTrue(texts(product("101")).contains("已关注"));
+        assertEquals("5 101", mDriver.mServer.mStore.list("favorites").get(0).getAsJsonObject().get("type").getAsString() + " "
+                + mDriver.mServer.mStore.list("favorites").get(0).getAsJsonObject().get("itemid").getAsString());
     }
 
     @Test
@@ -178,14 +185,14 @@ public class ProductTest {
         // weekly sales first, then the year's
         assertTrue(texts(top), texts(top).matches(".*武夷山大红袍.*易武正山古树生茶.*2024明前龙井.*"));
         click(top, "年榜");
-        mDriver.idle(800);
+        Shop.waitFor(mDriver, top, "按本年度累计销量排序");
         assertTrue(texts(top), texts(top).matches(".*武夷山大红袍.*易武正山古树生茶.*安化黑茶礼盒.*"));
         CommonToNextActivityUtil.gotoNextActivity(app, "1065", new String[][]{{"Id", "2"}});
         Activity level = mDriver.follow();
         mDriver.idle(800);
         assertTrue(texts(level), texts(level).matches(".*时令茶礼.*2024明前龙井.*安化黑茶礼盒.*"));
         click(level, "销量");
-        mDriver.idle(800);
+        mDriver.idle(1500);
         assertTrue(texts(level), texts(level).matches(".*安化黑茶礼盒.*2024明前龙井.*"));
         Shop.clickItem(level, "【预售】2024明前龙井");
         assertTrue(texts(mDriver.follow()).contains("￥520.00"));
