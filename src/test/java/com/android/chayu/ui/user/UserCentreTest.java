@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -21,6 +22,7 @@ import com.android.chayu.LoginHelper;
 import com.android.chayu.R;
 import com.android.chayu.mvp.RetrofitService;
 import com.android.chayu.mvp.model.UserModel;
+import com.android.chayu.ui.article.ArticleDetailActivity;
 import com.android.chayu.ui.login.LoginNewActivity;
 import com.android.chayu.ui.main.MainActivity;
 import com.android.chayu.utils.SharedPreferencesUtils;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -59,6 +62,7 @@ public class UserCentreTest {
     public void setUp() throws Exception {
         mDriver = new AppDriver();
         LoginHelper.login();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // a returning user who let the app use the storage and has seen the user centre's one-time coach marks
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -91,6 +95,7 @@ public class UserCentreTest {
     /** 10.2: settings: clear the cache, open a policy page, log out (the server ends the session). */
     @Test
     public void settings() throws Exception {
+        java.nio.file.Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "old").toPath(), new byte[2048]);
         centre().findViewById(R.id.user_info_ib_setting).performClick();
         Activity setting = mDriver.follow();
         TextView cache = setting.findViewById(R.id.setting_clean_cache);
@@ -144,6 +149,11 @@ public class UserCentreTest {
         assertShown(list, "收货地址管理", "浙江省 杭州市 西湖区 龙井路 18 号", "福建省 南平市 武夷山市 星村镇茶场 2 号");
         list.findViewById(R.id.goods_address_list_tv_add).performClick();
         Activity add = mDriver.follow();
+        // the region wheels read the region database that the main screen copied from the assets
+        EditText area = ((CustomEditText) add.findViewById(R.id.add_goods_address_rl_area)).getEtText();
+        area.performClick();
+        click("确定");
+        assertEquals("浙江省 杭州市 西湖区", area.getText().toString());
         type(add, R.id.add_goods_address_rl_name, "叶大");
         type(add, R.id.add_goods_address_rl_phone, "1380000");
         type(add, R.id.add_goods_address_rl_address, "茶园路 6 号");
@@ -171,6 +181,152 @@ public class UserCentreTest {
             }
         }
         assertEquals("[\"星村镇茶场 2 号:0\",\"茶园路 6 号:1\"]", mine.toString());
+    }
+
+    /** 10.5: favourites by kind; remove one article, open the other. */
+    @Test
+    public void favourites() throws Exception {
+        Activity kinds = open("我的收藏");
+        assertEquals("2", texts(row("文章"), 1));
+        click("文章");
+        Activity list = mDriver.follow();
+        assertShown(list, "我收藏的文章", "春茶上市：今年的明前龙井怎么选", "普洱生茶与熟茶的区别");
+        list.findViewById(R.id.common_txt_right_text).performClick();
+        row("普洱生茶与熟茶的区别").findViewById(R.id.user_collect_favorite_article_iv_checked).performClick();
+        click("取消收藏(1)");
+        assertToast("已取消收藏");
+        assertEquals(1, favourites("1"));
+        list.findViewById(R.id.common_txt_right_text).performClick();
+        click("春茶上市：今年的明前龙井怎么选");
+        Intent article = shadowOf(list).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName() + " 1", article.getComponent().getClassName() + " " + article.getStringExtra("Id"));
+    }
+
+    /** 10.6: my comments and the replies to them; delete my comment. */
+    @Test
+    public void comments() throws Exception {
+        Activity comments = open("我的评论");
+        assertShown(comments, "水温 80 度刚好。", "春茶上市：今年的明前龙井怎么选");
+        click("回复我的");
+        assertShown(comments, "我一般用 85 度。");
+        click("我的评论");
+        row("水温 80 度刚好。").findViewById(R.id.user_comment_txt_delete).performClick();
+        click("确定");
+        assertToast("删除成功");
+        assertEquals(null, mDriver.mServer.mStore.find("comments", "id", "9201"));
+    }
+
+    /** 10.7: my tea reviews, published and waiting for review. */
+    @Test
+    public void teaReviews() throws Exception {
+        Activity reviews = open("我的茶评");
+        assertShown(reviews, "蜜香明显，耐泡。");
+        click("待审核");
+        assertShown(reviews, "第二次品饮，略有苦涩。");
+    }
+
+    /** 10.8: vouchers unused, used and expired, and a voucher's detail. */
+    @Test
+    public void vouchers() throws Exception {
+        Activity vouchers = open("抵扣券");
+        assertShown(vouchers, "满199减20", "易武茶人店铺券 满500减50");
+        vouchers.findViewById(R.id.user_voucher_ll_used).performClick();
+        assertShown(vouchers, "春茶节 满300减50");
+        vouchers.findViewById(R.id.user_voucher_ll_expired).performClick();
+        assertShown(vouchers, "老客回馈 满50减5");
+        vouchers.findViewById(R.id.user_voucher_ll_unused).performClick();
+        click("满199减20");
+        assertShown(mDriver.follow(), "订单满199.00元可用，全场通用", "￥20");
+    }
+
+    /** 10.9: followed sellers and their goods. */
+    @Test
+    public void follows() throws Exception {
+        Activity follows = open("我的关注");
+        assertShown(follows, "易武茶人", "三十年易武古树茶制作");
+        click("关注动态");
+        assertShown(follows, "易武正山古树生茶");
+    }
+
+    /** 10.10: my circles by role, my topics, and the news of my circles. */
+    @Test
+    public void circles() throws Exception {
+        Activity circles = open("我的圈子");
+        assertShown(circles, "我关注的圈子", "岩茶研习社", "我创建的圈子", "杭州茶友会");
+        click("我的话题");
+        assertShown(circles, "今天试了肉桂");
+        click("圈子动态");
+        assertShown(circles, "水仙和肉桂怎么选");
+    }
+
+    /** 10.11: my orders by status; confirm the receipt of one. */
+    @Test
+    public void orders() throws Exception {
+        Activity orders = open("待收货");
+        assertShown(orders, "订单编号：D20002", "待收货", "确认收货");
+        click("确认收货");
+        click("确定");
+        assertEquals(3, mDriver.mServer.mStore.find("orders", "order_sn", "D20002").get("status").getAsInt());
+    }
+
+    /** 10.12: feedback with its module, text and a photo; it is refused without a module. */
+    @Test
+    public void feedback() throws Exception {
+        Activity host = open("意见与投诉");
+        type(host, R.id.user_complaint_et_msg, "希望增加夜间模式");
+        host.findViewById(R.id.user_complaint_tv_commit).performClick();
+        assertToast("请选择所属板块");
+        host.findViewById(R.id.user_complaint_ll_module).performClick();
+        Activity modules = mDriver.follow();
+        click("市集");
+        back(modules, host);
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ((ViewGroup) host.findViewById(R.id.user_complaint_cgv_pic)).getChildAt(0).findViewById(R.id.image_item_img_picture).performClick();
+        answer(host, new Intent().putStringArrayListExtra("list", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        host.findViewById(R.id.user_complaint_tv_commit).performClick();
+        assertToast("提交成功，感谢您的反馈");
+        JsonObject sent = mDriver.mServer.mStore.list("feedback").get(0).getAsJsonObject();
+        assertEquals("2 希望增加夜间模式 1", sent.get("type").getAsString() + " " + sent.get("content").getAsString() + " "
+                + sent.getAsJsonArray("img").size());
+    }
+
+    /** 10.13: complaints: an earlier one with its reply, and a new one against a paid order. */
+    @Test
+    public void complaints() throws Exception {
+        Activity host = open("意见与投诉");
+        click("订单维权");
+        click("收到的茶饼包装破损。");
+        assertShown(mDriver.follow(), "已联系卖家补发，请注意查收。");
+        host.findViewById(R.id.user_complaint_tv_apply_for).performClick();
+        Activity apply = mDriver.follow();
+        apply.findViewById(R.id.user_complaint_ll_choose_order).performClick();
+        Activity orders = mDriver.follow();
+        List<String> shown = AppDriver.texts(orders.getWindow().getDecorView());
+        assertTrue(shown.toString(), !shown.toString().contains("D20001"));
+        row("D20003").findViewById(R.id.ll_order_num).performClick();
+        back(orders, apply);
+        type(apply, R.id.user_complaint_et_content, "茶叶受潮");
+        apply.findViewById(R.id.user_complaint_tv_apply_for).performClick();
+        assertToast("提交成功，我们会尽快处理");
+        back(apply, host);
+        assertShown(host, "茶叶受潮");
+    }
+
+    /** 10.14: my gifts: bought and received. */
+    @Test
+    public void gifts() throws Exception {
+        assertShown(open("我的礼品"), "我购买的", "我收到的", "暂无记录");
+    }
+
+    private int favourites(String type) {
+        int n = 0;
+        for (com.google.gson.JsonElement f : mDriver.mServer.mStore.list("favorites")) {
+            n += f.getAsJsonObject().get("uid").getAsString().equals("1001") && f.getAsJsonObject().get("type").getAsString().equals(type) ? 1 : 0;
+        }
+        return n;
     }
 
     private JsonObject user() {
@@ -291,8 +447,13 @@ public class UserCentreTest {
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
-    private static void assertShown(Activity a, String... texts) {
+    /** Waits up to three seconds for these texts on the screen. */
+    private void assertShown(Activity a, String... texts) {
         List<String> shown = AppDriver.texts(a.getWindow().getDecorView());
+        for (int tries = 0; tries < 15 && !shown.containsAll(Arrays.asList(texts)); tries++) {
+            mDriver.idle(200);
+            shown = AppDriver.texts(a.getWindow().getDecorView());
+        }
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList(texts)));
     }
 }

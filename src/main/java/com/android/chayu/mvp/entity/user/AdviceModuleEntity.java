@@ -26,13 +26,13 @@ public class AdviceModuleEntity extends BaseEntity {
         public static class ListBean {
 
             private String name;
-            private String id;
+            private int id;
 
             public String getName() {
                 return name;
             }
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
         }
