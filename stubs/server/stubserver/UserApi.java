@@ -57,7 +57,7 @@ public class UserApi {
                 return profile(store, r, user, base);
             case "GET user/address":
                 List<JsonObject> addresses = new ArrayList<>();
-                for (JsonObject a : mine(store.list("addresses"), uid)) {
+                for (JsonObject a : addresses(store, uid)) {
                     addresses.add(str(a, "isDefault").equals("1") ? 0 : addresses.size(), a);
                 }
                 return Request.obj("list", new com.google.gson.Gson().toJsonTree(addresses));
@@ -69,8 +69,10 @@ public class UserApi {
                 return null;
             case "DELETE user/address":
                 JsonObject gone = address(store, r, uid);
-                store.list("addresses").remove(gone);
-                List<JsonObject> left = mine(store.list("addresses"), uid);
+                if (!store.list("addresses").remove(gone)) {
+                    store.list("checkout_addresses").remove(gone);
+                }
+                List<JsonObject> left = addresses(store, uid);
                 if (str(gone, "isDefault").equals("1") && !left.isEmpty()) {
                     makeDefault(store, uid, left.get(0));
                 }
@@ -187,7 +189,8 @@ public class UserApi {
             JsonObject m = Store.copy(e.getAsJsonObject());
             String kind = m.remove("count").getAsString();
             int count = kind.equals("favorites") ? mine(store.list("favorites"), uid).size()
-                    : kind.equals("follows") ? mine(store.list("follows"), uid).size() : 0;
+                    : kind.equals("follows") ? mine(store.list("follows"), uid).size()
+                    : kind.equals("carts") ? ProductApi.lines(store, uid).size() : 0;
             for (JsonObject c : kind.equals("coupons") ? coupons(store, uid) : new ArrayList<JsonObject>()) {
                 count += couponStatus(c, uid) == 1 ? 1 : 0;
             }
@@ -282,15 +285,22 @@ public class UserApi {
         a.addProperty("provinceName", str(store.find("areas", "areaid", str(city, "parentid")), "name"));
         a.addProperty("cityName", str(city, "name"));
         a.addProperty("areaName", str(area, "name"));
-        if (r.param("isDefault", "0").equals("1") || mine(store.list("addresses"), uid).size() == 1) {
+        if (r.param("isDefault", "0").equals("1") || addresses(store, uid).size() == 1) {
             makeDefault(store, uid, a);
         }
         r.say("保存成功");
         return a;
     }
 
+    /** My address book: this area's list and the addresses OrderApi's checkout seeds (checkout_addresses). */
+    private static List<JsonObject> addresses(Store store, String uid) {
+        List<JsonObject> out = mine(store.list("addresses"), uid);
+        out.addAll(mine(store.list("checkout_addresses"), uid));
+        return out;
+    }
+
     private static JsonObject address(Store store, Request r, String uid) throws StubServer.ApiError {
-        for (JsonObject a : mine(store.list("addresses"), uid)) {
+        for (JsonObject a : addresses(store, uid)) {
             if (str(a, "id").equals(r.param("id", ""))) {
                 return a;
             }
@@ -299,7 +309,7 @@ public class UserApi {
     }
 
     private static void makeDefault(Store store, String uid, JsonObject address) {
-        for (JsonObject a : mine(store.list("addresses"), uid)) {
+        for (JsonObject a : addresses(store, uid)) {
             a.addProperty("isDefault", a == address ? "1" : "0");
         }
     }
