@@ -123,7 +123,7 @@ public class UIHelper {
         if (params == null) {
             view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
         } else if (params.width != width || params.height != height) {
-            // 尺寸不变时不重新布局：在布局监听里调用也不会反复触发布局
+            // 尺寸不变时不再请求布局，避免在布局回调里反复设置时无限重排
             params.width = width;
             params.height = height;
             view.setLayoutParams(params);

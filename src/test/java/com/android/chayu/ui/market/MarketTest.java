@@ -1,14 +1,23 @@
 package com.android.chayu.ui.market;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.RadioGroup;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.chayu.AppDriver;
+import com.android.chayu.LoginHelper;
 import com.android.chayu.R;
+import com.android.chayu.ui.login.LoginNewActivity;
 import com.android.chayu.ui.main.MainActivity;
+import com.android.chayu.utils.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,13 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
 /** A04: the market tab, finding products, one seller's products. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MarketTest {
     private AppDriver mDriver;
@@ -38,16 +45,103 @@ public class MarketTest {
         mDriver.stop();
     }
 
-    @Test
-    public void marketTabShowsRowsFromTheServer() throws Exception {
-        // the market tab, as jump code 1003 opens it
+    /** The market tab, as jump code 1003 opens it. */
+    private MainActivity marketTab() {
         MainActivity main = mDriver.launch(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("Index", 2));
+        mDriver.idle(1000);
+        return main;
+    }
+
+    @Test
+    public void marketTabShowsRowsFromTheServer() {
+        List<String> texts = AppDriver.texts(marketTab().getWindow().getDecorView());
+        // a today row (goods 101 of seller 易武茶人), a collection, a master card
+        assertTrue(texts.toString(), texts.contains("【2016】 | 易武正山古树生茶") && texts.contains("春茶尝鲜合集")
+                && texts.contains("三十年易武古树茶制作"));
+    }
+
+    @Test
+    public void findFiltersByCategoryAndSorts() throws Exception {
+        SharedPreferencesUtils.setParameter(RuntimeEnvironment.getApplication(), "IsFirstIntoMarketFind", "0");
+        marketTab().findViewById(R.id.market_fragment_new_rb_find).performClick();
+        Activity find = mDriver.follow();
+        assertEquals(5, names(find).size());
+        // 分类 → 茶叶 → 全部 (the whole group), then 排序 → 价格从高到低
+        find.findViewById(R.id.market_find_ll_classify).performClick();
+        mDriver.idle(300);
+        ListView menu = (ListView) find.findViewById(R.id.market_find_clv_category);
+        menu.getChildAt(1).findViewById(R.id.mingxing_category_rl_click).performClick();
+        AdapterView<?> child = (AdapterView<?>) menu.getChildAt(1).findViewById(R.id.mingxing_category_gv_search);
+        mDriver.idle(300);
+        child.performItemClick(child.getChildAt(0), 0, 0);
+        find.findViewById(R.id.market_find_ll_order).performClick();
+        mDriver.idle(300);
+        menu.getChildAt(3).findViewById(R.id.market_find_category_tv_name).performClick();
+        assertEquals("[2024明前龙井, 安化黑茶礼盒, 易武正山古树生茶, 武夷山大红袍]", names(find).toString());
+    }
+
+    @Test
+    public void findByOriginAndType() throws Exception {
+        SharedPreferencesUtils.setParameter(RuntimeEnvironment.getApplication(), "IsFirstIntoMarketFind", "0");
+        marketTab().findViewById(R.id.market_fragment_new_rb_find).performClick();
+        Activity find = mDriver.follow();
+        // 出品 → 云南 → 全部 (the province), then 类型 → 礼品: nothing from 云南 is a gift
+        find.findViewById(R.id.market_find_ll_produce).performClick();
+        mDriver.idle(300);
+        ListView menu = (ListView) find.findViewById(R.id.market_find_clv_category);
+        menu.getChildAt(1).findViewById(R.id.mingxing_category_rl_click).performClick();
+        AdapterView<?> child = (AdapterView<?>) menu.getChildAt(1).findViewById(R.id.mingxing_category_gv_search);
+        child.performItemClick(null, 0, 0);
+        assertEquals("[易武正山古树生茶]", names(find).toString());
+        find.findViewById(R.id.market_find_ll_type).performClick();
+        mDriver.idle(300);
+        menu.getChildAt(3).findViewById(R.id.market_find_category_tv_name).performClick();
         mDriver.idle(1500);
-        View decor = main.getWindow().getDecorView();
-        mDriver.screenshot(decor, "market");
-        List<String> texts = AppDriver.texts(decor);
-        System.out.println(texts);
-        assertTrue(texts.toString(), texts.contains("易武茶人"));
+        // no results: the list gives way to the "no data" view
+        assertEquals(View.VISIBLE, find.findViewById(R.id.common_ll_load_fail).getVisibility());
+    }
+
+    @Test
+    public void guestFollowGoesToLogin() throws Exception {
+        Activity products = mDriver.launch(MarketProductListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MarketProductListActivity.class).putExtra("Id", "2"));
+        mDriver.idle(1000);
+        products.findViewById(R.id.user_info_header_tv_guanzhu).performClick();
+        mDriver.idle(500);
+        assertEquals(LoginNewActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, mDriver.mServer.mStore.list("follows").size());
+    }
+
+    @Test
+    public void sellerProductsAndFollow() throws Exception {
+        LoginHelper.login();
+        // the master card 易武茶人 (jump 1025) → the master's page → 全部商品
+        ((ViewGroup) marketTab().findViewById(R.id.market_fragment_new_ll_master)).getChildAt(0).performClick();
+        mDriver.follow().findViewById(R.id.market_master_detail_txt_detail).performClick();
+        Activity products = mDriver.follow();
+        mDriver.idle(1000);
+        List<String> texts = AppDriver.texts(products.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("大师·易武茶人") && texts.contains("武夷山大红袍"));
+        TextView follow = (TextView) products.findViewById(R.id.user_info_header_tv_guanzhu);
+        follow.performClick();
+        mDriver.idle(500);
+        assertEquals("已关注", follow.getText().toString());
+        assertEquals("[{\"uid\":\"1001\",\"itemid\":\"1\"}]", mDriver.mServer.mStore.list("follows").toString());
+        follow.performClick();
+        mDriver.idle(500);
+        assertEquals("关注TA", follow.getText().toString());
+        assertEquals(0, mDriver.mServer.mStore.list("follows").size());
+    }
+
+    private List<String> names(Activity activity) {
+        mDriver.idle(1500);
+        List<String> out = new java.util.ArrayList<>();
+        AdapterView<?> grid = (AdapterView<?>) activity.findViewById(R.id.content_view);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            out.add(((org.json.JSONObject) grid.getAdapter().getItem(i)).optString("name"));
+        }
+        return out;
     }
 }
