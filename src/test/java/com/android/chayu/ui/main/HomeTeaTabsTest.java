@@ -59,12 +59,12 @@ public class HomeTeaTabsTest {
         ListView feed = find(mMain.getWindow().getDecorView(), PullableListView.class);
         int headers = feed.getHeaderViewsCount();
         assertEquals(10, feed.getAdapter().getCount() - headers - feed.getFooterViewsCount());
-        // the user scrolls to the end: the next page (5 more rows) is appended
+        // the user scrolls to the end: the next page (6 more rows) is appended
         feed.setSelection(feed.getCount() - 1);
         mDriver.idle(300);
         shadowOf(feed).getOnScrollListener().onScrollStateChanged(feed, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         mDriver.idle(1500);
-        assertEquals(15, feed.getAdapter().getCount() - headers - feed.getFooterViewsCount());
+        assertEquals(16, feed.getAdapter().getCount() - headers - feed.getFooterViewsCount());
         // the third row is the first tea (the two curated rows come first): it opens the tea's detail page
         feed.performItemClick(null, headers + 2, 0);
         Activity detail = mDriver.follow();

@@ -117,9 +117,9 @@ public class TeaFindTest {
         Activity top = mDriver.launch(TeaTopListActivity.class, new Intent());
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) top.findViewById(R.id.tea_top_viewPager);
         View decor = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
-        // 茶语评分榜: only reviewed teas, best first
-        List<String> texts = waitFor(mDriver, decor, "[大益]大益7542青饼");
-        assertTrue(indexOf(texts, "[武夷星]武夷星大红袍") < indexOf(texts, "[大益]大益7542青饼"));
+        // 茶语评分榜: only reviewed teas, best first (8.9 before 8.8)
+        List<String> texts = waitFor(mDriver, decor, "[武夷星]武夷星大红袍");
+        assertTrue(indexOf(texts, "[大益]大益7542青饼") < indexOf(texts, "[武夷星]武夷星大红袍"));
         findText(decor, "普洱茶").performClick();
         mDriver.idle(1000);
         texts = AppDriver.texts(decor);
