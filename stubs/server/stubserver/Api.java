@@ -15,5 +15,6 @@ public class Api {
         ShellApi.register(server);
         UserApi.register(server);
         CommonApi.register(server);
+        ChatApi.register(server);
     }
 }
