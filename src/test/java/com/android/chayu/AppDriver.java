@@ -39,6 +39,8 @@ public class AppDriver {
     public AppDriver() throws Exception {
         mServer = new StubServer();
         BaseApplication.setBaseUrl(mServer.start());
+        // the chat end runs on its own port (see stubserver.ChatSocket)
+        com.android.chayu.utils.Constant.Urls.BASE_KEFU = mServer.mChat.url();
         // the app's Retrofit client is a static singleton holding the base URL: drop the one of an earlier test
         java.lang.reflect.Field client = RetrofitService.class.getDeclaredField("instance");
         client.setAccessible(true);
@@ -140,5 +142,16 @@ public class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return png;
+    }
+
+    /** The records of a stored list that carry the given key (a list may hold other areas' records too). */
+    public com.google.gson.JsonArray records(String list, String key) {
+        com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+        for (com.google.gson.JsonElement e : mServer.mStore.list(list)) {
+            if (e.getAsJsonObject().has(key)) {
+                out.add(e);
+            }
+        }
+        return out;
     }
 }

@@ -1,0 +1,194 @@
+package com.android.chayu.ui.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.android.chayu.AppDriver;
+import com.android.chayu.LoginHelper;
+import com.android.chayu.R;
+import com.android.chayu.ui.login.LoginNewActivity;
+import com.android.chayu.ui.user.UserMessageActivity;
+import com.android.chayu.ui.user.UserServiceMessageActivity;
+import com.android.common.utils.JSONUtil;
+import com.google.gson.JsonObject;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** A13: message centre, system notices, report and the customer-service chat, against stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ChatJobsTest {
+    private AppDriver mDriver;
+
+    @Before
+    public void setUp() throws Exception {
+        mDriver = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        mDriver.stop();
+    }
+
+    @Test
+    public void messageCentreAndNotices() throws Exception {
+        LoginHelper.login();
+        UserMessageActivity centre = mDriver.launch(UserMessageActivity.class, new Intent());
+        assertEquals("2", text(centre, R.id.user_msg_tv_sys_num));
+        centre.findViewById(R.id.user_msg_rl_sys_msg).performClick();
+        Activity notices = mDriver.follow();
+        assertTrue(notices instanceof UserServiceMessageActivity);
+        List<String> shown = AppDriver.texts(notices.getWindow().getDecorView());
+        assertTrue(shown.indexOf("茶友圈活动开始啦") < shown.indexOf("您的订单 CY20261201 已发货"));
+        assertFalse(shown.contains("您的退款已完成"));
+        // pin the oldest, delete another (the screen reloads without waiting for either answer: open it again)
+        menu(notices, "茶友圈活动开始啦", 0);
+        menu(notices, "新人优惠券已到账", 1);
+        notices = mDriver.launch(UserServiceMessageActivity.class, new Intent());
+        assertEquals("茶友圈活动开始啦", body(notices, 0));
+        assertEquals("您的订单 CY20261201 已发货", body(notices, 1));
+        assertEquals(null, body(notices, 2));
+        // the notices were read: the centre hides its count
+        assertEquals(View.GONE, mDriver.launch(UserMessageActivity.class, new Intent())
+                .findViewById(R.id.user_msg_tv_sys_num).getVisibility());
+    }
+
+    @Test
+    public void chatWithSeller() throws Exception {
+        LoginHelper.login();
+        assertEquals("1", text(mDriver.launch(UserMessageActivity.class, new Intent()), R.id.user_msg_tv_kefu_num));
+        ChatActivity chat = mDriver.launch(ChatActivity.class, new Intent().putExtra("Toid", "2001").putExtra("Name", "易武茶人")
+                .putExtra("GoodsId", "101").putExtra("Title", "易武正山古树生茶").putExtra("Price", "298.00"));
+        mDriver.idle(1000);
+        List<String> shown = AppDriver.texts(chat.getWindow().getDecorView());
+        assertTrue(shown.indexOf("请问易武古树生茶还有货吗？") < shown.indexOf("有的，今天下单明天发货。"));
+        assertFalse(shown.contains("您的茶已发出"));
+        ((EditText) chat.findViewById(R.id.chat_et_content)).setText("好的，我要两饼");
+        chat.findViewById(R.id.chat_tv_send).performClick();
+        mDriver.idle(800);
+        // the echo clears the input and adds my message below the card
+        assertEquals("", ((EditText) chat.findViewById(R.id.chat_et_content)).getText().toString());
+        assertEquals("好的，我要两饼", lastRow(chat).getContent());
+        JsonObject last = mDriver.mServer.mStore.list("chat_messages").get(4).getAsJsonObject();
+        assertEquals("1001 2001 好的，我要两饼", last.get("suid").getAsString() + " " + last.get("touid").getAsString()
+                + " " + last.get("content").getAsString());
+        // the product card offered on top of the dialog is sent as a goods message
+        chat.findViewById(R.id.chat_im_goods_tv_goods_send).performClick();
+        mDriver.idle(800);
+        last = mDriver.mServer.mStore.list("chat_messages").get(5).getAsJsonObject();
+        assertEquals("3 易武正山古树生茶", last.get("type").getAsString() + " " + last.getAsJsonObject("goods").get("title").getAsString());
+        assertEquals("易武正山古树生茶 2", lastRow(chat).getProductBean().getTitle() + " " + lastRow(chat).getProductBean().getType());
+        // opening the dialog read it
+        assertEquals(View.GONE, mDriver.launch(UserMessageActivity.class, new Intent())
+                .findViewById(R.id.user_msg_tv_kefu_num).getVisibility());
+    }
+
+    @Test
+    public void conversationsDeleteOne() throws Exception {
+        LoginHelper.login();
+        Activity list = mDriver.launch(KefuMessageListActivity.class, new Intent());
+        mDriver.idle(800);
+        List<String> shown = AppDriver.texts(list.getWindow().getDecorView());
+        assertTrue(shown.indexOf("易武茶人") < shown.indexOf("西湖茶庄"));
+        assertTrue(shown.contains("有的，今天下单明天发货。"));
+        ListView rows = list.findViewById(R.id.kefu_message_lv_list);
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        mDriver.idle(800);
+        shown = AppDriver.texts(list.getWindow().getDecorView());
+        assertFalse(shown.contains("易武茶人"));
+        assertTrue(shown.contains("西湖茶庄"));
+        // gone for me only: the seller still has the dialog
+        assertTrue(mDriver.mServer.mStore.list("chat_messages").get(1).getAsJsonObject().get("hidden").toString().contains("1001"));
+    }
+
+    @Test
+    public void reportFromChat() throws Exception {
+        LoginHelper.login();
+        ChatActivity chat = mDriver.launch(ChatActivity.class, new Intent().putExtra("Toid", "2001").putExtra("Name", "易武茶人"));
+        chat.findViewById(R.id.chat_ib_report).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        mDriver.idle(100);
+        ReportActivity report = (ReportActivity) mDriver.follow();
+        report.findViewById(R.id.report_btn_commit).performClick();
+        assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
+        // the reason comes from the picker
+        report.findViewById(R.id.report_tv_title).performClick();
+        Activity picker = mDriver.follow();
+        ListView reasons = picker.findViewById(R.id.select_list_lv_list);
+        reasons.performItemClick(null, 3, 3);
+        shadowOf(report).receiveResult(picker.getIntent(), Activity.RESULT_OK,
+                shadowOf(picker).getResultIntent());
+        assertEquals("恶意广告", text(report, R.id.report_tv_title));
+        report.findViewById(R.id.report_btn_commit).performClick();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.report_et_content)).setText("冒充商家发广告");
+        report.findViewById(R.id.report_btn_commit).performClick();
+        assertEquals("感谢你提供举报信息，稍后我们会记录并处理", ShadowToast.getTextOfLatestToast());
+        assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void chatWithAnEndedSessionOpensLogin() throws Exception {
+        LoginHelper.login();
+        // a new server knows no session: the chat end answers the stored login with "notlogin"
+        mDriver.stop();
+        mDriver = new AppDriver();
+        mDriver.launch(ChatActivity.class, new Intent().putExtra("Toid", "2001").putExtra("Name", "易武茶人"));
+        mDriver.idle(800);
+        assertTrue(mDriver.follow() instanceof LoginNewActivity);
+    }
+
+    private static ChatEntity lastRow(Activity chat) {
+        ListView list = chat.findViewById(R.id.content_view);
+        return (ChatEntity) list.getItemAtPosition(list.getCount() - 1);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String body(Activity a, int index) {
+        ListView list = a.findViewById(R.id.content_view);
+        int seen = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof JSONObject && ++seen == index) {
+                return JSONUtil.get((JSONObject) list.getItemAtPosition(i), "body", "");
+            }
+        }
+        return null;
+    }
+
+    /** Long-presses the notice with the given body and picks the menu item at the given index. */
+    private void menu(Activity a, String body, int item) {
+        ListView list = a.findViewById(R.id.content_view);
+        for (int i = 0; i < list.getCount(); i++) {
+            Object o = list.getItemAtPosition(i);
+            if (o instanceof JSONObject && body.equals(JSONUtil.get((JSONObject) o, "body", ""))) {
+                list.getOnItemLongClickListener().onItemLongClick(list, null, i, i);
+                break;
+            }
+        }
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        mDriver.idle(400);
+    }
+}
