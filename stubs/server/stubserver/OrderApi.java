@@ -1,8 +1,8 @@
 // Part of the backend stand-in (stubs/server): checkout, orders made from the cart or by buying now (orders.json;
 // status 0 unpaid, 1 paid, 2 shipped, 3 received, 4 cancelled, 5 reviewed), their actions, reviews, logistics,
-// refunds and returns (refunds.json), coupons (coupons.json) and the cashier. Addresses are the user helper's list
-// "addresses" plus checkout_addresses.json. There is no seller side: the stand-in seller agrees to a return at once
-// (so that the goods can be posted back), and payments are never confirmed (the order stays unpaid).
+// refunds and returns (list "refunds"), coupons (coupons.json) and the cashier; addresses are the user area's. There is
+// no seller side: the stand-in seller agrees to a return at once (so that the goods can be posted back), and payments
+// are never confirmed (the order stays unpaid).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -586,14 +586,12 @@ public class OrderApi {
         return address == null ? BigDecimal.ZERO : ProductApi.fee(store, address.get("provinceName").getAsString(), sum(items));
     }
 
-    /** The user's addresses: the user helper's list "addresses" and this area's checkout_addresses.json. */
+    /** The user's shipping addresses (the user area's list "addresses"). */
     private static List<JsonObject> addresses(Store store, String uid) {
         List<JsonObject> out = new ArrayList<>();
-        for (String list : new String[]{"addresses", "checkout_addresses"}) {
-            for (JsonElement e : store.list(list)) {
-                if (e.getAsJsonObject().get("uid").getAsString().equals(uid)) {
-                    out.add(e.getAsJsonObject());
-                }
+        for (JsonElement e : store.list("addresses")) {
+            if (e.getAsJsonObject().get("uid").getAsString().equals(uid)) {
+                out.add(e.getAsJsonObject());
             }
         }
         return out;
@@ -618,11 +616,12 @@ public class OrderApi {
         throw new StubServer.ApiError(400, "请选择收货地址");
     }
 
-    /** Whether a list of another area (follows, favourites: uid, type, itemid) holds this user's record of an item. */
-    static boolean hasRecord(Store store, String list, String uid, String type, String itemid) {
+    /** Whether a list of another area (favorites: uid, type, itemid; follows: uid, itemid or target) holds this user's record of one of the ids. */
+    static boolean hasRecord(Store store, String list, String uid, String type, String... ids) {
         for (JsonElement e : store.list(list)) {
             JsonObject o = e.getAsJsonObject();
-            if (uid != null && o.get("uid").getAsString().equals(uid) && o.get("itemid").getAsString().equals(itemid)
+            String item = o.has("itemid") ? o.get("itemid").getAsString() : o.has("target") ? o.get("target").getAsString() : "";
+            if (uid != null && o.get("uid").getAsString().equals(uid) && java.util.Arrays.asList(ids).contains(item)
                     && (type == null || o.get("type").getAsString().equals(type))) {
                 return true;
             }

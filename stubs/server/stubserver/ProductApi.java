@@ -450,7 +450,7 @@ public class ProductApi {
                 "seller", Request.obj("id", sellerId, "realname", g.get("seller_name"), "gid", seller != null && seller.has("gid") ? seller.get("gid") : "",
                         "avatar", seller != null && seller.has("avatar") ? seller.get("avatar") : "",
                         "desc", seller != null && seller.has("desc") ? seller.get("desc") : "",
-                        "is_attend", OrderApi.hasRecord(store, "follows", uid, null, sellerId) ? 1 : 0),
+                        "is_attend", OrderApi.hasRecord(store, "follows", uid, null, sellerId, seller == null ? sellerId : seller.get("uid").getAsString()) ? 1 : 0),
                 "albumList", albums, "name_prefix", g.get("name_prefix"), "is_enjoy", enjoyed ? 1 : 0,
                 "enjoy_count", String.valueOf(enjoys), "sales_count", g.get("sales_count").getAsString(),
                 "introduce", g.get("introduce"), "attribute_name", g.get("attribute_name"), "introduce_url", "",

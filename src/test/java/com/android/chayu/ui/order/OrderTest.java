@@ -126,7 +126,7 @@ public class OrderTest {
         mDriver.mServer.mStore.list("carts").add(stubserver.Request.obj("owner", "1001", "spec_data_id", "10102", "num", 2, "type", "1"));
         OrderDetailActivity a = checkout("[{\"specDataId\":\"10102\",\"num\":\"2\",\"is_lipin\":0,\"type\":\"1\"}]",
                 new Intent().putExtra("Type", "0").putExtra("Source", "1"));
-        assertTrue(texts(a), texts(a).contains("叶小姐    13800000001") && texts(a).contains("实付款：, ¥656.00"));
+        assertTrue(texts(a), texts(a).contains("叶小青    13800000001") && texts(a).contains("实付款：, ¥656.00"));
         click(a, "抵扣券：请选择");
         Activity coupons = mDriver.follow();
         Shop.clickItem(coupons, "易武茶人店铺券 满500减50");
@@ -157,7 +157,7 @@ public class OrderTest {
         assertEquals("5 100.00", order.get("type").getAsString() + " " + order.get("pay_amount").getAsString());
         // a gift sent to a friend needs no address but the buyer's phone
         a = checkout("[{\"specDataId\":\"10401\",\"num\":\"1\",\"is_lipin\":1,\"type\":\"1\"}]", new Intent().putExtra("Type", "13"));
-        assertFalse(texts(a).contains("叶小姐"));
+        assertFalse(texts(a).contains("叶小青"));
         click(a, "提交订单");
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         Shop.type(a.getWindow().getDecorView(), "请输入您的手机号", "13800000001");

@@ -69,13 +69,13 @@ public class ProductTest {
         mDriver.idle(500);
         assertTrue(texts(a).contains("3"));
         assertEquals(1, mDriver.mServer.mStore.list("enjoys").size());
-        // favourite the goods, follow the seller: both come back with the page
+        // favourite another seller's goods and follow the seller: both come back with the page
+        a = product("104");
         click(a, "收藏");
         click(a, "关注TA");
         mDriver.idle(800);
-        assertTrue(texts(product("101")).contains("已关注"));
-        assertEquals("5 101", mDriver.mServer.mStore.list("favorites").get(0).getAsJsonObject().get("type").getAsString() + " "
-                + mDriver.mServer.mStore.list("favorites").get(0).getAsJsonObject().get("itemid").getAsString());
+        assertTrue(texts(product("104")).contains("已关注"));
+        assertTrue(mDriver.mServer.mStore.list("favorites").toString().contains("{\"uid\":\"1001\",\"type\":\"5\",\"itemid\":\"104\""));
     }
 
     @Test
