@@ -162,7 +162,8 @@ public class ArticleApi {
                     throw new StubServer.ApiError(400, "评论不存在");
                 }
                 JsonObject c = obj("id", store.nextId(), "type", type, "itemid", itemid, "pid", pid,
-                        "uid", str(user, "uid"), "toid", request.param("toid", ""), "content", content,
+                        "uid", str(user, "uid"), "nickname", str(user, "nickname"), "avatar", str(user, "avatar"),
+                        "toid", request.param("toid", ""), "content", content,
                         "created", now(), "suports", 0, "suporters", new JsonArray());
                 store.list("comments").add(c);
                 request.say(pid.equals("0") ? "评论成功" : "回复成功");

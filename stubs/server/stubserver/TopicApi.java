@@ -98,7 +98,6 @@ public class TopicApi {
                     }
                     JsonObject apply = store.find("group_managers", "key", uid + "@" + id);
                     JsonObject row = groupRow(store, g, uid);
-                    row.addProperty("show_type", g.get("show_type").getAsInt());
                     row.addProperty("group_apply_status", apply == null ? "-1" : str(apply, "status"));
                     return obj("group", row, "share", ArticleApi.share(server, str(g, "title"), "h5/quanzi/group?id=" + id),
                             "list", request.page(feed(store, topics)));
@@ -201,6 +200,7 @@ public class TopicApi {
                     images.add(image);
                 }
                 store.list("topics").add(obj("tid", store.nextId(), "gid", str(g, "id"), "uid", str(user, "uid"),
+                        "nickname", str(user, "nickname"), "avatar", str(user, "avatar"),
                         "subject", title, "content", content, "tags", str(g, "title"), "images", images,
                         "topped", "0", "digest", "0", "hits", 0, "created", now(), "suports", 0,
                         "suporters", new JsonArray()));
@@ -240,6 +240,7 @@ public class TopicApi {
                     attach.add(image);
                 }
                 JsonObject r = obj("pid", store.nextId(), "tid", tid, "uid", str(user, "uid"),
+                        "nickname", str(user, "nickname"), "avatar", str(user, "avatar"),
                         "rpid", request.param("rpid", "0"), "content", content, "attach", attach,
                         "created_time", now(), "suports", 0, "suporters", new JsonArray());
                 store.list("topic_replies").add(r);
