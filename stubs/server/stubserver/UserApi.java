@@ -1,9 +1,9 @@
 // Part of the backend stand-in (stubs/server): the user centre. Profile home, settings, profile edits and avatar,
 // shipping addresses and regions, favourites and followed sellers read back by kind, my comments and tea reviews,
 // vouchers, my circles and topics, feedback with photos (and the upload), complaints against an order. Own data:
-// addresses, areas, favorites {uid, type, itemid}, follows {uid, target}, complaints and user_centre (menus,
-// contribution, settings, feedback modules); feedback is kept in memory. user_records holds this area's own seed
-// records of lists other areas own (comments, tea_reviews, groups, topics, coupons), read together with those lists.
+// addresses, areas, complaints and user_centre (menus, contribution, settings, feedback modules); feedback is kept in
+// memory. user_records holds this area's own seed records of lists that others write or own (favorites {uid, type,
+// itemid}, follows {uid, itemid: seller id}, comments, tea_reviews, groups, topics, coupons), read with those lists.
 // Tea coins are the daily sign-ins (TopicApi: 5 each); orders are OrderApi's.
 package stubserver;
 
@@ -32,7 +32,8 @@ public class UserApi {
         StubServer.Handler area = new StubServer.Handler() {
             @Override
             public JsonElement handle(Request r) throws Exception {
-                return answer(store, r, r.user());
+                // regions are public; everything else is the logged-in user's
+                return r.mPath.equals("area/lists") ? regions(store, r.param("parentid", "0")) : answer(store, r, r.user());
             }
         };
         for (String route : ROUTES) {
@@ -78,22 +79,14 @@ public class UserApi {
                 }
                 r.say("删除成功");
                 return null;
-            case "GET area/lists":
-                JsonArray regions = new JsonArray();
-                for (JsonElement e : store.list("areas")) {
-                    if (str(e.getAsJsonObject(), "parentid").equals(r.param("parentid", "0"))) {
-                        regions.add(Request.obj("areaid", str(e.getAsJsonObject(), "areaid"), "name", str(e.getAsJsonObject(), "name")));
-                    }
-                }
-                return Request.obj("list", regions);
             case "GET user/favorite":
                 return favorites(store, r, centre, uid);
             case "DELETE user/favorite":
                 List<String> ids = Arrays.asList(r.param("ids", "").split(","));
                 int removed = 0;
-                for (JsonObject f : mine(store.list("favorites"), uid)) {
+                for (JsonObject f : mine(all(store, "favorites"), uid)) {
                     if (str(f, "type").equals(r.param("type", "")) && ids.contains(str(f, "itemid"))) {
-                        store.list("favorites").remove(f);
+                        removeRecord(store, "favorites", f);
                         removed++;
                     }
                 }
@@ -177,6 +170,17 @@ public class UserApi {
         }
     }
 
+    /** The regions under one area (provinces under "0"). */
+    private static JsonElement regions(Store store, String parent) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.list("areas")) {
+            if (str(e.getAsJsonObject(), "parentid").equals(parent)) {
+                out.add(Request.obj("areaid", str(e.getAsJsonObject(), "areaid"), "name", str(e.getAsJsonObject(), "name")));
+            }
+        }
+        return Request.obj("list", out);
+    }
+
     /** The profile home: header (avatar, name, sign-in, coins, contribution), the module grid and the menu groups. */
     private static JsonElement index(Store store, JsonObject centre, JsonObject user, String base) {
         String uid = user.get("uid").getAsString();
@@ -188,8 +192,7 @@ public class UserApi {
         for (JsonElement e : centre.getAsJsonArray("module")) {
             JsonObject m = Store.copy(e.getAsJsonObject());
             String kind = m.remove("count").getAsString();
-            int count = kind.equals("favorites") ? mine(store.list("favorites"), uid).size()
-                    : kind.equals("follows") ? mine(store.list("follows"), uid).size()
+            int count = kind.equals("favorites") || kind.equals("follows") ? mine(all(store, kind), uid).size()
                     : kind.equals("carts") ? ProductApi.lines(store, uid).size() : 0;
             for (JsonObject c : kind.equals("coupons") ? coupons(store, uid) : new ArrayList<JsonObject>()) {
                 count += couponStatus(c, uid) == 1 ? 1 : 0;
@@ -320,7 +323,7 @@ public class UserApi {
         for (JsonElement k : centre.getAsJsonArray("favorite_kinds")) {
             String type = str(k.getAsJsonObject(), "type");
             List<JsonObject> items = new ArrayList<>();
-            for (JsonObject f : mine(store.list("favorites"), uid)) {
+            for (JsonObject f : mine(all(store, "favorites"), uid)) {
                 JsonObject item = str(f, "type").equals(type) ? favorite(store, type, str(f, "itemid")) : null;
                 if (item != null) {
                     items.add(0, item);
@@ -422,10 +425,10 @@ public class UserApi {
     /** do=seller: the sellers I follow; do=sellerDoing: their goods. */
     private static JsonArray follows(Store store, String kind, String uid) {
         JsonArray out = new JsonArray();
-        for (JsonObject f : mine(store.list("follows"), uid)) {
+        for (JsonObject f : mine(all(store, "follows"), uid)) {
             for (JsonElement e : store.list("sellers")) {
                 JsonObject seller = e.getAsJsonObject();
-                if (!str(seller, "uid").equals(str(f, "target")) && !str(seller, "id").equals(str(f, "target"))) {
+                if (!str(seller, "id").equals(str(f, "itemid"))) {
                     continue;
                 }
                 if (kind.equals("seller")) {
@@ -606,7 +609,7 @@ public class UserApi {
         }
     }
 
-    private static List<JsonObject> mine(JsonArray list, String uid) {
+    private static List<JsonObject> mine(Iterable<? extends JsonElement> list, String uid) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : list) {
             if (str(e.getAsJsonObject(), "uid").equals(uid)) {
