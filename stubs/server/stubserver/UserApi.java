@@ -619,13 +619,18 @@ public class UserApi {
         return out;
     }
 
-    /** The vouchers I hold: coupons for everyone or for me (OrderApi's coupons.json, used at checkout). */
+    /** The vouchers I hold: coupons for everyone or for me (OrderApi's, used at checkout) and my new-user coupon (ShellApi). */
     private static List<JsonObject> coupons(Store store, String uid) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : all(store, "coupons")) {
             if (str(c, "uid").isEmpty() || str(c, "uid").equals(uid)) {
                 out.add(c);
             }
+        }
+        for (JsonObject c : mine(store.list("coupon_claims"), uid)) {
+            out.add(Request.obj("id", str(c, "id"), "uid", uid, "title", str(c, "name"), "money", str(c, "amount"),
+                    "min_amount", str(c, "condition"), "used_by", c.has("used_by") ? c.get("used_by") : new JsonArray(),
+                    "end", new SimpleDateFormat("yyyy.MM.dd").format(new Date(c.get("expire").getAsLong() * 1000))));
         }
         return out;
     }

@@ -22,6 +22,7 @@ import com.android.chayu.LoginHelper;
 import com.android.chayu.R;
 import com.android.chayu.mvp.RetrofitService;
 import com.android.chayu.mvp.model.UserModel;
+import com.android.chayu.service.DownloadService;
 import com.android.chayu.ui.article.ArticleDetailActivity;
 import com.android.chayu.ui.login.LoginNewActivity;
 import com.android.chayu.ui.main.MainActivity;
@@ -92,7 +93,7 @@ public class UserCentreTest {
         assertTrue(user().get("avatar").getAsString().matches("http://127\\.0\\.0\\.1:\\d+/files/\\d+\\.png"));
     }
 
-    /** 10.2: settings: clear the cache, open a policy page, log out (the server ends the session). */
+    /** 10.2: settings: clear the cache, download the new version, open a policy page, log out (the session ends). */
     @Test
     public void settings() throws Exception {
         java.nio.file.Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "old").toPath(), new byte[2048]);
@@ -103,6 +104,16 @@ public class UserCentreTest {
         setting.findViewById(R.id.setting_ll_delete_cache).performClick();
         click("确定");
         assertEquals("0KB", cache.getText().toString());
+        // version 1.1 is out: download it (the device lets this app install packages)
+        assertShown(setting, "1.1");
+        shadowOf(setting.getPackageManager()).setCanRequestPackageInstalls(true);
+        setting.findViewById(R.id.setting_ll_chcek_new_version).performClick();
+        click("立即更新");
+        Intent service = shadowOf(setting).getNextStartedService();
+        while (!service.getComponent().getClassName().equals(DownloadService.class.getName())) {
+            service = shadowOf(setting).getNextStartedService();
+        }
+        assertTrue(service.getStringExtra("ApkUrl").endsWith("/files/chayu-1.1.apk"));
         setting.findViewById(R.id.setting_tv_privacy_policy).performClick();
         assertEquals("隐私权政策", shadowOf(setting).getNextStartedActivity().getStringExtra("Title"));
         setting.findViewById(R.id.setting_btn_log_out).performClick();
