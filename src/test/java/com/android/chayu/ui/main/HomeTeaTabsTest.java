@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -58,12 +59,12 @@ public class HomeTeaTabsTest {
         ListView feed = find(mMain.getWindow().getDecorView(), PullableListView.class);
         int headers = feed.getHeaderViewsCount();
         assertEquals(10, feed.getAdapter().getCount() - headers - feed.getFooterViewsCount());
-        // the user scrolls to the end: the next page (5 more rows) is appended
+        // the user scrolls to the end: the next page (6 more rows) is appended
         feed.setSelection(feed.getCount() - 1);
         mDriver.idle(300);
         shadowOf(feed).getOnScrollListener().onScrollStateChanged(feed, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         mDriver.idle(1500);
-        assertEquals(15, feed.getAdapter().getCount() - headers - feed.getFooterViewsCount());
+        assertEquals(16, feed.getAdapter().getCount() - headers - feed.getFooterViewsCount());
         // the third row is the first tea (the two curated rows come first): it opens the tea's detail page
         feed.performItemClick(null, headers + 2, 0);
         Activity detail = mDriver.follow();
@@ -138,13 +139,19 @@ public class HomeTeaTabsTest {
         return null;
     }
 
-    /** Taps the text where the user would: on the nearest view (itself or a parent) that reacts to clicks. */
+    /** Taps the text where the user would: the nearest view (itself or a parent) that reacts, or the list row. */
     public static void tap(View root, String text) {
         View v = findText(root, text);
-        while (!v.hasOnClickListeners()) {
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        if (v.hasOnClickListeners()) {
+            v.performClick();
+        } else {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        }
     }
 
     public static TextView findText(View root, String text) {
