@@ -398,10 +398,8 @@ public class TeaApi {
                 JsonObject s = sample(store, request.param("sampleid", ""));
                 JsonObject t = store.find("teas", "id", str(s, "teaid"));
                 JsonObject address = null;
-                for (JsonObject a : objects(store.list("addresses"))) {
-                    if (str(a, "uid").equals(uid) && (address == null || str(a, "isDefault").equals("1"))) {
-                        address = a;
-                    }
+                for (JsonObject a : addresses(store, uid)) {
+                    address = address == null || str(a, "isDefault").equals("1") ? a : address;
                 }
                 return obj("sample", obj("thumb", str(s, "thumb"), "brand", str(brand(store, t), "name"), "title", str(s, "title"),
                         "baozhuang", "试饮装", "guige", "8g×2", "price", str(s, "price")),
@@ -416,8 +414,11 @@ public class TeaApi {
             public JsonElement handle(Request request) throws StubServer.ApiError {
                 String uid = str(request.user(), "uid");
                 JsonObject s = sample(store, request.param("sampleid", ""));
-                JsonObject address = store.find("addresses", "id", request.param("addressid", ""));
-                if (address == null || !str(address, "uid").equals(uid)) {
+                JsonObject address = null;
+                for (JsonObject a : addresses(store, uid)) {
+                    address = str(a, "id").equals(request.param("addressid", "")) ? a : address;
+                }
+                if (address == null) {
                     throw new StubServer.ApiError(400, "请选择收货地址");
                 }
                 for (JsonObject o : objects(store.list("sample_orders"))) {
@@ -607,6 +608,19 @@ public class TeaApi {
 
     static String category(Store store, JsonObject tea) {
         return str(store.find("tea_categories", "bid", str(tea, "bid")), "name");
+    }
+
+    /** The user's address book: the user centre's list and the addresses seeded for checkout. */
+    static List<JsonObject> addresses(Store store, String uid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String list : new String[]{"addresses", "checkout_addresses"}) {
+            for (JsonObject a : objects(store.list(list))) {
+                if (str(a, "uid").equals(uid)) {
+                    out.add(a);
+                }
+            }
+        }
+        return out;
     }
 
     /** "省 市 区" of an address, from the region list. */

@@ -69,6 +69,14 @@ public class TeaReviewTest {
         return v;
     }
 
+    /** Lets the app run until the toast shows the text (at most 5 s). */
+    static void toast(AppDriver driver, String text) {
+        for (int i = 0; i < 25 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            driver.idle(200);
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
     private void like(View root, String text) {
         row(root, text).findViewById(R.id.tea_detail_review_item_txt_zan).performClick();
         mDriver.idle(800);
@@ -88,8 +96,7 @@ public class TeaReviewTest {
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("综合评分：9.5", "茶语评分：8.8",
                 "我的品评（1）", "第一次喝岩茶，香气很高。", "岩韵明显，花果香馥郁，七泡有余。")));
         detail.findViewById(R.id.tea_detail_txt_collection).performClick();
-        mDriver.idle(800);
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        toast(mDriver, "收藏成功");
         assertTrue(mStore.list("favorites").toString().contains("\"uid\":\"1001\",\"type\":\"2\",\"itemid\":\"4\""));
         like(decor, "岩韵明显，花果香馥郁，七泡有余。");
         assertEquals(13, review("503").get("suports").getAsInt());
@@ -140,7 +147,7 @@ public class TeaReviewTest {
             mDriver.idle(300);
         }
         assertTrue(write.isFinishing());
-        assertEquals("发表成功，获得5茶币", ShadowToast.getTextOfLatestToast());
+        toast(mDriver, "发表成功，获得5茶币");
         JsonObject mine = mStore.find("tea_reviews", "content", "蜜香明显，汤色红亮，适合日常饮用。");
         assertEquals("8", mine.get("itemid").getAsString());
         assertEquals(Float.parseFloat(total), mine.get("score").getAsFloat(), 0.01);
@@ -159,9 +166,9 @@ public class TeaReviewTest {
         LoginHelper.login();
         write = mDriver.launch(TeaDeclareCommentActivity.class, new Intent().putExtra("Id", "8"));
         ((EditText) write.findViewById(R.id.et_content)).setText("没有打分的品评");
+        mDriver.idle(1000); // the send button ignores a second tap within a second
         write.findViewById(R.id.tea_comment_tv_commit).performClick();
-        mDriver.idle(800);
-        assertEquals("请为茶叶打分", ShadowToast.getTextOfLatestToast());
+        toast(mDriver, "请为茶叶打分");
         assertFalse(write.isFinishing());
     }
 

@@ -3,6 +3,7 @@ package com.android.chayu.ui.tea;
 import static com.android.chayu.ui.main.HomeTeaTabsTest.pageFinished;
 import static com.android.chayu.ui.main.HomeTeaTabsTest.tap;
 import static com.android.chayu.ui.main.HomeTeaTabsTest.waitFor;
+import static com.android.chayu.ui.tea.TeaReviewTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -76,8 +76,7 @@ public class TeaSampleTest {
         texts = waitFor(mDriver, decor, "用户品评（3）");
         assertTrue(texts.contains("试饮装很用心，茶气足。"));
         detail.findViewById(R.id.tea_sample_detail_txt_collection).performClick();
-        mDriver.idle(800);
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        toast(mDriver, "收藏成功");
         assertTrue(mStore.list("favorites").toString().contains("\"uid\":\"1001\",\"type\":\"6\",\"itemid\":\"101\""));
         TeaReviewTest.row(decor, "试饮装很用心，茶气足。").findViewById(R.id.tea_detail_review_item_txt_zan).performClick();
         mDriver.idle(800);
@@ -88,23 +87,23 @@ public class TeaSampleTest {
     public void redeemSampleToChosenAddress() throws Exception {
         Activity list = sampleList();
         Activity convert = redeemPage(list, "[大益]大益7542青饼 试饮装");
-        List<String> texts = waitFor(mDriver, convert.getWindow().getDecorView(), "叶小青");
+        List<String> texts = waitFor(mDriver, convert.getWindow().getDecorView(), "叶小姐");
         assertTrue(texts.toString(), texts.contains("100") && texts.contains("20"));
-        // choose the second address in the address list
+        // choose the other address in the address book
         convert.findViewById(R.id.rl_addr).performClick();
         Intent pick = shadowOf(convert).peekNextStartedActivity();
         Activity addresses = mDriver.follow();
         assertTrue(addresses instanceof GoodsAddressListActivity);
         String second = "福建省 南平市 武夷山市 星村镇茶场 2 号";
         waitFor(mDriver, addresses.getWindow().getDecorView(), second);
+        mDriver.idle(1000);
         tap(addresses.getWindow().getDecorView(), second);
         shadowOf(convert).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         convert.findViewById(R.id.tea_sample_btn_submit).performClick();
-        mDriver.idle(1000);
-        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        toast(mDriver, "兑换成功");
         assertTrue(convert.isFinishing());
         JsonObject order = mStore.find("sample_orders", "uid", "1001");
-        assertEquals("302", order.get("addressid").getAsString());
+        assertEquals("301", order.get("addressid").getAsString());
         assertEquals(80, mStore.object("tea_coins").get("1001").getAsInt());
         // back in the list, the stock shows one less
         shadowOf(list).receiveResult(new Intent(list, TeaSampleConvertActivity.class).putExtra("Id", "101"),
@@ -117,15 +116,14 @@ public class TeaSampleTest {
         Activity convert = redeemPage(sampleList(), "[武夷星]武夷星肉桂 试饮装");
         waitFor(mDriver, convert.getWindow().getDecorView(), "150");
         convert.findViewById(R.id.tea_sample_btn_submit).performClick();
-        mDriver.idle(800);
-        assertEquals("茶币不足", ShadowToast.getTextOfLatestToast());
+        toast(mDriver, "茶币不足");
         for (int i = 0; i < 2; i++) {
             convert = redeemPage(sampleList(), "[大益]大益7542青饼 试饮装");
-            waitFor(mDriver, convert.getWindow().getDecorView(), "叶小青");
+            waitFor(mDriver, convert.getWindow().getDecorView(), "叶小姐");
             convert.findViewById(R.id.tea_sample_btn_submit).performClick();
             mDriver.idle(800);
         }
-        assertEquals("每个茶样只能兑换一次", ShadowToast.getTextOfLatestToast());
+        toast(mDriver, "每个茶样只能兑换一次");
         assertEquals("11", mStore.find("samples", "id", "101").get("remain").getAsString());
     }
 }
