@@ -230,7 +230,7 @@ public class OrderTest {
         Activity apply = mDriver.follow();
         mDriver.idle(800);
         // not shipped yet: the whole payment, postage included, and nothing but a refund
-        assertTrue(texts(apply), texts(apply).contains("174.00元(包含运费：6.00元)"));
+        assertTrue(texts(apply), texts(apply).contains("176.00元(包含运费：8.00元)"));
         click(apply, "提交");
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
         click(apply, "请选择退款原因(必填)");
@@ -239,7 +239,7 @@ public class OrderTest {
         answer("确定");
         mDriver.idle(800);
         JsonObject refund = mDriver.mServer.mStore.list("refunds").get(0).getAsJsonObject();
-        assertEquals("0 174.00", refund.get("status").getAsString() + " " + refund.get("apply_amount").getAsString());
+        assertEquals("0 176.00", refund.get("status").getAsString() + " " + refund.get("apply_amount").getAsString());
         Activity refunds = mDriver.launch(UserBackGoodsListActivity.class, new Intent());
         mDriver.idle(800);
         assertTrue(texts(refunds), texts(refunds).contains("退款中"));

@@ -59,7 +59,7 @@ public class ProductTest {
         ProductDetailActivity a = product("101");
         String shown = texts(a);
         assertTrue(shown, shown.contains("【2016】易武正山古树生茶") && shown.contains("￥298.00") && shown.contains("易武茶人")
-                && shown.contains("评价(2)") && shown.contains("礼盒精致，送人很合适。") && shown.contains("送至：浙江省(运费：￥0.00)"));
+                && shown.contains("评价(2)") && shown.contains("礼盒精致，送人很合适。") && shown.contains("送至：福建省(运费：￥0.00)"));
         // the photos open full screen
         ViewGroup pager = (ViewGroup) ((ViewGroup) a.findViewById(R.id.product_detail_banner)).getChildAt(0);
         ((ViewGroup) pager.getChildAt(0)).getChildAt(0).performClick();
@@ -112,8 +112,8 @@ public class ProductTest {
         mDriver.idle(500);
         assertTrue(order instanceof OrderDetailActivity);
         String shown = texts(order);
-        // 168.00 to 浙江: below the free-shipping amount, so 6.00 postage
-        assertTrue(shown, shown.contains("武夷山大红袍") && shown.contains("x1") && shown.contains("¥6.00") && shown.contains("¥174.00"));
+        // 168.00 to 福建: below the free-shipping amount, so 8.00 postage
+        assertTrue(shown, shown.contains("武夷山大红袍") && shown.contains("x1") && shown.contains("¥8.00") && shown.contains("¥176.00"));
     }
 
     @Test
