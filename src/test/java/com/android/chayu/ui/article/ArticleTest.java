@@ -87,11 +87,11 @@ public class ArticleTest {
         String mine = "\"uid\":\"1001\",\"type\":\"1\",\"itemid\":\"1\"";
         detail.findViewById(R.id.article_detail_txt_collection).performClick();
         mDriver.idle(800);
-        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(mDriver.mServer.mStore.list("favorites").toString().contains(mine));
+        assertTrue(mDriver.mServer.mStore.list("favorites").toString().contains(mine));
         detail.findViewById(R.id.article_detail_txt_collection).performClick();
         mDriver.idle(800);
-        assertTrue(mDriver.mServer.mStore.list("favorites").toString().contains(mine));
+        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(mDriver.mServer.mStore.list("favorites").toString().contains(mine));
         detail.findViewById(R.id.article_detail_txt_share).performClick();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }

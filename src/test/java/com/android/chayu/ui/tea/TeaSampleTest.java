@@ -87,7 +87,7 @@ public class TeaSampleTest {
     public void redeemSampleToChosenAddress() throws Exception {
         Activity list = sampleList();
         Activity convert = redeemPage(list, "[大益]大益7542青饼 试饮装");
-        List<String> texts = waitFor(mDriver, convert.getWindow().getDecorView(), "叶小姐");
+        List<String> texts = waitFor(mDriver, convert.getWindow().getDecorView(), "叶小青");
         assertTrue(texts.toString(), texts.contains("100") && texts.contains("20"));
         // choose the other address in the address book
         convert.findViewById(R.id.rl_addr).performClick();
@@ -119,7 +119,7 @@ public class TeaSampleTest {
         toast(mDriver, "茶币不足");
         for (int i = 0; i < 2; i++) {
             convert = redeemPage(sampleList(), "[大益]大益7542青饼 试饮装");
-            waitFor(mDriver, convert.getWindow().getDecorView(), "叶小姐");
+            waitFor(mDriver, convert.getWindow().getDecorView(), "叶小青");
             convert.findViewById(R.id.tea_sample_btn_submit).performClick();
             mDriver.idle(800);
         }
