@@ -125,7 +125,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void coachMarkBeforeTheFirstProductFinderOnly() throws Exception {
+    public void coachMarksOnFirstVisitsOfTheProductFinderAndUserCentre() throws Exception {
         MainActivity main = mDriver.launch(MainActivity.class, new Intent());
         tab(main, 2);
         mDriver.idle(300);
@@ -137,6 +137,17 @@ public class ShellJobsTest {
         assertEquals(MarketFindActivity.class.getName(), next().getComponent().getClassName());
         main.findViewById(R.id.market_fragment_new_rb_find).performClick();
         assertEquals(MarketFindActivity.class.getName(), next().getComponent().getClassName());
+
+        // the user centre's coach mark, on its first visit
+        LoginHelper.login();
+        tab(main, 0);
+        main.findViewById(R.id.common_search_header_btn_user).performClick();
+        mDriver.follow();
+        guide = mDriver.follow();
+        assertEquals(4, guide.getIntent().getIntExtra("Type", 0));
+        find(guide.getWindow().getDecorView(), ImageView.class).performClick();
+        assertTrue(guide.isFinishing());
+        assertNull(next());
     }
 
     @Test

@@ -179,8 +179,13 @@ public class WebBridgeTest {
         mDriver.idle(300);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertEquals("javascript:ObretoApp.shareCallBack(1," + SHARE + ")", shadowOf(mWeb).getLastEvaluatedJavascript());
-        mJs.payForWxpay("{\"paydoApiUrl\":\"\"}");
-        assertEquals("您还没有安装微信，请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+        // the page opens the cashier for an order of the user
+        LoginHelper.login();
+        mJs.showPay("{\"orderType\":1,\"orderSn\":\"D20006\"}");
+        mDriver.idle(500);
+        Intent cashier = ShellJobsTest.next();
+        assertTrue(cashier.getBooleanExtra("IsPay", false));
+        assertTrue(cashier.getStringExtra("Url").contains("cashier/h5?orderType=1&orderSn=D20006"));
     }
 
     @Test
