@@ -1,10 +1,11 @@
 // Part of the backend stand-in (stubs/server): the user centre. Profile home, settings, profile edits and avatar,
 // shipping addresses and regions, favourites and followed sellers read back by kind, my comments and tea reviews,
-// vouchers, my circles and topics, feedback with photos (and the upload), complaints against an order. Own data:
+// vouchers, my circles and topics, feedback with photos, complaints against an order. Own data:
 // addresses, areas, complaints and user_centre (menus, contribution, settings, feedback modules); feedback is kept in
-// memory. user_records holds this area's own seed records of lists that others write or own (favorites {uid, type,
-// itemid}, follows {uid, itemid: seller id}, comments, tea_reviews, groups, topics, coupons), read with those lists.
-// Tea coins are the daily sign-ins (TopicApi: 5 each); orders are OrderApi's.
+// memory; favorites {uid, type, itemid} is this area's seed of the list CommonApi writes. user_records holds this
+// area's own seed records of lists that others write or own (follows {uid, itemid: seller id}, comments,
+// tea_reviews, groups, topics, coupons), read together with those lists.
+// Tea coins: TeaApi's balance plus the daily sign-ins (TopicApi, 5 each); orders are OrderApi's.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -24,7 +25,7 @@ public class UserApi {
             "POST user/profile", "GET user/address", "POST user/address", "PUT user/address", "DELETE user/address",
             "GET area/lists", "GET user/favorite", "DELETE user/favorite", "GET user/comment", "DELETE user/comment",
             "GET user/coupon", "GET user/coupon/detail", "GET user/attend", "GET user/group", "GET user/topic",
-            "GET user/advice", "POST user/advice", "POST upload",
+            "GET user/advice", "POST user/advice",
             "GET user/rights", "POST user/rights", "GET user/rights_order"};
 
     static void register(StubServer server) {
@@ -70,9 +71,7 @@ public class UserApi {
                 return null;
             case "DELETE user/address":
                 JsonObject gone = address(store, r, uid);
-                if (!store.list("addresses").remove(gone)) {
-                    store.list("checkout_addresses").remove(gone);
-                }
+                store.list("addresses").remove(gone);
                 List<JsonObject> left = addresses(store, uid);
                 if (str(gone, "isDefault").equals("1") && !left.isEmpty()) {
                     makeDefault(store, uid, left.get(0));
@@ -140,16 +139,6 @@ public class UserApi {
                 return Request.obj("list", centre.get("advice"));
             case "POST user/advice":
                 return advice(store, r, centre, uid);
-            case "POST upload":
-                if (r.mFiles.isEmpty()) {
-                    throw new StubServer.ApiError(400, "请选择图片");
-                }
-                JsonArray urls = new JsonArray();
-                for (byte[] bytes : r.mFiles.values()) {
-                    urls.add(base + "files/" + store.saveUpload(bytes, ".png"));
-                }
-                r.say("上传成功");
-                return Request.obj("url", urls);
             case "GET user/rights":
                 return rights(store, r, uid);
             case "POST user/rights":
@@ -211,7 +200,7 @@ public class UserApi {
         }
         JsonObject info = Request.obj("uid", uid, "nickname", str(user, "nickname"), "avatar", str(user, "avatar"),
                 "isSign", store.find("signatures", "key", uid + "@" + today()) != null,
-                "score", Request.obj("count", String.valueOf(5 * signs), "jumpData", link(Store.copy(centre.getAsJsonObject("score_jump")), base)),
+                "score", Request.obj("count", String.valueOf(TeaApi.coins(store, uid, 0) + 5 * signs), "jumpData", link(Store.copy(centre.getAsJsonObject("score_jump")), base)),
                 "contribution", Request.obj("count", str(centre.getAsJsonObject("stats").getAsJsonObject(uid), "contribution"),
                         "jumpData", link(Store.copy(centre.getAsJsonObject("contribution_jump")), base)),
                 "mingxin", Request.obj("status", "0", "name", "", "btnText", ""), "module", module);
@@ -295,11 +284,8 @@ public class UserApi {
         return a;
     }
 
-    /** My address book: this area's list and the addresses OrderApi's checkout seeds (checkout_addresses). */
     private static List<JsonObject> addresses(Store store, String uid) {
-        List<JsonObject> out = mine(store.list("addresses"), uid);
-        out.addAll(mine(store.list("checkout_addresses"), uid));
-        return out;
+        return mine(store.list("addresses"), uid);
     }
 
     private static JsonObject address(Store store, Request r, String uid) throws StubServer.ApiError {
