@@ -2,9 +2,8 @@
 // shipping addresses and regions, favourites and followed sellers read back by kind, my comments and tea reviews,
 // vouchers, my circles and topics, feedback with photos, complaints against an order. Own data:
 // addresses, areas, complaints and user_centre (menus, contribution, settings, feedback modules); feedback is kept in
-// memory; favorites {uid, type, itemid} is this area's seed of the list CommonApi writes. user_records holds this
-// area's own seed records of lists that others write or own (follows {uid, itemid: seller id}, comments,
-// tea_reviews, groups, topics, coupons), read together with those lists.
+// memory. user_records holds this area's own seed records of lists that others write or own (favorites {uid, type,
+// itemid}, follows {uid, itemid: seller id}, comments, tea_reviews, groups, topics, coupons), read with those lists.
 // Tea coins: TeaApi's balance plus the daily sign-ins (TopicApi, 5 each); orders are OrderApi's.
 package stubserver;
 

@@ -157,7 +157,7 @@ public class UserCentreTest {
     @Test
     public void addresses() throws Exception {
         Activity list = open("收货地址");
-        assertShown(list, "收货地址管理", "浙江省 杭州市 西湖区 龙井路 18 号", "福建省 南平市 武夷山市 星村镇茶场 2 号");
+        assertShown(list, "收货地址管理", "福建省 南平市 武夷山市 星村镇茶场 2 号");
         list.findViewById(R.id.goods_address_list_tv_add).performClick();
         Activity add = mDriver.follow();
         // the region wheels read the region database that the main screen copied from the assets
@@ -183,7 +183,7 @@ public class UserCentreTest {
         row("云南省 普洱市 思茅区 茶园路 6 号").findViewById(R.id.goods_address_tv_checked).performClick();
         mDriver.idle(500);
         assertEquals("云南省 普洱市 思茅区 茶园路 6 号", texts(row("叶大      13900000009"), 1));
-        row("浙江省 杭州市 西湖区 龙井路 18 号").findViewById(R.id.goods_address_tv_delete).performClick();
+        row("福建省 南平市 武夷山市 星村镇茶场 2 号").findViewById(R.id.goods_address_tv_delete).performClick();
         click("确定");
         JsonArray mine = new JsonArray();
         for (com.google.gson.JsonElement a : mDriver.mServer.mStore.list("addresses")) {
@@ -191,7 +191,7 @@ public class UserCentreTest {
                 mine.add(a.getAsJsonObject().get("address").getAsString() + ":" + a.getAsJsonObject().get("isDefault").getAsString());
             }
         }
-        assertEquals("[\"星村镇茶场 2 号:0\",\"茶园路 6 号:1\"]", mine.toString());
+        assertEquals("[\"茶园路 6 号:1\"]", mine.toString());
     }
 
     /** 10.5: favourites by kind; remove one article, open the other. */
@@ -332,9 +332,13 @@ public class UserCentreTest {
         assertShown(open("我的礼品"), "我购买的", "我收到的", "暂无记录");
     }
 
+    /** My favourites of a kind: those the app added and the seed ones of stubs/server/data/user_records.json. */
     private int favourites(String type) {
+        JsonArray all = new JsonArray();
+        all.addAll(mDriver.mServer.mStore.object("user_records").getAsJsonArray("favorites"));
+        all.addAll(mDriver.mServer.mStore.list("favorites"));
         int n = 0;
-        for (com.google.gson.JsonElement f : mDriver.mServer.mStore.list("favorites")) {
+        for (com.google.gson.JsonElement f : all) {
             n += f.getAsJsonObject().get("uid").getAsString().equals("1001") && f.getAsJsonObject().get("type").getAsString().equals(type) ? 1 : 0;
         }
         return n;
