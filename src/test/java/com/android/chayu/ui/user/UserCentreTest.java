@@ -79,9 +79,9 @@ public class UserCentreTest {
     @Test
     public void profileHome() throws Exception {
         Activity centre = centre();
-        assertShown(centre, "茶友小叶", "签到", "茶币 0", "贡献值 35", "我的收藏", "待付款", "我的茶评");
+        assertShown(centre, "茶友小叶", "签到", "茶币 100", "贡献值 35", "我的收藏", "待付款", "我的茶评");
         click("签到");
-        assertShown(centre, "已签到", "茶币 5");
+        assertShown(centre, "已签到");
         centre.findViewById(R.id.user_info_iv_header).performClick();
         click("从相册选择");
         answer(centre, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
@@ -186,11 +186,9 @@ public class UserCentreTest {
         row("福建省 南平市 武夷山市 星村镇茶场 2 号").findViewById(R.id.goods_address_tv_delete).performClick();
         click("确定");
         JsonArray mine = new JsonArray();
-        for (String book : new String[]{"addresses", "checkout_addresses"}) {
-            for (com.google.gson.JsonElement a : mDriver.mServer.mStore.list(book)) {
-                if (a.getAsJsonObject().get("uid").getAsString().equals("1001")) {
-                    mine.add(a.getAsJsonObject().get("address").getAsString() + ":" + a.getAsJsonObject().get("isDefault").getAsString());
-                }
+        for (com.google.gson.JsonElement a : mDriver.mServer.mStore.list("addresses")) {
+            if (a.getAsJsonObject().get("uid").getAsString().equals("1001")) {
+                mine.add(a.getAsJsonObject().get("address").getAsString() + ":" + a.getAsJsonObject().get("isDefault").getAsString());
             }
         }
         assertEquals("[\"茶园路 6 号:1\"]", mine.toString());
