@@ -45,6 +45,11 @@ public class AppDriver {
         java.lang.reflect.Field client = RetrofitService.class.getDeclaredField("instance");
         client.setAccessible(true);
         client.set(null, null);
+        // the double-tap guard keeps the last click time in a static field, while the clock starts again with each test
+        java.lang.reflect.Field lastClick = com.android.chayu.ui.listener.OnMultiClickListener.class
+                .getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
         // the JDK server behind stubs/server refuses request lines with a raw '{' or '}' (okhttp 3.8 leaves them
         // unescaped in queries such as orders?param=[{...}]); a real server takes them: send them escaped
         RetrofitService.getInstance(RuntimeEnvironment.getApplication());
