@@ -69,8 +69,8 @@ public class ArticleTest {
         assertTrue(feed.getAdapter().getItem(feed.getHeaderViewsCount()).toString().contains("春茶上市"));
     }
 
-    /** 7.2: read an article (body URL, counts, related articles, comments), like it, drop it from the favourites
-     *  and add it back, share it. */
+    /** 7.2: read an article (body URL, counts, related articles, comments), like it, keep it among the favourites
+     *  and drop it again, share it. */
     @Test
     public void readArticle() throws Exception {
         LoginHelper.login();
@@ -87,11 +87,12 @@ public class ArticleTest {
         String mine = "\"uid\":\"1001\",\"type\":\"1\",\"itemid\":\"1\"";
         detail.findViewById(R.id.article_detail_txt_collection).performClick();
         mDriver.idle(800);
-        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(mDriver.mServer.mStore.list("favorites").toString().contains(mine));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(mDriver.mServer.mStore.list("favorites").toString().contains(mine));
         detail.findViewById(R.id.article_detail_txt_collection).performClick();
         mDriver.idle(800);
-        assertTrue(mDriver.mServer.mStore.list("favorites").toString().contains(mine));
+        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(mDriver.mServer.mStore.list("favorites").toString().contains(mine));
         detail.findViewById(R.id.article_detail_txt_share).performClick();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
