@@ -1,6 +1,6 @@
 // Part of the backend stand-in (stubs/server): the message centre - unread counts (GET user/info), system notices
 // (GET/POST/DELETE user/notify, records in notices.json: uid, toped, isread, jumpParam) and the seller's chat entry
-// (GET chat/seller/index). Chat messages live in the store list "chat_messages" (see ChatSocket).
+// (GET chat/seller/index), and reports on a user (POST chat/report, kept in the store list "reports"). Chat messages live in the store list "chat_messages" (see ChatSocket).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -73,6 +73,20 @@ public class ChatApi {
                     throw new StubServer.ApiError(400, "商家不存在");
                 }
                 return obj("seller", obj("mobile", s.get("mobile").getAsString()));
+            }
+        });
+        // 举报: the reported user (cuid), reason, content and the uploaded pictures' URLs (comma separated)
+        server.route("POST", "chat/report", new StubServer.Handler() {
+            @Override
+            public JsonElement handle(Request request) throws StubServer.ApiError {
+                String uid = request.user().get("uid").getAsString();
+                String cuid = request.require("cuid", "举报对象不存在");
+                store.list("reports").add(obj("id", store.nextId(), "uid", uid, "cuid", cuid,
+                        "reporttype", request.require("reporttype", "请选择举报原因"),
+                        "reportcontent", request.require("reportcontent", "内容不能为空"),
+                        "reportattch", request.param("reportattch", "")));
+                request.say("举报成功");
+                return null;
             }
         });
     }

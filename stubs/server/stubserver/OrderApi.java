@@ -478,7 +478,8 @@ public class OrderApi {
                     sku.addProperty("stock", sku.get("stock").getAsInt() - item.get("num").getAsInt());
                 }
                 if ("1".equals(request.param("source", ""))) {
-                    store.list("carts").remove(ProductApi.line(store, uid, item.get("spec_data_id").getAsString()));
+                    String line = item.get("huibao_id").getAsString();
+                    store.list("carts").remove(ProductApi.line(store, uid, line.isEmpty() ? item.get("spec_data_id").getAsString() : line));
                 }
             }
             if (order.has("coupon_id")) {

@@ -1,6 +1,7 @@
 // Part of the backend stand-in (stubs/server): goods (goods.json, with specs, skus and stock; goods_meta.json for
 // categories, levels and texts), their reviews (goods_comments.json), likes, the cart of each user or device (list
-// "carts": owner, spec_data_id, num, type) and shipping fees by region (shipping.json).
+// "carts": owner, spec_data_id, num, type; type 8 lines hold a crowdfunding reward tier of the market's list "zhongchou",
+// its huibao_id as spec_data_id) and shipping fees by region (shipping.json).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -163,15 +164,16 @@ public class ProductApi {
                 // the lines grouped by seller
                 Map<String, JsonArray> sellers = new LinkedHashMap<>();
                 for (JsonObject line : lines(store, owner(request))) {
-                    JsonObject sku = sku(store, line.get("spec_data_id").getAsString());
-                    JsonObject g = skuGoods(store, sku);
+                    JsonObject sku = cartSku(store, line, owner(request));
+                    JsonObject g = sku.has("project") ? reward(sku) : skuGoods(store, sku);
                     String seller = g.get("seller_id").getAsString();
                     if (!sellers.containsKey(seller)) {
                         sellers.put(seller, new JsonArray());
                     }
                     JsonObject yuding = g.getAsJsonObject("yuding");
                     sellers.get(seller).add(Request.obj("check", false, "thumb", g.get("thumb"), "iconArr", new JsonArray(),
-                            "icon", "", "name_prefix", g.get("name_prefix"), "name", g.get("name"), "spec", spec(g, sku),
+                            "icon", "", "name_prefix", g.get("name_prefix"), "name", g.get("name"),
+                            "spec", sku.has("project") ? sku.get("spec").getAsString() : spec(g, sku),
                             "price", sku.get("price"), "num", line.get("num").getAsString(), "is_shixiao", 0,
                             "is_xiajia", 0, "is_yuding", yuding == null ? 0 : yuding.get("is_yuding").getAsInt(),
                             "stock", sku.get("stock").getAsString(), "spec_data_id", sku.get("id"),
@@ -192,7 +194,7 @@ public class ProductApi {
                     throw new StubServer.ApiError(400, "无法识别设备，请先登录");
                 }
                 String id = request.require("specDataId", "请选择规格");
-                JsonObject sku = sku(store, id);
+                JsonObject sku = cartSku(store, Request.obj("spec_data_id", id, "type", request.param("type", "1")), owner);
                 if (sku == null) {
                     throw new StubServer.ApiError(400, "商品已下架");
                 }
@@ -219,7 +221,7 @@ public class ProductApi {
                     throw new StubServer.ApiError(400, "购物车中没有该商品");
                 }
                 int num = request.intParam("num", 0);
-                if (num < 1 || num > sku(store, line.get("spec_data_id").getAsString()).get("stock").getAsInt()) {
+                if (num < 1 || num > cartSku(store, line, owner).get("stock").getAsInt()) {
                     throw new StubServer.ApiError(400, "您可购买的数量已达上限");
                 }
                 line.addProperty("num", num);
@@ -277,7 +279,7 @@ public class ProductApi {
         BigDecimal money = BigDecimal.ZERO;
         List<JsonObject> lines = lines(store, owner);
         for (JsonObject line : lines) {
-            money = money.add(new BigDecimal(sku(store, line.get("spec_data_id").getAsString()).get("price").getAsString())
+            money = money.add(new BigDecimal(cartSku(store, line, owner).get("price").getAsString())
                     .multiply(new BigDecimal(line.get("num").getAsInt())));
         }
         return Request.obj("count", lines.size(), "money", money(money));
@@ -289,6 +291,37 @@ public class ProductApi {
             throw new StubServer.ApiError(400, "商品不存在或已下架");
         }
         return g;
+    }
+
+    /**
+     * What a cart line ({spec_data_id, type}) holds: the goods sku, or for type 8 the reward tier as a sku (its money as
+     * price, its shares left for this owner as stock, its project); null when there is none.
+     */
+    static JsonObject cartSku(Store store, JsonObject line, String owner) {
+        String id = line.get("spec_data_id").getAsString();
+        if (!"8".equals(line.get("type").getAsString())) {
+            return sku(store, id);
+        }
+        for (JsonElement e : store.list("zhongchou")) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject t = MarketApi.tier(p, id);
+            if (t != null) {
+                int left = t.get("stock").getAsInt() - MarketApi.backed(store, MarketApi.s(p, "id"), id, null);
+                int max = t.get("max_stock").getAsInt();
+                int mine = max == 0 ? left : max - MarketApi.backed(store, MarketApi.s(p, "id"), id, owner);
+                JsonObject sku = Request.obj("id", id, "price", t.get("money"), "stock", Math.min(left, mine), "project", p);
+                sku.addProperty("spec", t.get("content").getAsString().replaceAll("<[^>]*>", ""));
+                return sku;
+            }
+        }
+        return null;
+    }
+
+    /** A reward tier's project in the shape of the goods a cart row reads. */
+    private static JsonObject reward(JsonObject sku) {
+        JsonObject p = sku.getAsJsonObject("project");
+        return Request.obj("seller_id", p.get("seller_id"), "thumb", p.get("thumb"), "name_prefix", p.get("name_prefix"),
+                "name", p.get("title"), "type", "8", "is_lipin", 0, "goods_id", p.get("id"));
     }
 
     /** The spec combination (sku) with this id; null when there is none. */

@@ -90,7 +90,7 @@ public class ReportActivity extends BaseActivity {
                         for (int i = 0; i < mUrl.size(); i++) {
                             mImage[i] = mUrl.get(i);
                         }
-                        report("");
+                        report(TextUtils.join(",", mImage));
                     }
                 }
             });
@@ -183,9 +183,9 @@ public class ReportActivity extends BaseActivity {
             UIHelper.showToast(this, "内容不能为空");
             return;
         }
-        // Once both checks pass, this shows the thank-you toast and closes the screen.
-        UIHelper.showToast(this, "感谢你提供举报信息，稍后我们会记录并处理");
-        finish();
+        // Once both checks pass, the pictures are uploaded and the report is sent; report()
+        // shows the thank-you toast and closes the screen when the server takes it.
+        commitData();
     }
 
 
@@ -235,7 +235,8 @@ public class ReportActivity extends BaseActivity {
 
             @Override
             public void onSuccess(BaseEntity entity) {
-
+                UIHelper.showToast(ReportActivity.this, "感谢你提供举报信息，稍后我们会记录并处理");
+                finish();
             }
         });
     }

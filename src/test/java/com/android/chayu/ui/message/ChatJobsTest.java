@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -30,6 +32,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** A13: message centre, system notices, report and the customer-service chat, against stubs/server. */
@@ -142,9 +148,22 @@ public class ChatJobsTest {
         report.findViewById(R.id.report_btn_commit).performClick();
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) report.findViewById(R.id.report_et_content)).setText("冒充商家发广告");
+        // a picture from the selector is uploaded and its address sent with the report
+        File photo = new File(report.getFilesDir(), "report.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ((ViewGroup) report.findViewById(R.id.report_gv_list)).getChildAt(0).findViewById(R.id.image_item_img_picture).performClick();
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("list", new ArrayList<>(Arrays.asList(photo.getPath()))));
         report.findViewById(R.id.report_btn_commit).performClick();
+        mDriver.idle(2000);
         assertEquals("感谢你提供举报信息，稍后我们会记录并处理", ShadowToast.getTextOfLatestToast());
         assertTrue(report.isFinishing());
+        JsonObject sent = mDriver.mServer.mStore.list("reports").get(0).getAsJsonObject();
+        assertEquals("2001 恶意广告 冒充商家发广告", sent.get("cuid").getAsString() + " "
+                + sent.get("reporttype").getAsString() + " " + sent.get("reportcontent").getAsString());
+        assertTrue(sent.get("reportattch").getAsString().contains("/files/"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.chayu.AppDriver;
@@ -17,6 +18,7 @@ import com.android.chayu.LoginHelper;
 import com.android.chayu.R;
 import com.android.chayu.ui.main.MainActivity;
 import com.android.chayu.ui.order.OrderDetailActivity;
+import com.android.chayu.ui.product.ShoppingCartActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,6 +132,37 @@ public class ZhongChouTest {
         assertEquals("10", checkout.getStringExtra("Type"));
         assertTrue(checkout.getStringExtra("Param"), checkout.getStringExtra("Param").contains("\"13\"")
                 && checkout.getStringExtra("Param").contains("\"50\""));
+    }
+
+    @Test
+    public void pricedTierGoesIntoTheCartAndToCheckout() throws Exception {
+        Activity detail = project(0);
+        detail.findViewById(R.id.zhongchou_detail_activity_rl_status).performClick();
+        mDriver.idle(1000);
+        ViewGroup tiers = (ViewGroup) detail.findViewById(R.id.report_fragment_clv);
+        View tier = null;
+        for (int i = 0; i < tiers.getChildCount(); i++) {
+            tier = AppDriver.texts(tiers.getChildAt(i)).toString().contains("每人限购5份") ? tiers.getChildAt(i) : tier;
+        }
+        tier.findViewById(R.id.zhongchou_huibao_txt_zhichi).performClick();
+        mDriver.idle(800);
+        assertEquals("[{\"owner\":\"1001\",\"spec_data_id\":\"11\",\"type\":\"8\",\"num\":1}]",
+                mDriver.records("carts", "owner").toString());
+        // the cart lists the tier under its project and checks it out as a crowdfunding line
+        ShoppingCartActivity cart = mDriver.launch(ShoppingCartActivity.class, new Intent());
+        mDriver.idle(1500);
+        ListView lines = cart.findViewById(R.id.shopping_cart_lv_list);
+        lines.getChildAt(0).findViewById(R.id.shopping_cart_item_iv_checked).performClick();
+        assertTrue(texts(cart).toString(), texts(cart).toString().contains("【众筹】易武古树春茶众筹, 古树生茶 100克 一饼, ￥99.00")
+                && texts(cart).toString().endsWith("合计:, ￥99.00, 结算(1)]"));
+        for (View v : cart.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals("结算(1)")) {
+                v.performClick();
+            }
+        }
+        Activity order = mDriver.follow();
+        mDriver.idle(800);
+        assertTrue(texts(order).toString(), texts(order).toString().contains("古树生茶 100克 一饼, ¥99.00, x1"));
     }
 
     @Test
