@@ -1,8 +1,9 @@
 // Part of the backend stand-in (stubs/server): the customer-service chat end. The JDK HttpServer can't upgrade to
 // WebSocket, so this is an org.java_websocket server on its own 127.0.0.1 port, started and stopped with StubServer
-// (tests point Constant.Urls.BASE_KEFU at url()). Each JSON frame (login, contact, records, send, goods, hasread,
-// messagenum, dialogdel) is answered from the store list "chat_messages" (suid, touid, type 1 text / 3 goods, content, goods,
-// isread, time in seconds, hidden: users who deleted the dialog).
+// (tests point Constant.Urls.BASE_KEFU at url()). Each JSON frame (login, contact, records, send, goods, upload, hasread,
+// messagenum, dialogdel) is answered from the store list "chat_messages" (suid, touid, type 1 text / 2 picture / 3 goods,
+// content, img, goods, isread, time in seconds, hidden: users who deleted the dialog). An uploaded picture (base64 data
+// URI) is kept with the server's files; the app then sends it as "[img=W*H]url[/img]", stored as a picture message.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -14,13 +15,22 @@ import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import static stubserver.Request.obj;
 
@@ -70,6 +80,14 @@ public class ChatSocket extends WebSocketServer {
 
     @Override
     public void onMessage(WebSocket conn, String message) {
+        try {
+            answer(conn, message);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private void answer(WebSocket conn, String message) throws IOException {
         synchronized (mStore) {
             JsonObject in = StubServer.parse(message).getAsJsonObject();
             String type = in.get("type").getAsString();
@@ -93,10 +111,27 @@ public class ChatSocket extends WebSocketServer {
                 out.add("contacts", contacts(me));
             } else if ("records".equals(type)) {
                 records(me, peer, in, out);
+            } else if ("upload".equals(type)) {
+                String data = in.get("base64").getAsString();
+                byte[] bytes = Base64.getDecoder().decode(data.substring(data.indexOf(',') + 1));
+                BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
+                if (image == null) {
+                    conn.send(obj("type", "upload", "status", false, "msg", "图片上传失败").toString());
+                    return;
+                }
+                out.addProperty("width", image.getWidth());
+                out.addProperty("height", image.getHeight());
+                out.addProperty("imgurl", mServer.baseUrl() + "files/" + mStore.saveUpload(bytes, ".jpg"));
             } else if ("send".equals(type) || "goods".equals(type)) {
-                JsonObject m = obj("id", mStore.nextId(), "suid", me, "touid", peer, "type", "send".equals(type) ? "1" : "3",
-                        "content", "send".equals(type) ? in.get("content").getAsString() : "", "isread", "0",
+                String content = "send".equals(type) ? in.get("content").getAsString() : "";
+                Matcher img = Pattern.compile("\\[img=(\\d+)\\*(\\d+)\\](.+)\\[/img\\]").matcher(content);
+                boolean picture = img.matches();
+                JsonObject m = obj("id", mStore.nextId(), "suid", me, "touid", peer, "type", picture ? "2" : "send".equals(type) ? "1" : "3",
+                        "content", content, "isread", "0",
                         "time", String.valueOf(System.currentTimeMillis() / 1000), "hidden", new JsonArray());
+                if (picture) {
+                    m.add("img", obj("width", img.group(1), "height", img.group(2), "src", img.group(3)));
+                }
                 if ("goods".equals(type)) {
                     JsonObject g = mStore.find("goods", "goods_id", in.get("goodsid").getAsString());
                     if (g == null) {
@@ -179,7 +214,8 @@ public class ChatSocket extends WebSocketServer {
             JsonObject last = e.getValue();
             out.add(obj("id", peer, "toid", peer, "cuid", peer, "nickname", who[0], "avatar", who[1], "num", unread,
                     "top", false, "content", "1".equals(last.get("type").getAsString())
-                            ? last.get("content").getAsString() : "[商品]", "stime", stime(last)));
+                            ? last.get("content").getAsString() : "2".equals(last.get("type").getAsString()) ? "[图片]" : "[商品]",
+                    "stime", stime(last)));
         }
         return out;
     }
@@ -201,6 +237,9 @@ public class ChatSocket extends WebSocketServer {
                 if (m.has("goods")) {
                     r.add("goods", m.get("goods"));
                 }
+                if (m.has("img")) {
+                    r.add("img", m.get("img"));
+                }
                 JsonArray shifted = new JsonArray();
                 shifted.add(r);
                 shifted.addAll(records);
@@ -219,6 +258,9 @@ public class ChatSocket extends WebSocketServer {
                 "time", m.get("time").getAsString(), "stime", stime(m));
         if (m.has("goods")) {
             d.add("goods", m.get("goods"));
+        }
+        if (m.has("img")) {
+            d.add("img", m.get("img"));
         }
         return d;
     }

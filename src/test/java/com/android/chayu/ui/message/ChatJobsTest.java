@@ -108,6 +108,28 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void chatSendsAPhoto() throws Exception {
+        LoginHelper.login();
+        ChatActivity chat = mDriver.launch(ChatActivity.class, new Intent().putExtra("Toid", "2001").putExtra("Name", "易武茶人"));
+        mDriver.idle(800);
+        // album pick, then the cropper writes the picture the chat uploads
+        chat.findViewById(R.id.chat_ib_image).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/1")));
+        Intent crop = shadowOf(chat).getNextStartedActivityForResult().intent;
+        File cropped = new File(((android.net.Uri) crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(chat).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        mDriver.idle(1500);
+        ChatEntity row = lastRow(chat);
+        assertEquals("image 40*30", row.getMsg() + " " + row.getImgBean().width + "*" + row.getImgBean().height);
+        assertTrue(row.getImgBean().getSrc(), row.getImgBean().getSrc().startsWith(mDriver.mServer.baseUrl() + "files/"));
+        assertEquals("2", mDriver.mServer.mStore.list("chat_messages").get(4).getAsJsonObject().get("type").getAsString());
+    }
+
+    @Test
     public void conversationsDeleteOne() throws Exception {
         LoginHelper.login();
         Activity list = mDriver.launch(KefuMessageListActivity.class, new Intent());
