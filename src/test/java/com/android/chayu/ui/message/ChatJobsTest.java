@@ -32,8 +32,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -88,13 +92,20 @@ public class ChatJobsTest {
         assertTrue(shown.indexOf("请问易武古树生茶还有货吗？") < shown.indexOf("有的，今天下单明天发货。"));
         assertFalse(shown.contains("您的茶已发出"));
         ((EditText) chat.findViewById(R.id.chat_et_content)).setText("好的，我要两饼");
+        // an emoji from the smile panel goes into the text as its [s:name] token
+        chat.findViewById(R.id.chat_ib_smile).performClick();
+        mDriver.idle(400);
+        ((android.widget.RadioButton) chat.findViewById(R.id.chat_rb_1)).setChecked(true);
+        android.widget.GridView emoji = chat.findViewById(R.id.chat_gv_emoji);
+        emoji.performItemClick(null, 0, 0);
+        String token = "[s:" + JSONUtil.get((JSONObject) emoji.getItemAtPosition(0), "val", "") + "]";
         chat.findViewById(R.id.chat_tv_send).performClick();
         mDriver.idle(800);
         // the echo clears the input and adds my message below the card
         assertEquals("", ((EditText) chat.findViewById(R.id.chat_et_content)).getText().toString());
-        assertEquals("好的，我要两饼", lastRow(chat).getContent());
+        assertEquals("好的，我要两饼" + token, lastRow(chat).getContent());
         JsonObject last = mDriver.mServer.mStore.list("chat_messages").get(4).getAsJsonObject();
-        assertEquals("1001 2001 好的，我要两饼", last.get("suid").getAsString() + " " + last.get("touid").getAsString()
+        assertEquals("1001 2001 好的，我要两饼" + token, last.get("suid").getAsString() + " " + last.get("touid").getAsString()
                 + " " + last.get("content").getAsString());
         // the product card offered on top of the dialog is sent as a goods message
         chat.findViewById(R.id.chat_im_goods_tv_goods_send).performClick();
@@ -102,6 +113,12 @@ public class ChatJobsTest {
         last = mDriver.mServer.mStore.list("chat_messages").get(5).getAsJsonObject();
         assertEquals("3 易武正山古树生茶", last.get("type").getAsString() + " " + last.getAsJsonObject("goods").get("title").getAsString());
         assertEquals("易武正山古树生茶 2", lastRow(chat).getProductBean().getTitle() + " " + lastRow(chat).getProductBean().getType());
+        // the seller's phone (chat/seller/index) is dialled after a confirmation
+        chat.findViewById(R.id.chat_ib_phone).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        mDriver.idle(100);
+        assertEquals("tel:" + mDriver.mServer.mStore.find("sellers", "uid", "2001").get("mobile").getAsString(),
+                shadowOf(chat).getNextStartedActivity().getDataString());
         // opening the dialog read it
         assertEquals(View.GONE, mDriver.launch(UserMessageActivity.class, new Intent())
                 .findViewById(R.id.user_msg_tv_kefu_num).getVisibility());
@@ -127,6 +144,37 @@ public class ChatJobsTest {
         assertEquals("image 40*30", row.getMsg() + " " + row.getImgBean().width + "*" + row.getImgBean().height);
         assertTrue(row.getImgBean().getSrc(), row.getImgBean().getSrc().startsWith(mDriver.mServer.baseUrl() + "files/"));
         assertEquals("2", mDriver.mServer.mStore.list("chat_messages").get(4).getAsJsonObject().get("type").getAsString());
+    }
+
+    @Test
+    public void replyFromTheOtherSideShowsAtOnce() throws Exception {
+        final String peerSession = LoginHelper.login("13800000002", "puer2024").getData().getSessionid();
+        LoginHelper.login();
+        ChatActivity chat = mDriver.launch(ChatActivity.class, new Intent().putExtra("Toid", "1002").putExtra("Name", "老茶客"));
+        mDriver.idle(800);
+        WebSocketClient peer = new WebSocketClient(new URI(mDriver.mServer.mChat.url())) {
+            @Override
+            public void onOpen(ServerHandshake handshake) {
+                send("{\"type\":\"login\",\"uid\":1002,\"sessionid\":\"" + peerSession + "\"}");
+                send("{\"type\":\"send\",\"ruid\":\"1001\",\"content\":\"在的，请问要什么茶？\"}");
+            }
+
+            @Override
+            public void onMessage(String message) {
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onError(Exception ex) {
+            }
+        };
+        peer.connectBlocking();
+        mDriver.idle(1000);
+        peer.closeBlocking();
+        assertEquals("2 在的，请问要什么茶？", lastRow(chat).getType() + " " + lastRow(chat).getContent());
     }
 
     @Test
