@@ -101,9 +101,13 @@ public class AppDriver {
         idle(300);
     }
 
-    /** Lets the main looper run (timers included) for the given time, while the server answers on its threads. */
+    /**
+     * Lets the main looper run (timers included) for the given time, while the server answers on its threads; on a
+     * loaded machine it goes on (bounded) until the app's requests in flight have been answered.
+     */
     public void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
+        int extra = 0;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             try {
@@ -111,7 +115,9 @@ public class AppDriver {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end
+                || RetrofitService.mClient.dispatcher().runningCallsCount() > 0 && extra++ < 100);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts shown on screen, in layout order. */

@@ -108,8 +108,8 @@ public class SellersTest {
         stars.findViewById(R.id.mingxing_header_heji).performClick();
         mDriver.idle(2000);
         // the stars' collections (gid 11): 紫砂作品合集
-        AdapterView<?> list = (AdapterView<?>) stars.findViewById(R.id.mingxing_list_lv);
-        for (int wait = 0; wait < 20 && list.getCount() < 2; wait++) {
+        ListView list = (ListView) stars.findViewById(R.id.mingxing_list_lv);
+        for (int wait = 0; wait < 40 && list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() < 1; wait++) {
             mDriver.idle(250);
         }
         assertEquals("3", ((org.json.JSONObject) list.getItemAtPosition(1)).optString("id"));

@@ -150,20 +150,28 @@ public class ProductTest {
         // pre-sale goods can't be checked out from the cart
         list.getChildAt(2).findViewById(R.id.shopping_cart_item_iv_checked).performClick();
         assertTrue(texts(a), texts(a).contains("￥298.00, 结算(1)"));
+        // each change of the list PUTs every line's count at once: let the earlier ones land before counting up
+        mDriver.idle(300);
         list.getChildAt(0).findViewById(R.id.shopping_cart_txt_plus).performClick();
         mDriver.idle(500);
         assertTrue(texts(a), texts(a).contains("￥596.00, 结算(2)"));
+        // the screen counts at once; the server's count follows its PUT (bounded wait)
+        for (int i = 0; i < 50 && ProductTest.line(mDriver, "10101").get("num").getAsInt() != 2; i++) {
+            mDriver.idle(200);
+        }
         assertEquals(2, ProductTest.line(mDriver, "10101").get("num").getAsInt());
         click(a, "编辑");
         list.getChildAt(1).findViewById(R.id.shopping_cart_item_iv_checked).performClick();
         click(a, "删除(2)");
-        mDriver.idle(500);
+        for (int i = 0; i < 50 && ProductTest.line(mDriver, "10201") != null; i++) {
+            mDriver.idle(200);
+        }
         assertEquals(null, ProductTest.line(mDriver, "10201"));
         click(a, "完成");
         list.getChildAt(0).findViewById(R.id.shopping_cart_item_iv_checked).performClick();
         click(a, "结算(2)");
         Activity order = mDriver.follow();
-        mDriver.idle(500);
+        Shop.waitFor(mDriver, order, "【2016】易武正山古树生茶, 357克/饼 棉纸, ¥298.00, x2");
         assertTrue(texts(order), texts(order).contains("【2016】易武正山古树生茶, 357克/饼 棉纸, ¥298.00, x2"));
     }
 
