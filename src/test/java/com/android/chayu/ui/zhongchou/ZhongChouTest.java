@@ -148,8 +148,11 @@ public class ZhongChouTest {
         mDriver.idle(800);
         assertEquals("[{\"owner\":\"1001\",\"spec_data_id\":\"11\",\"type\":\"8\",\"num\":1}]",
                 mDriver.records("carts", "owner").toString());
-        // the cart lists the tier under its project and checks it out as a crowdfunding line
-        ShoppingCartActivity cart = mDriver.launch(ShoppingCartActivity.class, new Intent());
+        // 去结算 opens the cart, which lists the tier under its project and checks it out as a crowdfunding line
+        detail.findViewById(R.id.zhongchou_detail_activity_txt_cart_account).performClick();
+        mDriver.idle(500);
+        Activity cart = mDriver.follow();
+        assertTrue(cart instanceof ShoppingCartActivity);
         mDriver.idle(1500);
         ListView lines = cart.findViewById(R.id.shopping_cart_lv_list);
         lines.getChildAt(0).findViewById(R.id.shopping_cart_item_iv_checked).performClick();
