@@ -231,8 +231,12 @@ public abstract class BaseScrollViewActivity extends BaseActivity implements Pul
      * 整页数据的回调
      */
     protected IOAuthCallBack mIOAuthCallBack = new IOAuthCallBack() {
+        /** 请求的是第一页：回来时分页从第一页重新算（同时发出的两次第一页请求，先回的那次的列表已把页码加过） */
+        private boolean mPageOneRequested;
+
         @Override
         public void onStart() {
+            mPageOneRequested = mPageIndex == mBaseApplication.getFirstPageIndex();
             if (!SystemUtil.isNetworkConnected(BaseScrollViewActivity.this)) {
                 onLoadFail(1);
             } else if (mIsFirstIn) {
@@ -253,6 +257,9 @@ public abstract class BaseScrollViewActivity extends BaseActivity implements Pul
             }
             DBModel.saveOrUpdate(dbModelName(), json);
             mIsFirstIn = false;
+            if (mPageOneRequested) {
+                mPageIndex = mBaseApplication.getFirstPageIndex();
+            }
             populateData(json);
             showContent();
             finishPull(0);
