@@ -1,5 +1,7 @@
 package com.android.chayu.mvp.entity;
 
+import com.android.chayu.mvp.entity.tea.TeaSampleDetailNewEntity;
+
 /**
  * GET tea/sample: one tea sample with its scores, share card and service contact.
  */
@@ -88,28 +90,7 @@ public class TeaSampleDetailEntity extends BaseEntity {
             }
         }
 
-        public static class ShareBean {
-
-            private String thumb;
-            private String title;
-            private String desc;
-            private String url;
-
-            public String getThumb() {
-                return thumb;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getDesc() {
-                return desc;
-            }
-
-            public String getUrl() {
-                return url;
-            }
+        public static class ShareBean extends TeaSampleDetailNewEntity.DataBean.ShareBean {
         }
 
         public static class ServiceInfoBean {

@@ -1,6 +1,7 @@
 package com.android.chayu.mvp.entity.article;
 
 import com.android.chayu.mvp.entity.BaseEntity;
+import com.android.chayu.mvp.entity.tea.TeaSampleDetailNewEntity;
 
 import java.util.List;
 
@@ -49,28 +50,7 @@ public class ArticleTopicListEntity extends BaseEntity {
             }
         }
 
-        public static class ShareBean {
-
-            private String thumb;
-            private String title;
-            private String desc;
-            private String url;
-
-            public String getThumb() {
-                return thumb;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getDesc() {
-                return desc;
-            }
-
-            public String getUrl() {
-                return url;
-            }
+        public static class ShareBean extends TeaSampleDetailNewEntity.DataBean.ShareBean {
         }
 
         public static class ListBean {

@@ -1,6 +1,7 @@
 package com.android.chayu.mvp.entity.market;
 
 import com.android.chayu.mvp.entity.BaseEntity;
+import com.android.chayu.mvp.entity.tea.TeaSampleDetailNewEntity;
 
 import java.util.List;
 
@@ -25,28 +26,7 @@ public class MarketFindEntity extends BaseEntity {
             return share;
         }
 
-        public static class ShareBean {
-
-            private String thumb;
-            private String title;
-            private String desc;
-            private String url;
-
-            public String getThumb() {
-                return thumb;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getDesc() {
-                return desc;
-            }
-
-            public String getUrl() {
-                return url;
-            }
+        public static class ShareBean extends TeaSampleDetailNewEntity.DataBean.ShareBean {
         }
 
         public static class ListBean {

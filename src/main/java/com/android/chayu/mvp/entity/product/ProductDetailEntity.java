@@ -1,6 +1,7 @@
 package com.android.chayu.mvp.entity.product;
 
 import com.android.chayu.mvp.entity.BaseEntity;
+import com.android.chayu.mvp.entity.tea.TeaSampleDetailNewEntity;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -417,28 +418,7 @@ public class ProductDetailEntity extends BaseEntity {
             private String sales_count;
         }
 
-        public static class ShareBean {
-
-            private String thumb;
-            private String title;
-            private String desc;
-            private String url;
-
-            public String getThumb() {
-                return thumb;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getDesc() {
-                return desc;
-            }
-
-            public String getUrl() {
-                return url;
-            }
+        public static class ShareBean extends TeaSampleDetailNewEntity.DataBean.ShareBean {
         }
 
         public static class ShipBean {

@@ -95,28 +95,7 @@ public class TeaDetailEntity extends BaseEntity {
             }
         }
 
-        public static class ShareBean {
-
-            private String thumb;
-            private String title;
-            private String desc;
-            private String url;
-
-            public String getThumb() {
-                return thumb;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getDesc() {
-                return desc;
-            }
-
-            public String getUrl() {
-                return url;
-            }
+        public static class ShareBean extends TeaSampleDetailNewEntity.DataBean.ShareBean {
         }
 
         public static class TeaInfoBean {
