@@ -641,6 +641,16 @@ public class MarketApi {
         return sum;
     }
 
+    /** The project offering the reward tier with this id; null when there is none. */
+    static JsonObject tierProject(Store store, String huibaoId) {
+        for (JsonElement e : store.list("zhongchou")) {
+            if (tier(e.getAsJsonObject(), huibaoId) != null) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     static JsonObject tier(JsonObject p, String huibaoId) {
         for (JsonElement e : p.getAsJsonArray("huibao")) {
             if (s(e.getAsJsonObject(), "huibao_id").equals(huibaoId)) {

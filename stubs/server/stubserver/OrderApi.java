@@ -555,24 +555,25 @@ public class OrderApi {
 
     /** A crowdfunding reward (market list "zhongchou": projects with their "huibao") as a checkout line. */
     private static JsonObject reward(Store store, String id, int num, String price) throws StubServer.ApiError {
-        for (JsonElement p : store.list("zhongchou")) {
-            JsonObject project = p.getAsJsonObject();
-            for (JsonElement h : project.getAsJsonArray("huibao")) {
-                JsonObject r = h.getAsJsonObject();
-                if (r.get("huibao_id").getAsString().equals(id)) {
-                    if (num < 1 || num > r.get("max_stock").getAsInt() || num > r.get("stock").getAsInt()) {
-                        throw new StubServer.ApiError(400, "每人限购" + r.get("max_stock").getAsString() + "份");
-                    }
-                    JsonObject seller = store.find("sellers", "id", project.get("seller_id").getAsString());
-                    // a free-amount ("wusi") support brings its own price
-                    return Request.obj("goods_id", project.get("id"), "spec_data_id", "", "huibao_id", id, "thumb", project.get("thumb"),
-                            "name_prefix", project.get("name_prefix"), "name", project.get("title"),
-                            "spec", r.get("content").getAsString().replaceAll("<[^>]*>", ""), "price", price != null ? price : r.get("money"),
-                            "seller_id", project.get("seller_id"), "seller_name", seller != null ? seller.get("realname") : "众筹", "fare", r.get("fare"));
-                }
-            }
+        JsonObject project = MarketApi.tierProject(store, id);
+        if (project == null) {
+            throw new StubServer.ApiError(400, "回报不存在");
         }
-        throw new StubServer.ApiError(400, "回报不存在");
+        JsonObject r = MarketApi.tier(project, id);
+        if (num < 1 || num > r.get("max_stock").getAsInt() || num > r.get("stock").getAsInt()) {
+            throw new StubServer.ApiError(400, "每人限购" + r.get("max_stock").getAsString() + "份");
+        }
+        JsonObject seller = store.find("sellers", "id", project.get("seller_id").getAsString());
+        // a free-amount ("wusi") support brings its own price
+        return Request.obj("goods_id", project.get("id"), "spec_data_id", "", "huibao_id", id, "thumb", project.get("thumb"),
+                "name_prefix", project.get("name_prefix"), "name", project.get("title"), "spec", tierSpec(r),
+                "price", price != null ? price : r.get("money"),
+                "seller_id", project.get("seller_id"), "seller_name", seller != null ? seller.get("realname") : "众筹", "fare", r.get("fare"));
+    }
+
+    /** A reward tier's content as plain text. */
+    static String tierSpec(JsonObject tier) {
+        return tier.get("content").getAsString().replaceAll("<[^>]*>", "");
     }
 
     /** Postage of one seller's parcel: a reward's own fare, else the fee to the address's region (none without one). */

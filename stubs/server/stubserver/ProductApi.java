@@ -302,19 +302,16 @@ public class ProductApi {
         if (!"8".equals(line.get("type").getAsString())) {
             return sku(store, id);
         }
-        for (JsonElement e : store.list("zhongchou")) {
-            JsonObject p = e.getAsJsonObject();
-            JsonObject t = MarketApi.tier(p, id);
-            if (t != null) {
-                int left = t.get("stock").getAsInt() - MarketApi.backed(store, MarketApi.s(p, "id"), id, null);
-                int max = t.get("max_stock").getAsInt();
-                int mine = max == 0 ? left : max - MarketApi.backed(store, MarketApi.s(p, "id"), id, owner);
-                JsonObject sku = Request.obj("id", id, "price", t.get("money"), "stock", Math.min(left, mine), "project", p);
-                sku.addProperty("spec", t.get("content").getAsString().replaceAll("<[^>]*>", ""));
-                return sku;
-            }
+        JsonObject p = MarketApi.tierProject(store, id);
+        if (p == null) {
+            return null;
         }
-        return null;
+        JsonObject t = MarketApi.tier(p, id);
+        int left = t.get("stock").getAsInt() - MarketApi.backed(store, MarketApi.s(p, "id"), id, null);
+        int max = t.get("max_stock").getAsInt();
+        int mine = max == 0 ? left : max - MarketApi.backed(store, MarketApi.s(p, "id"), id, owner);
+        return Request.obj("id", id, "price", t.get("money"), "stock", Math.min(left, mine), "project", p,
+                "spec", OrderApi.tierSpec(t));
     }
 
     /** A reward tier's project in the shape of the goods a cart row reads. */
