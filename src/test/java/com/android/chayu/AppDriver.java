@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.android.chayu.mvp.RetrofitService;
@@ -118,6 +119,26 @@ public class AppDriver {
         } while (System.currentTimeMillis() < end
                 || RetrofitService.mClient.dispatcher().runningCallsCount() > 0 && extra++ < 100);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view as a finger would: refuses one that isn't shown or has no size. */
+    public static void tap(View view) {
+        shown(view);
+        AppDriver.tap(view);
+    }
+
+    /** Taps the row of a list or grid at this position (headers counted) as a finger would. */
+    public static void tapItem(AdapterView<?> list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        shown(row);
+        AppDriver.tapItem(list, position);
+    }
+
+    private static void shown(View view) {
+        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("a finger can't tap " + (view == null ? "a row that isn't laid out"
+                    : view + " (shown " + view.isShown() + ", " + view.getWidth() + "x" + view.getHeight() + ")"));
+        }
     }
 
     /** The texts shown on screen, in layout order. */

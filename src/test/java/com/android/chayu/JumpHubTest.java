@@ -120,7 +120,7 @@ public class JumpHubTest {
                 ConnectivityManager.TYPE_MOBILE, 0, true, true));
         CommonToNextActivityUtil.gotoNext(from, video);
         assertNull(ShellJobsTest.next());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(WebViewActivity.class.getName(), ShellJobsTest.next().getComponent().getClassName());
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

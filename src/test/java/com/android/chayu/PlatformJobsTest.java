@@ -87,9 +87,9 @@ public class PlatformJobsTest {
         Activity preview = mDriver.follow();
         assertEquals(ScreenShortActivity.class, preview.getClass());
         assertEquals(shot, preview.getIntent().getStringExtra("ImagePath"));
-        preview.findViewById(R.id.screen_short_tv_share).performClick();
+        AppDriver.tap(preview.findViewById(R.id.screen_short_tv_share));
         PopupWindow panel = shadowOf(mApp).getLatestPopupWindow();
-        panel.getContentView().findViewById(R.id.popup_window_share_txt_wechat).performClick();
+        AppDriver.tap(panel.getContentView().findViewById(R.id.popup_window_share_txt_wechat));
         mDriver.idle(300);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         // a photo that is no screenshot is not offered
@@ -121,7 +121,7 @@ public class PlatformJobsTest {
         mDriver.follow();
         AlertDialog relogin = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您的账号已在其他设备登录", shadowOf(relogin).getMessage().toString());
-        relogin.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(relogin.getButton(AlertDialog.BUTTON_POSITIVE));
         mDriver.idle(100);
         assertEquals(LoginNewActivity.class.getName(), ShellJobsTest.next().getComponent().getClassName());
 
@@ -135,7 +135,7 @@ public class PlatformJobsTest {
         assertEquals(AliMessageDialogActivity.class, mDriver.follow().getClass());
         AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("明前龙井到货", shadowOf(popup).getMessage().toString());
-        popup.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(popup.getButton(AlertDialog.BUTTON_POSITIVE));
         mDriver.idle(100);
         assertEquals("12", ShellJobsTest.next().getStringExtra("Id"));
         mApp.sendBroadcast(new Intent("com.alibaba.push2.action.NOTIFICATION_OPENED").putExtra("extraMap", extra));
@@ -150,7 +150,7 @@ public class PlatformJobsTest {
         MainActivity main = mDriver.launch(MainActivity.class, new Intent());
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertFalse(shadowOf(update).isCancelable());
-        update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(update.getButton(AlertDialog.BUTTON_POSITIVE));
         mDriver.idle(100);
         Intent download;
         do {
@@ -190,28 +190,28 @@ public class PlatformJobsTest {
         GridView grid = picker.findViewById(R.id.selector_photo_gridView);
         assertEquals(3, grid.getAdapter().getCount());
 
-        picker.findViewById(R.id.selector_photo_rl_bottom).performClick();
+        AppDriver.tap(picker.findViewById(R.id.selector_photo_rl_bottom));
         ListView folders = ShellJobsTest.find(shadowOf(mApp).getLatestPopupWindow().getContentView(), ListView.class);
-        folders.performItemClick(null, 1, 1);
+        AppDriver.tapItem(folders, 1);
         assertEquals("相机", text(picker, R.id.selector_photo_choose_dir));
         assertEquals(2, grid.getAdapter().getCount());
         mDriver.idle(100);
-        grid.getChildAt(0).findViewById(R.id.id_item_select).performClick();
-        grid.getChildAt(1).findViewById(R.id.id_item_select).performClick();
+        AppDriver.tap(grid.getChildAt(0).findViewById(R.id.id_item_select));
+        AppDriver.tap(grid.getChildAt(1).findViewById(R.id.id_item_select));
         assertEquals("完成2/2", text(picker, R.id.select_photo_txt_right));
         assertEquals("[/" + camera2 + ", /" + camera1 + "]", SelectorPhotoAdapter.mSelectedImage.toString());
-        picker.findViewById(R.id.selector_photo_rl_bottom).performClick();
-        ShellJobsTest.find(shadowOf(mApp).getLatestPopupWindow().getContentView(), ListView.class).performItemClick(null, 0, 0);
+        AppDriver.tap(picker.findViewById(R.id.selector_photo_rl_bottom));
+        AppDriver.tapItem(ShellJobsTest.find(shadowOf(mApp).getLatestPopupWindow().getContentView(), ListView.class), 0);
         mDriver.idle(100);
-        grid.getChildAt(0).findViewById(R.id.id_item_select).performClick();
+        AppDriver.tap(grid.getChildAt(0).findViewById(R.id.id_item_select));
         assertEquals("最多只能选择2张图片", ShadowToast.getTextOfLatestToast());
 
-        grid.getChildAt(0).findViewById(R.id.id_item_image).performClick();
+        AppDriver.tap(grid.getChildAt(0).findViewById(R.id.id_item_image));
         Activity preview = mDriver.follow();
         assertEquals(SelectorPhtoShowActivity.class, preview.getClass());
         assertEquals("/" + shot, preview.getIntent().getStringExtra("ImagePath"));
         preview.finish();
-        picker.findViewById(R.id.select_photo_txt_right).performClick();
+        AppDriver.tap(picker.findViewById(R.id.select_photo_txt_right));
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertTrue(picker.isFinishing());
     }
@@ -227,7 +227,7 @@ public class PlatformJobsTest {
         assertEquals("1/3", text(viewer, R.id.product_photoview_tv_image_count));
         ((ViewPager) viewer.findViewById(R.id.product_photoview_view_pager_photo)).setCurrentItem(2);
         assertEquals("3/3", text(viewer, R.id.product_photoview_tv_image_count));
-        viewer.findViewById(R.id.product_photoview_icon_back).performClick();
+        AppDriver.tap(viewer.findViewById(R.id.product_photoview_icon_back));
         assertTrue(viewer.isFinishing());
     }
 

@@ -77,21 +77,21 @@ public class ShellJobsTest {
     public void firstStartAsksConsentShowsTheTextsThenTheIntroLeadsIntoTheShell() throws Exception {
         mDriver.launch(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
         Dialog consent = ShadowDialog.getLatestDialog();
-        consent.findViewById(R.id.privacy_policy_txt_agreement).performClick();
+        AppDriver.tap(consent.findViewById(R.id.privacy_policy_txt_agreement));
         Activity rule = mDriver.follow();
         assertEquals("用户协议", title(rule));
         rule.onBackPressed();
         mDriver.idle(1000);
-        consent.findViewById(R.id.privacy_policy_txt_agree).performClick();
+        AppDriver.tap(consent.findViewById(R.id.privacy_policy_txt_agree));
         mDriver.idle(2600);
         Activity intro = mDriver.follow();
         assertEquals(DisplayActivity.class, intro.getClass());
         find(intro.getWindow().getDecorView(), ViewPager.class).setCurrentItem(4);
         mDriver.idle(300);
         assertTrue(AppDriver.texts(intro.getWindow().getDecorView()).contains("立即进入"));
-        intro.findViewById(R.id.local_txt_in).performClick();
+        AppDriver.tap(intro.findViewById(R.id.local_txt_in));
         Activity guide = mDriver.follow();
-        find(guide.getWindow().getDecorView(), ImageView.class).performClick();
+        AppDriver.tap(find(guide.getWindow().getDecorView(), ImageView.class));
         assertEquals(MainActivity.class, mDriver.follow().getClass());
 
         // the next start neither asks again nor shows the intro
@@ -105,7 +105,7 @@ public class ShellJobsTest {
     @Test
     public void refusingConsentClosesTheApp() {
         Activity welcome = mDriver.launch(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
-        ShadowDialog.getLatestDialog().findViewById(R.id.privacy_policy_txt_no_agree).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.privacy_policy_txt_no_agree));
         mDriver.idle(2600);
         assertTrue(welcome.isFinishing());
         assertNull(next());
@@ -129,23 +129,23 @@ public class ShellJobsTest {
         MainActivity main = mDriver.launch(MainActivity.class, new Intent());
         tab(main, 2);
         mDriver.idle(300);
-        main.findViewById(R.id.market_fragment_new_rb_find).performClick();
+        AppDriver.tap(main.findViewById(R.id.market_fragment_new_rb_find));
         Activity guide = mDriver.follow();
         assertEquals(GuideActivity.class, guide.getClass());
-        find(guide.getWindow().getDecorView(), ImageView.class).performClick();
+        AppDriver.tap(find(guide.getWindow().getDecorView(), ImageView.class));
         assertTrue(guide.isFinishing());
         assertEquals(MarketFindActivity.class.getName(), next().getComponent().getClassName());
-        main.findViewById(R.id.market_fragment_new_rb_find).performClick();
+        AppDriver.tap(main.findViewById(R.id.market_fragment_new_rb_find));
         assertEquals(MarketFindActivity.class.getName(), next().getComponent().getClassName());
 
         // the user centre's coach mark, on its first visit
         LoginHelper.login();
         tab(main, 0);
-        main.findViewById(R.id.common_search_header_btn_user).performClick();
+        AppDriver.tap(main.findViewById(R.id.common_search_header_btn_user));
         mDriver.follow();
         guide = mDriver.follow();
         assertEquals(4, guide.getIntent().getIntExtra("Type", 0));
-        find(guide.getWindow().getDecorView(), ImageView.class).performClick();
+        AppDriver.tap(find(guide.getWindow().getDecorView(), ImageView.class));
         assertTrue(guide.isFinishing());
         assertNull(next());
     }
@@ -167,11 +167,11 @@ public class ShellJobsTest {
         tab(main, 0);
         assertFalse(badge.isShown());
 
-        user.performClick();
+        AppDriver.tap(user);
         assertEquals(LoginNewActivity.class.getName(), next().getComponent().getClassName());
-        main.findViewById(R.id.common_search_header_btn_message).performClick();
+        AppDriver.tap(main.findViewById(R.id.common_search_header_btn_message));
         assertEquals(LoginNewActivity.class.getName(), next().getComponent().getClassName());
-        main.findViewById(R.id.common_search_ll_search).performClick();
+        AppDriver.tap(main.findViewById(R.id.common_search_ll_search));
         assertEquals(SearchActivity.class.getName(), next().getComponent().getClassName());
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -194,7 +194,7 @@ public class ShellJobsTest {
         assertTrue(skip.isShown());
         // counts down from 3 s (frames of the home tab also move the clock on)
         assertTrue(skip.getText().toString(), skip.getText().toString().matches("跳过[1-3]s"));
-        second.findViewById(R.id.main_tv_advertisement_jump_detail).performClick();
+        AppDriver.tap(second.findViewById(R.id.main_tv_advertisement_jump_detail));
         Intent page = next();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("春茶上新", page.getStringExtra("Title"));
@@ -208,17 +208,17 @@ public class ShellJobsTest {
         MainActivity main = mDriver.launch(MainActivity.class, new Intent());
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(AppDriver.texts(update.getWindow().getDecorView()).containsAll(Arrays.asList("茶评支持视频", "立即更新")));
-        update.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AppDriver.tap(update.getButton(AlertDialog.BUTTON_NEGATIVE));
 
         // next: the new-user coupon, which needs a login
         MainListener.getInstance().mOnMainDialogListener.request();
         mDriver.idle(500);
         PopupWindow coupon = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        coupon.getContentView().findViewById(R.id.new_user_click).performClick();
+        AppDriver.tap(coupon.getContentView().findViewById(R.id.new_user_click));
         mDriver.idle(500);
         assertEquals(LoginNewActivity.class.getName(), next().getComponent().getClassName());
         LoginHelper.login();
-        coupon.getContentView().findViewById(R.id.new_user_click).performClick();
+        AppDriver.tap(coupon.getContentView().findViewById(R.id.new_user_click));
         mDriver.idle(500);
         assertEquals("领取成功，新人礼券 满99减20已放入您的账户", ShadowToast.getTextOfLatestToast());
         assertFalse(coupon.isShowing());
@@ -228,13 +228,13 @@ public class ShellJobsTest {
         MainListener.getInstance().mOnMainDialogListener.request();
         mDriver.idle(500);
         PopupWindow active = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        active.getContentView().findViewById(R.id.active_alert_pic).performClick();
+        AppDriver.tap(active.getContentView().findViewById(R.id.active_alert_pic));
         assertEquals("春茶节", next().getStringExtra("Title"));
         MainListener.getInstance().mOnMainDialogListener.request();
         mDriver.idle(500);
         AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(AppDriver.texts(notice.getWindow().getDecorView()).contains("老树普洱众筹已开始，限量300份"));
-        notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(notice.getButton(AlertDialog.BUTTON_POSITIVE));
         mDriver.idle(100);
         assertEquals(ZhongChouActivity.class.getName(), next().getComponent().getClassName());
         MainListener.getInstance().mOnMainDialogListener.request();
@@ -252,7 +252,7 @@ public class ShellJobsTest {
         mDriver.launch(MainActivity.class, new Intent());
         AlertDialog profile = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(AppDriver.texts(profile.getWindow().getDecorView()).contains("完善个人资料"));
-        profile.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(profile.getButton(AlertDialog.BUTTON_POSITIVE));
         mDriver.idle(100);
         assertEquals(UserEditInfoActivity.class.getName(), next().getComponent().getClassName());
 
@@ -265,7 +265,7 @@ public class ShellJobsTest {
     }
 
     static void tab(MainActivity main, int index) {
-        ((ViewGroup) main.findViewById(R.id.main_tab_rg_menu)).getChildAt(index).performClick();
+        AppDriver.tap(((ViewGroup) main.findViewById(R.id.main_tab_rg_menu)).getChildAt(index));
     }
 
     static String title(Activity activity) {

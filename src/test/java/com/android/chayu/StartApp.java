@@ -53,7 +53,7 @@ public class StartApp {
                     if (!click(root, R.id.local_txt_in)) {
                         View page = find(pager, android.widget.ImageView.class);
                         if (page != null) {
-                            page.performClick();
+                            AppDriver.tap(page);
                         }
                     }
                     driver.idle(500);
@@ -72,7 +72,7 @@ public class StartApp {
     private static void showTabs(AppDriver driver, Activity main) throws Exception {
         ViewGroup tabs = main.findViewById(R.id.main_tab_rg_menu);
         for (int i = 1; i < tabs.getChildCount(); i++) {
-            tabs.getChildAt(i).performClick();
+            AppDriver.tap(tabs.getChildAt(i));
             driver.idle(2000);
             show(driver, main.getWindow().getDecorView(), "MainActivity-tab" + i);
         }
@@ -81,7 +81,7 @@ public class StartApp {
     /** Clicks the shown view with this id (pages of a pager may hold hidden copies). */
     private static boolean click(View view, int id) {
         if (view.getId() == id && view.isShown()) {
-            view.performClick();
+            AppDriver.tap(view);
             return true;
         }
         if (view instanceof ViewGroup) {

@@ -40,7 +40,7 @@ public class StartTest {
         String[] seen = {"精选榜", "茶评专家老陈", "易武正山古树生茶", "普洱生茶与熟茶的区别", "新手如何辨别茶叶的好坏"};
         ViewGroup tabs = main.findViewById(R.id.main_tab_rg_menu);
         for (int i = 0; i < seen.length; i++) {
-            tabs.getChildAt(i).performClick();
+            AppDriver.tap(tabs.getChildAt(i));
             String texts = "";
             for (int wait = 0; wait < 40 && !texts.contains(seen[i]); wait++) {
                 mDriver.idle(250);

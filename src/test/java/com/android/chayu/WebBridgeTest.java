@@ -74,17 +74,17 @@ public class WebBridgeTest {
     public void webPageWithTitleMoreMenuBackCloseUploadAndLogin() throws Exception {
         assertEquals("春茶节", ShellJobsTest.title(mPage));
         assertTrue(shadowOf(mWeb).getLastLoadedUrl().contains("?imei=&agent=5&versionName=1.0&sessionid="));
-        mPage.findViewById(R.id.common_btn_right).performClick();
+        AppDriver.tap(mPage.findViewById(R.id.common_btn_right));
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("[首页, 消息]", items(menu).toString());
-        menu.performItemClick(null, 1, 1);
+        AppDriver.tapItem(menu, 1);
         assertEquals(UserMessageActivity.class.getName(), ShellJobsTest.next().getComponent().getClassName());
 
         // a second page: back goes back in the page, close leaves
         shadowOf(mWeb).setCanGoBack(true);
         shadowOf(mWeb).performSuccessfulPageLoadClientCallbacks();
         mDriver.idle(100);
-        mPage.findViewById(R.id.common_btn_back).performClick();
+        AppDriver.tap(mPage.findViewById(R.id.common_btn_back));
         assertEquals(1, shadowOf(mWeb).getGoBackInvocations());
         assertFalse(mPage.isFinishing());
 
@@ -133,15 +133,15 @@ public class WebBridgeTest {
         mJs.setH5Pay("1");
         mDriver.idle(100);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, mPage.getRequestedOrientation());
-        mPage.findViewById(R.id.common_btn_back).performClick();
+        AppDriver.tap(mPage.findViewById(R.id.common_btn_back));
         AlertDialog leave = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您即将离开收银台", shadowOf(leave).getTitle().toString());
-        leave.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AppDriver.tap(leave.getButton(AlertDialog.BUTTON_NEGATIVE));
         assertFalse(mPage.isFinishing());
         mJs.paySuccess();
         mDriver.idle(100);
         assertEquals("[明前龙井, 完成]", AppDriver.texts(mPage.findViewById(R.id.common_txt_title).getRootView()).toString());
-        mPage.findViewById(R.id.common_txt_right_text).performClick();
+        AppDriver.tap(mPage.findViewById(R.id.common_txt_right_text));
         assertEquals("javascript:ObretoApp.payDoneButtonClick()", shadowOf(mWeb).getLastEvaluatedJavascript());
         mDriver.idle(1100);
         assertTrue(mPage.isFinishing());
@@ -202,13 +202,13 @@ public class WebBridgeTest {
     public void shareFromTheMoreMenuOnceThePageGaveItsContent() {
         mJs.setNavShare(SHARE);
         mDriver.idle(100);
-        mPage.findViewById(R.id.common_btn_right).performClick();
+        AppDriver.tap(mPage.findViewById(R.id.common_btn_right));
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("[首页, 消息, 分享]", items(menu).toString());
-        menu.performItemClick(null, 2, 2);
+        AppDriver.tapItem(menu, 2);
         PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(panel.isShowing());
-        panel.getContentView().findViewById(R.id.popup_window_share_txt_wxcircle).performClick();
+        AppDriver.tap(panel.getContentView().findViewById(R.id.popup_window_share_txt_wxcircle));
         assertFalse(panel.isShowing());
         mDriver.idle(300);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
@@ -225,7 +225,7 @@ public class WebBridgeTest {
     static void clickText(View root, String text) {
         if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().equals(text)) {
             assertTrue(text, root.isShown());
-            root.performClick();
+            AppDriver.tap(root);
             return;
         }
         for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {

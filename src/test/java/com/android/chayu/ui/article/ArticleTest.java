@@ -75,25 +75,25 @@ public class ArticleTest {
     public void readArticle() throws Exception {
         LoginHelper.login();
         ListView feed = (ListView) articleTab().findViewById(R.id.content_view);
-        feed.performItemClick(null, feed.getHeaderViewsCount(), 0);
+        AppDriver.tapItem(feed, feed.getHeaderViewsCount());
         Activity detail = mDriver.follow();
         mDriver.idle(2500);
         assertEquals(mDriver.mServer.baseUrl() + "h5/article?id=1",
                 shadowOf((WebView) detail.findViewById(R.id.article_detail_wv_web)).getLastLoadedUrl());
         assertTrue(shown(detail), shown(detail).matches(".*春茶上市.*阅读量：1531, 86赞, 用户评论 \\(1\\).*今年的龙井香气确实好。.*1 回复.*武夷岩茶的岩韵从何而来.*"));
-        detail.findViewById(R.id.article_detail_txt_zan).performClick();
+        AppDriver.tap(detail.findViewById(R.id.article_detail_txt_zan));
         mDriver.idle(800);
         assertEquals("87赞", ((TextView) detail.findViewById(R.id.article_detail_txt_zan)).getText().toString());
         String mine = "\"uid\":\"1001\",\"type\":\"1\",\"itemid\":\"1\"";
-        detail.findViewById(R.id.article_detail_txt_collection).performClick();
+        AppDriver.tap(detail.findViewById(R.id.article_detail_txt_collection));
         mDriver.idle(800);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertTrue(mDriver.mServer.mStore.list("favorites").toString().contains(mine));
-        detail.findViewById(R.id.article_detail_txt_collection).performClick();
+        AppDriver.tap(detail.findViewById(R.id.article_detail_txt_collection));
         mDriver.idle(800);
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
         assertFalse(mDriver.mServer.mStore.list("favorites").toString().contains(mine));
-        detail.findViewById(R.id.article_detail_txt_share).performClick();
+        AppDriver.tap(detail.findViewById(R.id.article_detail_txt_share));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
@@ -102,10 +102,10 @@ public class ArticleTest {
     public void writeComment() throws Exception {
         Activity detail = mDriver.launch(ArticleDetailActivity.class, new Intent().putExtra("Id", "2").putExtra("Type", "1"));
         mDriver.idle(2500);
-        detail.findViewById(R.id.article_detail_txt_comment).performClick();
+        AppDriver.tap(detail.findViewById(R.id.article_detail_txt_comment));
         assertTrue(mDriver.follow() instanceof LoginNewActivity);
         LoginHelper.login();
-        detail.findViewById(R.id.article_detail_txt_comment).performClick();
+        AppDriver.tap(detail.findViewById(R.id.article_detail_txt_comment));
         send("熟茶暖胃，冬天常喝。");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(detail), shown(detail).matches(".*用户评论.*茶友小叶.*熟茶暖胃，冬天常喝。.*品茗居士.*熟茶更适合冬天喝。.*"));
@@ -117,17 +117,17 @@ public class ArticleTest {
         LoginHelper.login();
         Activity detail = mDriver.launch(ArticleDetailActivity.class, new Intent().putExtra("Id", "1").putExtra("Type", "1"));
         mDriver.idle(2500);
-        ((ListView) detail.findViewById(R.id.article_detail_lv_comment)).performItemClick(null, 0, 0);
+        AppDriver.tapItem((ListView) detail.findViewById(R.id.article_detail_lv_comment), 0);
         Activity thread = mDriver.follow();
         mDriver.idle(1500);
         assertTrue(shown(thread), shown(thread).matches(".*1条回复.*老茶客.*今年的龙井香气确实好。.*品茗居士.*同感，汤色也清亮。.*"));
-        thread.findViewById(R.id.comment_item_txt_zan).performClick();
+        AppDriver.tap(thread.findViewById(R.id.comment_item_txt_zan));
         mDriver.idle(800);
         assertEquals("2", ((TextView) thread.findViewById(R.id.comment_item_txt_zan)).getText().toString());
         ((EditText) thread.findViewById(R.id.reply_edit_et_content)).setText("明前的确实更鲜。");
-        thread.findViewById(R.id.reply_edit_txt_commit).performClick();
+        AppDriver.tap(thread.findViewById(R.id.reply_edit_txt_commit));
         mDriver.idle(1500);
-        ((ListView) thread.findViewById(R.id.reply_lv_list)).performItemClick(null, 0, 0);
+        AppDriver.tapItem((ListView) thread.findViewById(R.id.reply_lv_list), 0);
         send("汤色清亮是好茶。");
         assertTrue(shown(thread), shown(thread).matches(".*3条回复.*明前的确实更鲜。.*汤色清亮是好茶。//@品茗居士:同感，汤色也清亮。.*"));
     }
@@ -137,14 +137,14 @@ public class ArticleTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) popup.findViewById(R.id.popup_window_edit_et_content)).setText(text);
         mDriver.idle(1100);
-        popup.findViewById(R.id.popup_window_edit_txt_commit).performClick();
+        AppDriver.tap(popup.findViewById(R.id.popup_window_edit_txt_commit));
         mDriver.idle(1500);
     }
 
     /** 7.4: the hot list is ordered by reads. */
     @Test
     public void hotArticles() throws Exception {
-        articleTab().findViewById(R.id.article_head_rb_hot).performClick();
+        AppDriver.tap(articleTab().findViewById(R.id.article_head_rb_hot));
         Activity hot = mDriver.follow();
         mDriver.idle(800);
         assertTrue(shown(hot), shown(hot).matches(".*热门文章.*春茶上市.*普洱生茶.*一壶好水.*"));
@@ -153,12 +153,12 @@ public class ArticleTest {
     /** 7.5 and 7.6: the topics, then one topic's articles under its header. */
     @Test
     public void articleTopics() throws Exception {
-        articleTab().findViewById(R.id.article_head_rb_topic).performClick();
+        AppDriver.tap(articleTab().findViewById(R.id.article_head_rb_topic));
         Activity topics = mDriver.follow();
         mDriver.idle(800);
         assertTrue(shown(topics), shown(topics).matches(".*专题.*名茶寻访.*喝茶入门.*"));
         ListView list = (ListView) topics.findViewById(R.id.content_view);
-        list.performItemClick(null, 1, 0);
+        AppDriver.tapItem(list, 1);
         Activity topic = mDriver.follow();
         mDriver.idle(800);
         assertTrue(shown(topic), shown(topic).matches(".*喝茶入门.*从零开始学喝茶.*普洱生茶与熟茶的区别.*"));

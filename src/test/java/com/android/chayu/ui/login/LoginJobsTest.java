@@ -82,7 +82,7 @@ public class LoginJobsTest {
     public void phoneCodeLogin() {
         LoginNewActivity a = mDriver.launch(LoginNewActivity.class, new Intent());
         ((CheckBox) a.findViewById(R.id.login_accout_cb)).setChecked(true);
-        withText(a.getWindow().getDecorView(), "手机动态密码登录").performClick();
+        AppDriver.tap(withText(a.getWindow().getDecorView(), "手机动态密码登录"));
         mDriver.idle(300);
         type(a, R.id.login_phone_rl_user_accout, "13800000002");
         sendCode(a, R.id.login_phone_rl_user_pass);
@@ -153,7 +153,7 @@ public class LoginJobsTest {
     @Test
     public void registerWithPhoneCode() {
         LoginNewActivity a = mDriver.launch(LoginNewActivity.class, new Intent());
-        a.findViewById(R.id.login_tv_register).performClick();
+        AppDriver.tap(a.findViewById(R.id.login_tv_register));
         mDriver.idle(300);
         type(a, R.id.register_rl_phone, LoginHelper.ACCOUNT);
         sendCode(a, R.id.register_rl_verify);
@@ -181,7 +181,7 @@ public class LoginJobsTest {
         tap(a, R.id.forget_password_btn_step1_next);
         assertEquals("账号不存在", toast());
         type(a, R.id.forget_password_rl_step1_account, "laocha@example.com");
-        a.findViewById(R.id.forget_password_btn_step1_next).performClick();
+        AppDriver.tap(a.findViewById(R.id.forget_password_btn_step1_next));
         for (int i = 0; i < 100 && !a.findViewById(R.id.forget_password_ll_step2_layout).isShown(); i++) {
             mDriver.idle(100);
         }
@@ -283,7 +283,7 @@ public class LoginJobsTest {
         }
         int toasts = ShadowToast.shownToastCount();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        v.performClick();
+        AppDriver.tap(v);
         for (int i = 0; i < 100 && toasts == ShadowToast.shownToastCount() && dialog == ShadowAlertDialog.getLatestAlertDialog()
                 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
             mDriver.idle(100);

@@ -66,7 +66,7 @@ public class HomeTeaTabsTest {
         mDriver.idle(1500);
         assertEquals(16, feed.getAdapter().getCount() - headers - feed.getFooterViewsCount());
         // the third row is the first tea (the two curated rows come first): it opens the tea's detail page
-        feed.performItemClick(null, headers + 2, 0);
+        AppDriver.tapItem(feed, headers + 2);
         Activity detail = mDriver.follow();
         assertTrue(detail instanceof TeaDetailActivityNew);
         pageFinished(mDriver, detail);
@@ -84,7 +84,7 @@ public class HomeTeaTabsTest {
 
     @Test
     public void teaTabShowsSectionsLoadsMoreAndOpensFinders() throws Exception {
-        ((RadioGroup) mMain.findViewById(R.id.main_tab_rg_menu)).getChildAt(1).performClick();
+        AppDriver.tap(((RadioGroup) mMain.findViewById(R.id.main_tab_rg_menu)).getChildAt(1));
         View decor = mMain.getWindow().getDecorView();
         List<String> texts = waitFor(mDriver, decor, "共8款茶");
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("共8款茶", "岩韵明显，花果香馥郁，七泡有余。",
@@ -96,7 +96,7 @@ public class HomeTeaTabsTest {
         mDriver.idle(1500);
         assertEquals(2, Collections.frequency(AppDriver.texts(decor), "品品香白牡丹 体验装"));
         // the entry button "品牌" opens the tea finder by brand
-        mMain.findViewById(R.id.tea_fragment_new_tab_tv_tea_brand).performClick();
+        AppDriver.tap(mMain.findViewById(R.id.tea_fragment_new_tab_tv_tea_brand));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TeaListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("brand", next.getStringExtra("SearchType"));
@@ -146,11 +146,11 @@ public class HomeTeaTabsTest {
             v = (View) v.getParent();
         }
         if (v.hasOnClickListeners()) {
-            v.performClick();
+            AppDriver.tap(v);
         } else {
             AdapterView<?> list = (AdapterView<?>) v.getParent();
             int position = list.getPositionForView(v);
-            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+            AppDriver.tapItem(list, position);
         }
     }
 

@@ -64,39 +64,39 @@ public class MarketTest {
     @Test
     public void findFiltersByCategoryAndSorts() throws Exception {
         SharedPreferencesUtils.setParameter(RuntimeEnvironment.getApplication(), "IsFirstIntoMarketFind", "0");
-        marketTab().findViewById(R.id.market_fragment_new_rb_find).performClick();
+        AppDriver.tap(marketTab().findViewById(R.id.market_fragment_new_rb_find));
         Activity find = mDriver.follow();
         assertEquals(5, names(find).size());
         // 分类 → 茶叶 → 全部 (the whole group), then 排序 → 价格从高到低
-        find.findViewById(R.id.market_find_ll_classify).performClick();
+        AppDriver.tap(find.findViewById(R.id.market_find_ll_classify));
         mDriver.idle(300);
         ListView menu = (ListView) find.findViewById(R.id.market_find_clv_category);
-        menu.getChildAt(1).findViewById(R.id.mingxing_category_rl_click).performClick();
+        AppDriver.tap(menu.getChildAt(1).findViewById(R.id.mingxing_category_rl_click));
         AdapterView<?> child = (AdapterView<?>) menu.getChildAt(1).findViewById(R.id.mingxing_category_gv_search);
         mDriver.idle(300);
-        child.performItemClick(child.getChildAt(0), 0, 0);
-        find.findViewById(R.id.market_find_ll_order).performClick();
+        AppDriver.tapItem(child, 0);
+        AppDriver.tap(find.findViewById(R.id.market_find_ll_order));
         mDriver.idle(300);
-        menu.getChildAt(3).findViewById(R.id.market_find_category_tv_name).performClick();
+        AppDriver.tap(menu.getChildAt(3).findViewById(R.id.market_find_category_tv_name));
         assertEquals("[2024明前龙井, 安化黑茶礼盒, 易武正山古树生茶, 武夷山大红袍]", names(find).toString());
     }
 
     @Test
     public void findByOriginAndType() throws Exception {
         SharedPreferencesUtils.setParameter(RuntimeEnvironment.getApplication(), "IsFirstIntoMarketFind", "0");
-        marketTab().findViewById(R.id.market_fragment_new_rb_find).performClick();
+        AppDriver.tap(marketTab().findViewById(R.id.market_fragment_new_rb_find));
         Activity find = mDriver.follow();
         // 出品 → 云南 → 全部 (the province), then 类型 → 礼品: nothing from 云南 is a gift
-        find.findViewById(R.id.market_find_ll_produce).performClick();
+        AppDriver.tap(find.findViewById(R.id.market_find_ll_produce));
         mDriver.idle(300);
         ListView menu = (ListView) find.findViewById(R.id.market_find_clv_category);
-        menu.getChildAt(1).findViewById(R.id.mingxing_category_rl_click).performClick();
+        AppDriver.tap(menu.getChildAt(1).findViewById(R.id.mingxing_category_rl_click));
         AdapterView<?> child = (AdapterView<?>) menu.getChildAt(1).findViewById(R.id.mingxing_category_gv_search);
-        child.performItemClick(null, 0, 0);
+        AppDriver.tapItem(child, 0);
         assertEquals("[易武正山古树生茶]", names(find).toString());
-        find.findViewById(R.id.market_find_ll_type).performClick();
+        AppDriver.tap(find.findViewById(R.id.market_find_ll_type));
         mDriver.idle(300);
-        menu.getChildAt(3).findViewById(R.id.market_find_category_tv_name).performClick();
+        AppDriver.tap(menu.getChildAt(3).findViewById(R.id.market_find_category_tv_name));
         mDriver.idle(1500);
         // no results: the list gives way to the "no data" view
         assertEquals(View.VISIBLE, find.findViewById(R.id.common_ll_load_fail).getVisibility());
@@ -107,7 +107,7 @@ public class MarketTest {
         Activity products = mDriver.launch(MarketProductListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MarketProductListActivity.class).putExtra("Id", "2"));
         mDriver.idle(1000);
-        products.findViewById(R.id.user_info_header_tv_guanzhu).performClick();
+        AppDriver.tap(products.findViewById(R.id.user_info_header_tv_guanzhu));
         mDriver.idle(500);
         assertEquals(LoginNewActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -118,18 +118,18 @@ public class MarketTest {
     public void sellerProductsAndFollow() throws Exception {
         LoginHelper.login();
         // the master card 易武茶人 (jump 1025) → the master's page → 全部商品
-        ((ViewGroup) marketTab().findViewById(R.id.market_fragment_new_ll_master)).getChildAt(0).performClick();
-        mDriver.follow().findViewById(R.id.market_master_detail_txt_detail).performClick();
+        AppDriver.tap(((ViewGroup) marketTab().findViewById(R.id.market_fragment_new_ll_master)).getChildAt(0));
+        AppDriver.tap(mDriver.follow().findViewById(R.id.market_master_detail_txt_detail));
         Activity products = mDriver.follow();
         mDriver.idle(1000);
         List<String> texts = AppDriver.texts(products.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("大师·易武茶人") && texts.contains("武夷山大红袍"));
         TextView follow = (TextView) products.findViewById(R.id.user_info_header_tv_guanzhu);
-        follow.performClick();
+        AppDriver.tap(follow);
         mDriver.idle(500);
         assertEquals("已关注", follow.getText().toString());
         assertEquals("[{\"uid\":\"1001\",\"itemid\":\"1\"}]", mDriver.records("follows", "itemid").toString());
-        follow.performClick();
+        AppDriver.tap(follow);
         mDriver.idle(500);
         assertEquals("关注TA", follow.getText().toString());
         assertEquals(0, mDriver.records("follows", "itemid").size());

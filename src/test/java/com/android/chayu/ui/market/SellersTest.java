@@ -49,7 +49,7 @@ public class SellersTest {
         MainActivity main = mDriver.launch(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("Index", 2));
         mDriver.idle(1000);
-        main.findViewById(entry).performClick();
+        AppDriver.tap(main.findViewById(entry));
         Activity next = mDriver.follow();
         mDriver.idle(1000);
         return next;
@@ -64,12 +64,12 @@ public class SellersTest {
         Activity masters = fromMarketTab(R.id.market_fragment_new_rb_dashi);
         assertTrue(texts(masters).toString(), texts(masters).contains("刘岩茶 · 武夷岩茶传统焙火"));
         // A–Z index: 全部, Y, L
-        masters.findViewById(R.id.market_master_ll_name).performClick();
-        popup(R.id.mingxing_name_gv_category).performItemClick(null, 1, 1);
+        AppDriver.tap(masters.findViewById(R.id.market_master_ll_name));
+        AppDriver.tapItem(popup(R.id.mingxing_name_gv_category), 1);
         mDriver.idle(1000);
         assertTrue(texts(masters).contains("易武茶人 · 三十年易武古树茶制作") && !texts(masters).contains("刘岩茶 · 武夷岩茶传统焙火"));
         TextView follow = (TextView) masters.findViewById(R.id.market_master_item_dashi_txt_attention);
-        follow.performClick();
+        AppDriver.tap(follow);
         mDriver.idle(500);
         assertEquals("已关注", follow.getText().toString());
         assertEquals("[{\"uid\":\"1001\",\"itemid\":\"1\"}]", mDriver.records("follows", "itemid").toString());
@@ -78,19 +78,19 @@ public class SellersTest {
     @Test
     public void starPageFollowChatAndCart() throws Exception {
         Activity stars = fromMarketTab(R.id.market_fragment_new_rb_mingxing);
-        stars.findViewById(R.id.mingxing_list_item_rl_img).performClick();
+        AppDriver.tap(stars.findViewById(R.id.mingxing_list_item_rl_img));
         Activity star = mDriver.follow();
         mDriver.idle(1000);
         assertTrue(texts(star).toString(), texts(star).contains("紫砂明星·陶艺家老周") && texts(star).contains("手作柴烧紫砂壶"));
         TextView follow = (TextView) star.findViewById(R.id.mingxing_detail_tv_guanzhu);
-        follow.performClick();
+        AppDriver.tap(follow);
         mDriver.idle(500);
         assertEquals("已关注", follow.getText().toString());
-        star.findViewById(R.id.mingxing_detail_tv_contact).performClick();
+        AppDriver.tap(star.findViewById(R.id.mingxing_detail_tv_contact));
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("陶艺家老周 3", chat.getStringExtra("Name") + " " + chat.getStringExtra("Toid"));
-        star.findViewById(R.id.common_btn_cart).performClick();
+        AppDriver.tap(star.findViewById(R.id.common_btn_cart));
         assertEquals(ShoppingCartActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
@@ -99,13 +99,13 @@ public class SellersTest {
     public void starsHubCollectiblesWorksAndCollections() throws Exception {
         Activity stars = fromMarketTab(R.id.market_fragment_new_rb_mingxing);
         // each tab loads twice (its own request, then the pull-to-refresh it starts): wait for both
-        stars.findViewById(R.id.mingxing_header_cangpin).performClick();
+        AppDriver.tap(stars.findViewById(R.id.mingxing_header_cangpin));
         mDriver.idle(2000);
         assertTrue(texts(stars).toString(), texts(stars).contains("易武正山古树生茶") && texts(stars).contains("¥298.00"));
-        stars.findViewById(R.id.mingxing_header_zuopin).performClick();
+        AppDriver.tap(stars.findViewById(R.id.mingxing_header_zuopin));
         mDriver.idle(2000);
         assertTrue(texts(stars).toString(), texts(stars).contains("手作柴烧紫砂壶") && !texts(stars).contains("易武正山古树生茶"));
-        stars.findViewById(R.id.mingxing_header_heji).performClick();
+        AppDriver.tap(stars.findViewById(R.id.mingxing_header_heji));
         mDriver.idle(2000);
         // the stars' collections (gid 11): 紫砂作品合集
         ListView list = (ListView) stars.findViewById(R.id.mingxing_list_lv);
@@ -121,13 +121,13 @@ public class SellersTest {
         ListView list = (ListView) collections.findViewById(R.id.content_view);
         assertEquals(4, list.getAdapter().getCount() - list.getFooterViewsCount());
         // 制茶大师合集 (people)
-        list.getChildAt(1).findViewById(R.id.heji_list_iv_pic).performClick();
+        AppDriver.tap(list.getChildAt(1).findViewById(R.id.heji_list_iv_pic));
         Activity collection = mDriver.follow();
         mDriver.idle(1000);
         assertTrue(texts(collection).toString(), texts(collection).contains("推荐人物") && texts(collection).contains("刘岩茶：武夷岩茶传统焙火"));
         AdapterView<?> people = (AdapterView<?>) collection.findViewById(R.id.heji_detail_lv);
         TextView follow = (TextView) people.getChildAt(1).findViewById(R.id.mingxing_list_item_tv_guanzhu);
-        follow.performClick();
+        AppDriver.tap(follow);
         mDriver.idle(500);
         assertEquals("已关注", follow.getText().toString());
         assertEquals("[{\"uid\":\"1001\",\"itemid\":\"4\"}]", mDriver.records("follows", "itemid").toString());

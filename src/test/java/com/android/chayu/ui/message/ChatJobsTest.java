@@ -63,7 +63,7 @@ public class ChatJobsTest {
         LoginHelper.login();
         UserMessageActivity centre = mDriver.launch(UserMessageActivity.class, new Intent());
         assertEquals("2", text(centre, R.id.user_msg_tv_sys_num));
-        centre.findViewById(R.id.user_msg_rl_sys_msg).performClick();
+        AppDriver.tap(centre.findViewById(R.id.user_msg_rl_sys_msg));
         Activity notices = mDriver.follow();
         assertTrue(notices instanceof UserServiceMessageActivity);
         List<String> shown = AppDriver.texts(notices.getWindow().getDecorView());
@@ -93,13 +93,13 @@ public class ChatJobsTest {
         assertFalse(shown.contains("您的茶已发出"));
         ((EditText) chat.findViewById(R.id.chat_et_content)).setText("好的，我要两饼");
         // an emoji from the smile panel goes into the text as its [s:name] token
-        chat.findViewById(R.id.chat_ib_smile).performClick();
+        AppDriver.tap(chat.findViewById(R.id.chat_ib_smile));
         mDriver.idle(400);
         ((android.widget.RadioButton) chat.findViewById(R.id.chat_rb_1)).setChecked(true);
         android.widget.GridView emoji = chat.findViewById(R.id.chat_gv_emoji);
-        emoji.performItemClick(null, 0, 0);
+        AppDriver.tapItem(emoji, 0);
         String token = "[s:" + JSONUtil.get((JSONObject) emoji.getItemAtPosition(0), "val", "") + "]";
-        chat.findViewById(R.id.chat_tv_send).performClick();
+        AppDriver.tap(chat.findViewById(R.id.chat_tv_send));
         mDriver.idle(800);
         // the echo clears the input and adds my message below the card
         assertEquals("", ((EditText) chat.findViewById(R.id.chat_et_content)).getText().toString());
@@ -108,14 +108,14 @@ public class ChatJobsTest {
         assertEquals("1001 2001 好的，我要两饼" + token, last.get("suid").getAsString() + " " + last.get("touid").getAsString()
                 + " " + last.get("content").getAsString());
         // the product card offered on top of the dialog is sent as a goods message
-        chat.findViewById(R.id.chat_im_goods_tv_goods_send).performClick();
+        AppDriver.tap(chat.findViewById(R.id.chat_im_goods_tv_goods_send));
         mDriver.idle(800);
         last = mDriver.mServer.mStore.list("chat_messages").get(5).getAsJsonObject();
         assertEquals("3 易武正山古树生茶", last.get("type").getAsString() + " " + last.getAsJsonObject("goods").get("title").getAsString());
         assertEquals("易武正山古树生茶 2", lastRow(chat).getProductBean().getTitle() + " " + lastRow(chat).getProductBean().getType());
         // the seller's phone (chat/seller/index) is dialled after a confirmation
-        chat.findViewById(R.id.chat_ib_phone).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(chat.findViewById(R.id.chat_ib_phone));
+        AppDriver.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         mDriver.idle(100);
         assertEquals("tel:" + mDriver.mServer.mStore.find("sellers", "uid", "2001").get("mobile").getAsString(),
                 shadowOf(chat).getNextStartedActivity().getDataString());
@@ -130,7 +130,7 @@ public class ChatJobsTest {
         ChatActivity chat = mDriver.launch(ChatActivity.class, new Intent().putExtra("Toid", "2001").putExtra("Name", "易武茶人"));
         mDriver.idle(800);
         // album pick, then the cropper writes the picture the chat uploads
-        chat.findViewById(R.id.chat_ib_image).performClick();
+        AppDriver.tap(chat.findViewById(R.id.chat_ib_image));
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/1")));
         Intent crop = shadowOf(chat).getNextStartedActivityForResult().intent;
@@ -188,7 +188,7 @@ public class ChatJobsTest {
         ListView rows = list.findViewById(R.id.kefu_message_lv_list);
         rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         mDriver.idle(800);
         shown = AppDriver.texts(list.getWindow().getDecorView());
         assertFalse(shown.contains("易武茶人"));
@@ -201,21 +201,21 @@ public class ChatJobsTest {
     public void reportFromChat() throws Exception {
         LoginHelper.login();
         ChatActivity chat = mDriver.launch(ChatActivity.class, new Intent().putExtra("Toid", "2001").putExtra("Name", "易武茶人"));
-        chat.findViewById(R.id.chat_ib_report).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(chat.findViewById(R.id.chat_ib_report));
+        AppDriver.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         mDriver.idle(100);
         ReportActivity report = (ReportActivity) mDriver.follow();
-        report.findViewById(R.id.report_btn_commit).performClick();
+        AppDriver.tap(report.findViewById(R.id.report_btn_commit));
         assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
         // the reason comes from the picker
-        report.findViewById(R.id.report_tv_title).performClick();
+        AppDriver.tap(report.findViewById(R.id.report_tv_title));
         Activity picker = mDriver.follow();
         ListView reasons = picker.findViewById(R.id.select_list_lv_list);
-        reasons.performItemClick(null, 3, 3);
+        AppDriver.tapItem(reasons, 3);
         shadowOf(report).receiveResult(picker.getIntent(), Activity.RESULT_OK,
                 shadowOf(picker).getResultIntent());
         assertEquals("恶意广告", text(report, R.id.report_tv_title));
-        report.findViewById(R.id.report_btn_commit).performClick();
+        AppDriver.tap(report.findViewById(R.id.report_btn_commit));
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) report.findViewById(R.id.report_et_content)).setText("冒充商家发广告");
         // a picture from the selector is uploaded and its address sent with the report
@@ -223,10 +223,10 @@ public class ChatJobsTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ((ViewGroup) report.findViewById(R.id.report_gv_list)).getChildAt(0).findViewById(R.id.image_item_img_picture).performClick();
+        AppDriver.tap(((ViewGroup) report.findViewById(R.id.report_gv_list)).getChildAt(0).findViewById(R.id.image_item_img_picture));
         shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("list", new ArrayList<>(Arrays.asList(photo.getPath()))));
-        report.findViewById(R.id.report_btn_commit).performClick();
+        AppDriver.tap(report.findViewById(R.id.report_btn_commit));
         mDriver.idle(2000);
         assertEquals("感谢你提供举报信息，稍后我们会记录并处理", ShadowToast.getTextOfLatestToast());
         assertTrue(report.isFinishing());

@@ -189,7 +189,7 @@ public class OrderTest {
         stars.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() * 0.7f, 5, 0));
         Shop.type(review.getWindow().getDecorView(), "请输入内容", "茶汤醇厚，包装用心");
         // a photo from the gallery is uploaded at once
-        ((ViewGroup) row.findViewById(R.id.order_comment_cgv_selectpic)).getChildAt(0).findViewById(R.id.image_item_img_picture).performClick();
+        AppDriver.tap(((ViewGroup) row.findViewById(R.id.order_comment_cgv_selectpic)).getChildAt(0).findViewById(R.id.image_item_img_picture));
         File photo = File.createTempFile("tea", ".png");
         Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
         shadowOf(review).receiveResult(shadowOf(review).getNextStartedActivity(), Activity.RESULT_OK,

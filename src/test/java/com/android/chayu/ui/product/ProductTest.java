@@ -62,7 +62,7 @@ public class ProductTest {
                 && shown.contains("评价(2)") && shown.contains("礼盒精致，送人很合适。") && shown.contains("送至：福建省(运费：￥0.00)"));
         // the photos open full screen
         ViewGroup pager = (ViewGroup) ((ViewGroup) a.findViewById(R.id.product_detail_banner)).getChildAt(0);
-        ((ViewGroup) pager.getChildAt(0)).getChildAt(0).performClick();
+        AppDriver.tap(((ViewGroup) pager.getChildAt(0)).getChildAt(0));
         assertTrue(texts(mDriver.follow()).contains("1/2"));
         // like: stored, and the count goes up
         click(a, "2");
@@ -146,13 +146,13 @@ public class ProductTest {
         ShoppingCartActivity a = mDriver.launch(ShoppingCartActivity.class, new Intent());
         mDriver.idle(1500);
         ListView list = a.findViewById(R.id.shopping_cart_lv_list);
-        list.getChildAt(0).findViewById(R.id.shopping_cart_item_iv_checked).performClick();
+        AppDriver.tap(list.getChildAt(0).findViewById(R.id.shopping_cart_item_iv_checked));
         // pre-sale goods can't be checked out from the cart
-        list.getChildAt(2).findViewById(R.id.shopping_cart_item_iv_checked).performClick();
+        AppDriver.tap(list.getChildAt(2).findViewById(R.id.shopping_cart_item_iv_checked));
         assertTrue(texts(a), texts(a).contains("￥298.00, 结算(1)"));
         // each change of the list PUTs every line's count at once: let the earlier ones land before counting up
         mDriver.idle(300);
-        list.getChildAt(0).findViewById(R.id.shopping_cart_txt_plus).performClick();
+        AppDriver.tap(list.getChildAt(0).findViewById(R.id.shopping_cart_txt_plus));
         mDriver.idle(500);
         assertTrue(texts(a), texts(a).contains("￥596.00, 结算(2)"));
         // the screen counts at once; the server's count follows its PUT (bounded wait)
@@ -161,14 +161,14 @@ public class ProductTest {
         }
         assertEquals(2, ProductTest.line(mDriver, "10101").get("num").getAsInt());
         click(a, "编辑");
-        list.getChildAt(1).findViewById(R.id.shopping_cart_item_iv_checked).performClick();
+        AppDriver.tap(list.getChildAt(1).findViewById(R.id.shopping_cart_item_iv_checked));
         click(a, "删除(2)");
         for (int i = 0; i < 50 && ProductTest.line(mDriver, "10201") != null; i++) {
             mDriver.idle(200);
         }
         assertEquals(null, ProductTest.line(mDriver, "10201"));
         click(a, "完成");
-        list.getChildAt(0).findViewById(R.id.shopping_cart_item_iv_checked).performClick();
+        AppDriver.tap(list.getChildAt(0).findViewById(R.id.shopping_cart_item_iv_checked));
         click(a, "结算(2)");
         Activity order = mDriver.follow();
         Shop.waitFor(mDriver, order, "【2016】易武正山古树生茶, 357克/饼 棉纸, ¥298.00, x2");

@@ -53,7 +53,7 @@ public final class Shop {
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        AppDriver.tap(v);
     }
 
     public static void click(Activity activity, String text) {
@@ -80,7 +80,7 @@ public final class Shop {
         }
         AdapterView<?> list = (AdapterView<?>) v.getParent();
         int position = list.getPositionForView(v);
-        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        AppDriver.tapItem(list, position);
     }
 
     /** Lets the app run until the screen shows this text (the server's answer has come), for at most 10 s. */

@@ -63,7 +63,7 @@ public class SearchTest {
     /** Picks a category in the search screen's grid (0 teas, 1 market, 2 circles). */
     private void category(SearchActivity search, int position) {
         AdapterView<?> grid = (AdapterView<?>) search.findViewById(R.id.search_mgv_type);
-        grid.performItemClick(grid.getChildAt(position), position, position);
+        AppDriver.tapItem(grid, position);
         mDriver.idle(300);
     }
 
@@ -87,12 +87,12 @@ public class SearchTest {
     public void hotWords() throws Exception {
         MainActivity main = mDriver.launch(MainActivity.class, new Intent());
         shows(main.findViewById(R.id.common_search_header_tv_keyword), "大红袍");
-        main.findViewById(R.id.common_search_ll_search).performClick();
+        AppDriver.tap(main.findViewById(R.id.common_search_ll_search));
         SearchActivity search = (SearchActivity) mDriver.follow();
         View words = search.findViewById(R.id.search_mtvg_hot_word);
         assertEquals(Arrays.asList("大红袍", "普洱", "紫砂壶", "龙井", "岩茶"), shows(words, "大红袍").subList(0, 5));
         assertEquals("大红袍", ((TextView) search.findViewById(R.id.search_et_content)).getHint().toString());
-        search.findViewById(R.id.search_tv_change_hot).performClick();
+        AppDriver.tap(search.findViewById(R.id.search_tv_change_hot));
         assertEquals(Arrays.asList("品鉴", "大益", "老茶", "大红袍"), shows(words, "品鉴").subList(0, 4));
     }
 
@@ -128,7 +128,7 @@ public class SearchTest {
         category(search, 1);
         Activity market = enter(search, "紫砂");
         shows(market, "陶艺家老周 · 宜兴柴烧紫砂", "茶星介绍", "关注TA", "手作柴烧紫砂壶", "￥2800.00");
-        market.findViewById(R.id.market_master_item_dashi_txt_attention).performClick();
+        AppDriver.tap(market.findViewById(R.id.market_master_item_dashi_txt_attention));
         shows(market, "已关注");
         assertTrue(mDriver.mServer.mStore.list("follows").toString().contains("\"itemid\":\"3\""));
     }
@@ -141,7 +141,7 @@ public class SearchTest {
         category(search, 2);
         Activity circles = enter(search, "壶");
         shows(circles, "茶器收藏", "关注TA", "紫砂壶开壶需要煮吗？");
-        circles.findViewById(R.id.topic_coterie_list_item_txt_add_attention).performClick();
+        AppDriver.tap(circles.findViewById(R.id.topic_coterie_list_item_txt_add_attention));
         shows(circles, "已关注");
         assertTrue(mDriver.mServer.mStore.find("groups", "id", "4").get("members").toString().contains("1001"));
     }
@@ -159,15 +159,15 @@ public class SearchTest {
     public void historyPage() throws Exception {
         SearchActivity search = openSearch(new Intent());
         for (int i = 0; i < 4; i++) {
-            ((ViewGroup) search.findViewById(R.id.search_mtvg_hot_word)).getChildAt(i).performClick();
+            AppDriver.tap(((ViewGroup) search.findViewById(R.id.search_mtvg_hot_word)).getChildAt(i));
         }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         search = openSearch(new Intent());
-        search.findViewById(R.id.search_tv_more).performClick();
+        AppDriver.tap(search.findViewById(R.id.search_tv_more));
         Activity history = mDriver.follow();
         AdapterView<?> words = (AdapterView<?>) history.findViewById(R.id.search_his_lv);
         assertEquals(Arrays.asList("龙井", "紫砂壶", "普洱", "大红袍"), AppDriver.texts(words));
-        words.performItemClick(words.getChildAt(2), 2, 2);
+        AppDriver.tapItem(words, 2);
         shows(mDriver.follow(), "普洱", "茶评", "[大益]大益7542青饼");
     }
 
@@ -180,7 +180,7 @@ public class SearchTest {
         while (!category.hasOnClickListeners()) {
             category = (View) category.getParent();
         }
-        category.performClick();
+        AppDriver.tap(category);
         shows(mDriver.follow(), "普洱茶", "市集", "话题", "[大益]大益7572熟饼", "普洱茶山行：勐海采茶记");
     }
 

@@ -51,7 +51,7 @@ public class TeaFindTest {
     private void pick(Activity activity, int listId, int position) {
         AdapterView<?> list = (AdapterView<?>) activity.findViewById(listId);
         mDriver.idle(200);
-        list.performItemClick(list.getChildAt(position), position, 0);
+        AppDriver.tapItem(list, position);
         mDriver.idle(800);
     }
 
@@ -64,7 +64,7 @@ public class TeaFindTest {
     public void findTeasByCategoryThenSortByScore() {
         Activity list = finder("category", "茶类");
         View decor = list.getWindow().getDecorView();
-        list.findViewById(R.id.tea_list_txt_type).performClick();
+        AppDriver.tap(list.findViewById(R.id.tea_list_txt_type));
         pick(list, R.id.tea_list_teatype_lv_first, 1);
         pick(list, R.id.tea_list_teatype_lv_second, 1);
         List<String> texts = waitFor(mDriver, decor, "[下关]下关甲级沱茶");
@@ -72,12 +72,12 @@ public class TeaFindTest {
         assertTrue(texts.contains("[大益]大益7542青饼"));
         assertFalse(texts.contains("[大益]大益7572熟饼"));
         // 评分由低到高: the 8.8 tea before the 9.3 one
-        list.findViewById(R.id.tea_list_txt_grade).performClick();
+        AppDriver.tap(list.findViewById(R.id.tea_list_txt_grade));
         pick(list, R.id.tea_list_lv_grade, 2);
         texts = AppDriver.texts(decor);
         assertTrue(indexOf(texts, "[下关]下关甲级沱茶") < indexOf(texts, "[大益]大益7542青饼"));
         // 茶样库存由多到少: the tea with samples in stock first
-        list.findViewById(R.id.tea_list_txt_stock).performClick();
+        AppDriver.tap(list.findViewById(R.id.tea_list_txt_stock));
         mDriver.idle(800);
         texts = AppDriver.texts(decor);
         assertTrue(indexOf(texts, "茶样库存：12份") < indexOf(texts, "暂无茶样"));
@@ -86,7 +86,7 @@ public class TeaFindTest {
     @Test
     public void findTeasByBrand() {
         Activity list = finder("brand", "品牌");
-        list.findViewById(R.id.tea_list_txt_type).performClick();
+        AppDriver.tap(list.findViewById(R.id.tea_list_txt_type));
         pick(list, R.id.tea_list_gv_brand, 3);
         pick(list, R.id.tea_list_gv_brand_children, 1);
         List<String> texts = AppDriver.texts(list.getWindow().getDecorView());
@@ -99,13 +99,13 @@ public class TeaFindTest {
         Activity prices = mDriver.launch(TeaPriceListActivity.class, new Intent());
         View decor = prices.getWindow().getDecorView();
         waitFor(mDriver, decor, "[狮峰]狮峰明前龙井");
-        findText(decor, "200-500元").performClick();
+        AppDriver.tap(findText(decor, "200-500元"));
         mDriver.idle(1000);
         List<String> texts = AppDriver.texts(decor);
         assertTrue(texts.contains("[武夷星]武夷星肉桂"));
         assertTrue(texts.contains("[大益]大益7572熟饼"));
         assertFalse(texts.contains("[狮峰]狮峰明前龙井"));
-        findText(decor, "乌龙茶").performClick();
+        AppDriver.tap(findText(decor, "乌龙茶"));
         mDriver.idle(1000);
         texts = AppDriver.texts(decor);
         assertTrue(texts.contains("[武夷星]武夷星肉桂"));
@@ -120,7 +120,7 @@ public class TeaFindTest {
         // 茶语评分榜: only reviewed teas, best first (8.9 before 8.8)
         List<String> texts = waitFor(mDriver, decor, "[武夷星]武夷星大红袍");
         assertTrue(indexOf(texts, "[大益]大益7542青饼") < indexOf(texts, "[武夷星]武夷星大红袍"));
-        findText(decor, "普洱茶").performClick();
+        AppDriver.tap(findText(decor, "普洱茶"));
         mDriver.idle(1000);
         texts = AppDriver.texts(decor);
         assertTrue(texts.contains("[大益]大益7542青饼"));

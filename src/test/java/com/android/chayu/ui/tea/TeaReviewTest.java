@@ -78,7 +78,7 @@ public class TeaReviewTest {
     }
 
     private void like(View root, String text) {
-        row(root, text).findViewById(R.id.tea_detail_review_item_txt_zan).performClick();
+        AppDriver.tap(row(root, text).findViewById(R.id.tea_detail_review_item_txt_zan));
         mDriver.idle(800);
     }
 
@@ -95,15 +95,15 @@ public class TeaReviewTest {
         List<String> texts = waitFor(mDriver, decor, "[武夷星]武夷星大红袍");
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("综合评分：9.5", "茶语评分：8.8",
                 "我的品评（1）", "第一次喝岩茶，香气很高。", "岩韵明显，花果香馥郁，七泡有余。")));
-        detail.findViewById(R.id.tea_detail_txt_collection).performClick();
+        AppDriver.tap(detail.findViewById(R.id.tea_detail_txt_collection));
         toast(mDriver, "收藏成功");
         assertTrue(mStore.list("favorites").toString().contains("\"uid\":\"1001\",\"type\":\"2\",\"itemid\":\"4\""));
         like(decor, "岩韵明显，花果香馥郁，七泡有余。");
         assertEquals(13, review("503").get("suports").getAsInt());
         assertTrue(AppDriver.texts(row(decor, "岩韵明显，花果香馥郁，七泡有余。")).contains("13"));
         // 删除我的品评: asked first, then gone, and the 5 tea coins it earned are taken back
-        row(decor, "第一次喝岩茶，香气很高。").findViewById(R.id.tea_detail_review_item_txt_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(row(decor, "第一次喝岩茶，香气很高。").findViewById(R.id.tea_detail_review_item_txt_delete));
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         mDriver.idle(1500);
         assertNull(review("505"));
         assertFalse(AppDriver.texts(decor).contains("第一次喝岩茶，香气很高。"));
@@ -126,7 +126,7 @@ public class TeaReviewTest {
     public void writeReviewWithScoresTextAndPhotos() throws Exception {
         LoginHelper.login();
         Activity write = mDriver.launch(TeaDeclareCommentActivity.class, new Intent().putExtra("Id", "8"));
-        write.findViewById(R.id.tea_comment_tv_expand).performClick();
+        AppDriver.tap(write.findViewById(R.id.tea_comment_tv_expand));
         for (int id : new int[]{R.id.tea_comment_ratingbar_gancha_score, R.id.tea_comment_ratingbar_tangse_score,
                 R.id.tea_comment_ratingbar_smile_score, R.id.tea_comment_ratingbar_ziwei_score}) {
             rate(write, id, 0.99f);
@@ -139,10 +139,10 @@ public class TeaReviewTest {
         photos.add(photo("tea1"));
         photos.add(photo("tea2"));
         android.widget.GridView grid = (android.widget.GridView) write.findViewById(R.id.tea_comment_gv_pic);
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.image_item_img_picture).performClick();
+        AppDriver.tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.image_item_img_picture));
         shadowOf(write).receiveResult(shadowOf(write).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("list", photos));
-        write.findViewById(R.id.tea_comment_tv_commit).performClick();
+        AppDriver.tap(write.findViewById(R.id.tea_comment_tv_commit));
         for (int i = 0; i < 20 && !write.isFinishing(); i++) {
             mDriver.idle(300);
         }
@@ -160,14 +160,14 @@ public class TeaReviewTest {
     @Test
     public void reviewNeedsScoreAndSignedInUser() throws Exception {
         Activity write = mDriver.launch(TeaDeclareCommentActivity.class, new Intent().putExtra("Id", "8"));
-        write.findViewById(R.id.tea_comment_tv_commit).performClick();
+        AppDriver.tap(write.findViewById(R.id.tea_comment_tv_commit));
         Activity login = mDriver.follow();
         assertTrue(login instanceof LoginNewActivity);
         LoginHelper.login();
         write = mDriver.launch(TeaDeclareCommentActivity.class, new Intent().putExtra("Id", "8"));
         ((EditText) write.findViewById(R.id.et_content)).setText("没有打分的品评");
         mDriver.idle(1000); // the send button ignores a second tap within a second
-        write.findViewById(R.id.tea_comment_tv_commit).performClick();
+        AppDriver.tap(write.findViewById(R.id.tea_comment_tv_commit));
         toast(mDriver, "请为茶叶打分");
         assertFalse(write.isFinishing());
     }
@@ -185,16 +185,16 @@ public class TeaReviewTest {
         waitFor(mDriver, decor, "老师点评很到位！");
         assertTrue(AppDriver.texts(decor).contains("1条回复"));
         ((EditText) reply.findViewById(R.id.reply_edit_et_content)).setText("请问冲泡水温多少合适？");
-        reply.findViewById(R.id.reply_edit_txt_commit).performClick();
+        AppDriver.tap(reply.findViewById(R.id.reply_edit_txt_commit));
         texts = waitFor(mDriver, decor, "2条回复");
         assertTrue(texts.contains("请问冲泡水温多少合适？"));
         assertEquals("1001", mStore.find("tea_review_replies", "content", "请问冲泡水温多少合适？")
                 .getAsJsonObject("user").get("uid").getAsString());
         // like the review, then take the like back
-        reply.findViewById(R.id.tea_detail_review_item_txt_zan).performClick();
+        AppDriver.tap(reply.findViewById(R.id.tea_detail_review_item_txt_zan));
         mDriver.idle(800);
         assertEquals(13, review("503").get("suports").getAsInt());
-        reply.findViewById(R.id.tea_detail_review_item_txt_zan).performClick();
+        AppDriver.tap(reply.findViewById(R.id.tea_detail_review_item_txt_zan));
         mDriver.idle(800);
         assertEquals(12, review("503").get("suports").getAsInt());
     }

@@ -75,10 +75,10 @@ public class TeaSampleTest {
         View decor = detail.getWindow().getDecorView();
         texts = waitFor(mDriver, decor, "用户品评（3）");
         assertTrue(texts.contains("试饮装很用心，茶气足。"));
-        detail.findViewById(R.id.tea_sample_detail_txt_collection).performClick();
+        AppDriver.tap(detail.findViewById(R.id.tea_sample_detail_txt_collection));
         toast(mDriver, "收藏成功");
         assertTrue(mStore.list("favorites").toString().contains("\"uid\":\"1001\",\"type\":\"6\",\"itemid\":\"101\""));
-        TeaReviewTest.row(decor, "试饮装很用心，茶气足。").findViewById(R.id.tea_detail_review_item_txt_zan).performClick();
+        AppDriver.tap(TeaReviewTest.row(decor, "试饮装很用心，茶气足。").findViewById(R.id.tea_detail_review_item_txt_zan));
         mDriver.idle(800);
         assertEquals(3, mStore.find("tea_reviews", "id", "504").get("suports").getAsInt());
     }
@@ -90,7 +90,7 @@ public class TeaSampleTest {
         List<String> texts = waitFor(mDriver, convert.getWindow().getDecorView(), "叶小青");
         assertTrue(texts.toString(), texts.contains("100") && texts.contains("20"));
         // choose the other address in the address book
-        convert.findViewById(R.id.rl_addr).performClick();
+        AppDriver.tap(convert.findViewById(R.id.rl_addr));
         Intent pick = shadowOf(convert).peekNextStartedActivity();
         Activity addresses = mDriver.follow();
         assertTrue(addresses instanceof GoodsAddressListActivity);
@@ -99,7 +99,7 @@ public class TeaSampleTest {
         mDriver.idle(1000);
         tap(addresses.getWindow().getDecorView(), second);
         shadowOf(convert).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
-        convert.findViewById(R.id.tea_sample_btn_submit).performClick();
+        AppDriver.tap(convert.findViewById(R.id.tea_sample_btn_submit));
         toast(mDriver, "兑换成功");
         assertTrue(convert.isFinishing());
         JsonObject order = mStore.find("sample_orders", "uid", "1001");
@@ -115,12 +115,12 @@ public class TeaSampleTest {
     public void redeemingCostsCoinsAndIsOncePerSample() throws Exception {
         Activity convert = redeemPage(sampleList(), "[武夷星]武夷星肉桂 试饮装");
         waitFor(mDriver, convert.getWindow().getDecorView(), "150");
-        convert.findViewById(R.id.tea_sample_btn_submit).performClick();
+        AppDriver.tap(convert.findViewById(R.id.tea_sample_btn_submit));
         toast(mDriver, "茶币不足");
         for (int i = 0; i < 2; i++) {
             convert = redeemPage(sampleList(), "[大益]大益7542青饼 试饮装");
             waitFor(mDriver, convert.getWindow().getDecorView(), "叶小青");
-            convert.findViewById(R.id.tea_sample_btn_submit).performClick();
+            AppDriver.tap(convert.findViewById(R.id.tea_sample_btn_submit));
             mDriver.idle(800);
         }
         toast(mDriver, "每个茶样只能兑换一次");

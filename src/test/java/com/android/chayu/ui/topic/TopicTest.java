@@ -61,7 +61,7 @@ public class TopicTest {
 
     /** Taps a view of the screen and returns the screen the app opens, once its answers are in. */
     private Activity open(Activity from, int id) throws Exception {
-        from.findViewById(id).performClick();
+        AppDriver.tap(from.findViewById(id));
         Activity next = mDriver.follow();
         mDriver.idle(1500);
         return next;
@@ -77,9 +77,9 @@ public class TopicTest {
 
     /** Picks an entry of a SelectMenuView menu (tab index, entry index). */
     private void choose(Activity activity, int tab, int entry) {
-        ((ViewGroup) activity.findViewById(R.id.topic_coterie_list_selectmenu)).getChildAt(tab).performClick();
+        AppDriver.tap(((ViewGroup) activity.findViewById(R.id.topic_coterie_list_selectmenu)).getChildAt(tab));
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        menu.performItemClick(null, entry, 0);
+        AppDriver.tapItem(menu, entry);
         mDriver.idle(1000);
     }
 
@@ -98,7 +98,7 @@ public class TopicTest {
     public void signIn() {
         LoginHelper.login();
         TextView sign = (TextView) tab().findViewById(R.id.topic_head_rb_sign);
-        sign.performClick();
+        AppDriver.tap(sign);
         mDriver.idle(800);
         assertEquals("签到成功，获得5茶币", ShadowToast.getTextOfLatestToast());
         assertEquals("已签到", sign.getText().toString());
@@ -112,11 +112,11 @@ public class TopicTest {
         Activity list = open(tab(), R.id.topic_head_rb_coterie);
         ListView rows = (ListView) list.findViewById(R.id.content_view);
         TextView join = (TextView) rows.getChildAt(rows.getHeaderViewsCount() + 3).findViewById(R.id.topic_coterie_list_item_txt_add_attention);
-        join.performClick();
+        AppDriver.tap(join);
         mDriver.idle(800);
         assertEquals("已关注", join.getText().toString());
         assertTrue(mDriver.mServer.mStore.find("groups", "id", "4").toString().contains("\"attends\":31,\"members\":[\"1001\"]"));
-        join.performClick();
+        AppDriver.tap(join);
         mDriver.idle(800);
         assertEquals("关注TA", join.getText().toString());
         assertEquals(30, mDriver.mServer.mStore.find("groups", "id", "4").get("attends").getAsInt());
@@ -137,11 +137,11 @@ public class TopicTest {
     @Test
     public void circlePage() throws Exception {
         Activity main = tab();
-        ((ViewGroup) main.findViewById(R.id.topic_head_gv_list)).getChildAt(0).performClick();
+        AppDriver.tap(((ViewGroup) main.findViewById(R.id.topic_head_gv_list)).getChildAt(0));
         Activity circle = mDriver.follow();
         mDriver.idle(1500);
         assertTrue(shown(circle), shown(circle).matches(".*晒茶.*关注：120.*话题：2.*申请圈主.*凤凰单丛.*老白茶煮着喝.*"));
-        circle.findViewById(R.id.topic_coterie_head_rb_essence).performClick();
+        AppDriver.tap(circle.findViewById(R.id.topic_coterie_head_rb_essence));
         mDriver.idle(1000);
         assertEquals(0, ((ListView) circle.findViewById(R.id.topic_coterie_head_lv_list)).getAdapter().getCount());
     }
@@ -162,24 +162,24 @@ public class TopicTest {
     public void postTopic() throws Exception {
         LoginHelper.login();
         Activity main = tab();
-        ((ViewGroup) main.findViewById(R.id.topic_head_gv_list)).getChildAt(2).performClick();
+        AppDriver.tap(((ViewGroup) main.findViewById(R.id.topic_head_gv_list)).getChildAt(2));
         Activity circle = mDriver.follow();
         mDriver.idle(1500);
         Activity post = open(circle, R.id.topic_coterie_head_txt_article);
         ((EditText) post.findViewById(R.id.topic_article_et_title)).setText("铁壶煮水好不好");
         ((EditText) post.findViewById(R.id.topic_article_et_content)).setText("短");
-        post.findViewById(R.id.topic_article_btn_commit).performClick();
+        AppDriver.tap(post.findViewById(R.id.topic_article_btn_commit));
         assertEquals("内容不能少于10个字", ShadowToast.getTextOfLatestToast());
         ((EditText) post.findViewById(R.id.topic_article_et_content)).setText("听说铁壶煮水更甜，大家怎么看？");
-        ((ViewGroup) post.findViewById(R.id.topic_article_gv_list)).getChildAt(0)
-                .findViewById(R.id.image_item_img_picture).performClick();
+        AppDriver.tap(((ViewGroup) post.findViewById(R.id.topic_article_gv_list)).getChildAt(0)
+                .findViewById(R.id.image_item_img_picture));
         File photo = new File(post.getCacheDir(), "tiehu.png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
         ArrayList<String> photos = new ArrayList<>(Collections.singletonList(photo.getPath()));
         shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("list", photos));
         mDriver.idle(1100);
-        post.findViewById(R.id.topic_article_btn_commit).performClick();
+        AppDriver.tap(post.findViewById(R.id.topic_article_btn_commit));
         mDriver.idle(2000);
         assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
         assertTrue(post.isFinishing());
@@ -201,7 +201,7 @@ public class TopicTest {
         Activity reply = open(topic, R.id.topic_detail_txt_reply);
         assertTrue(shown(reply), shown(reply).contains("回复话题"));
         ((EditText) reply.findViewById(R.id.topic_article_et_content)).setText("开壶用淘米水煮一下就好。");
-        reply.findViewById(R.id.topic_article_btn_commit).performClick();
+        AppDriver.tap(reply.findViewById(R.id.topic_article_btn_commit));
         mDriver.idle(800);
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
         topic = mDriver.launch(TopicDetailActivity.class, new Intent().putExtra("Id", "3"));
@@ -220,16 +220,16 @@ public class TopicTest {
         type(form, R.id.topic_coterie_manager_rl_identify, "330106199205180021");
         type(form, R.id.topic_coterie_manager_rl_address, "杭州市西湖区龙井路1号");
         type(form, R.id.topic_coterie_manager_rl_phone, "13900000009");
-        form.findViewById(R.id.verify_txt_code).performClick();
+        AppDriver.tap(form.findViewById(R.id.verify_txt_code));
         mDriver.idle(800);
         String code = mDriver.mServer.mStore.object("sms_codes").getAsJsonObject("13900000009").get("code").getAsString();
         type(form, R.id.topic_coterie_manager_rl_verify, "000000".equals(code) ? "111111" : "000000");
-        form.findViewById(R.id.topic_coterie_manager_tv_checked).performClick();
-        form.findViewById(R.id.topic_coterie_manager_btn_submit).performClick();
+        AppDriver.tap(form.findViewById(R.id.topic_coterie_manager_tv_checked));
+        AppDriver.tap(form.findViewById(R.id.topic_coterie_manager_btn_submit));
         mDriver.idle(800);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         type(form, R.id.topic_coterie_manager_rl_verify, code);
-        form.findViewById(R.id.topic_coterie_manager_btn_submit).performClick();
+        AppDriver.tap(form.findViewById(R.id.topic_coterie_manager_btn_submit));
         mDriver.idle(800);
         assertEquals("申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
@@ -247,16 +247,16 @@ public class TopicTest {
     public void readTopic() throws Exception {
         String session = LoginHelper.login().getData().getSessionid();
         ListView feed = (ListView) tab().findViewById(R.id.content_view);
-        feed.performItemClick(null, feed.getHeaderViewsCount(), 0);
+        AppDriver.tapItem(feed, feed.getHeaderViewsCount());
         Activity topic = mDriver.follow();
         mDriver.idle(2500);
         assertEquals(mDriver.mServer.baseUrl() + "h5/quanzi/topic?id=1&sessionid=" + session,
                 shadowOf((WebView) topic.findViewById(R.id.topic_detail_wv_web)).getLastLoadedUrl());
         assertTrue(shown(topic), shown(topic).matches(".*凤凰单丛.*阅读量：321.*晒茶.*精彩回复 \\(2\\).*引用 品茗居士 的回复.*"));
-        topic.findViewById(R.id.topic_detail_txt_zan).performClick();
+        AppDriver.tap(topic.findViewById(R.id.topic_detail_txt_zan));
         mDriver.idle(800);
         assertEquals("1赞", ((TextView) topic.findViewById(R.id.topic_detail_txt_zan)).getText().toString());
-        topic.findViewById(R.id.topic_detail_txt_collection).performClick();
+        AppDriver.tap(topic.findViewById(R.id.topic_detail_txt_collection));
         mDriver.idle(800);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertTrue(mDriver.mServer.mStore.list("favorites").toString().contains("\"uid\":\"1001\",\"type\":\"4\",\"itemid\":\"1\""));

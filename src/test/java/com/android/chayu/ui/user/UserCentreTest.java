@@ -82,7 +82,7 @@ public class UserCentreTest {
         assertShown(centre, "茶友小叶", "签到", "茶币 100", "贡献值 35", "我的收藏", "待付款", "我的茶评");
         click("签到");
         assertShown(centre, "已签到");
-        centre.findViewById(R.id.user_info_iv_header).performClick();
+        AppDriver.tap(centre.findViewById(R.id.user_info_iv_header));
         click("从相册选择");
         answer(centre, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         File crop = new File(BaseApplication.getInstance().getAbsolutePath() + "/chayu/image/crop_image.jpg");
@@ -97,26 +97,26 @@ public class UserCentreTest {
     @Test
     public void settings() throws Exception {
         java.nio.file.Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "old").toPath(), new byte[2048]);
-        centre().findViewById(R.id.user_info_ib_setting).performClick();
+        AppDriver.tap(centre().findViewById(R.id.user_info_ib_setting));
         Activity setting = mDriver.follow();
         TextView cache = setting.findViewById(R.id.setting_clean_cache);
         assertTrue(cache.getText().toString().endsWith("KB") && !cache.getText().toString().equals("0KB"));
-        setting.findViewById(R.id.setting_ll_delete_cache).performClick();
+        AppDriver.tap(setting.findViewById(R.id.setting_ll_delete_cache));
         click("确定");
         assertEquals("0KB", cache.getText().toString());
         // version 1.1 is out: download it (the device lets this app install packages)
         assertShown(setting, "1.1");
         shadowOf(setting.getPackageManager()).setCanRequestPackageInstalls(true);
-        setting.findViewById(R.id.setting_ll_chcek_new_version).performClick();
+        AppDriver.tap(setting.findViewById(R.id.setting_ll_chcek_new_version));
         click("立即更新");
         Intent service = shadowOf(setting).getNextStartedService();
         while (!service.getComponent().getClassName().equals(DownloadService.class.getName())) {
             service = shadowOf(setting).getNextStartedService();
         }
         assertTrue(service.getStringExtra("ApkUrl").endsWith("/files/chayu-1.1.apk"));
-        setting.findViewById(R.id.setting_tv_privacy_policy).performClick();
+        AppDriver.tap(setting.findViewById(R.id.setting_tv_privacy_policy));
         assertEquals("隐私权政策", shadowOf(setting).getNextStartedActivity().getStringExtra("Title"));
-        setting.findViewById(R.id.setting_btn_log_out).performClick();
+        AppDriver.tap(setting.findViewById(R.id.setting_btn_log_out));
         click("确定");
         assertEquals(LoginNewActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         assertEquals(300, RetrofitService.getInstance(setting).getRetrofit().create(UserModel.class)
@@ -126,25 +126,25 @@ public class UserCentreTest {
     /** 10.3: edit nickname, gender, birthday and region (picked level by level from the server's regions). */
     @Test
     public void editProfile() throws Exception {
-        centre().findViewById(R.id.user_info_ib_setting).performClick();
-        mDriver.follow().findViewById(R.id.setting_tv_user_info).performClick();
+        AppDriver.tap(centre().findViewById(R.id.user_info_ib_setting));
+        AppDriver.tap(mDriver.follow().findViewById(R.id.setting_tv_user_info));
         Activity edit = mDriver.follow();
         assertShown(edit, "茶友小叶", "女", "浙江省 杭州市 西湖区", "1992-05-18");
         type(edit, R.id.edit_username, "");
-        edit.findViewById(R.id.user_edit_info_btn_submit).performClick();
+        AppDriver.tap(edit.findViewById(R.id.user_edit_info_btn_submit));
         assertToast("昵称须为 1-16 个字");
         type(edit, R.id.edit_username, "叶子");
-        edit.findViewById(R.id.edit_sex_view).performClick();
+        AppDriver.tap(edit.findViewById(R.id.edit_sex_view));
         click("男");
-        edit.findViewById(R.id.edit_birthday_view).performClick();
+        AppDriver.tap(edit.findViewById(R.id.edit_birthday_view));
         click("完成");
-        edit.findViewById(R.id.edit_addr_view).performClick();
+        AppDriver.tap(edit.findViewById(R.id.edit_addr_view));
         Activity regions = mDriver.follow();
         click("福建省");
         click("南平市");
         click("武夷山市");
         back(regions, edit);
-        edit.findViewById(R.id.user_edit_info_btn_submit).performClick();
+        AppDriver.tap(edit.findViewById(R.id.user_edit_info_btn_submit));
         mDriver.idle(500);
         JsonObject user = user();
         assertEquals("叶子 1 " + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + " 武夷山市 130101",
@@ -158,32 +158,32 @@ public class UserCentreTest {
     public void addresses() throws Exception {
         Activity list = open("收货地址");
         assertShown(list, "收货地址管理", "福建省 南平市 武夷山市 星村镇茶场 2 号");
-        list.findViewById(R.id.goods_address_list_tv_add).performClick();
+        AppDriver.tap(list.findViewById(R.id.goods_address_list_tv_add));
         Activity add = mDriver.follow();
         // the region wheels read the region database that the main screen copied from the assets
         EditText area = ((CustomEditText) add.findViewById(R.id.add_goods_address_rl_area)).getEtText();
-        area.performClick();
+        AppDriver.tap(area);
         click("确定");
         assertEquals("浙江省 杭州市 西湖区", area.getText().toString());
         type(add, R.id.add_goods_address_rl_name, "叶大");
         type(add, R.id.add_goods_address_rl_phone, "1380000");
         type(add, R.id.add_goods_address_rl_address, "茶园路 6 号");
-        add.findViewById(R.id.add_goods_address_txt_area).performClick();
+        AppDriver.tap(add.findViewById(R.id.add_goods_address_txt_area));
         Activity regions = mDriver.follow();
         click("云南省");
         click("普洱市");
         click("思茅区");
         back(regions, add);
-        add.findViewById(R.id.add_goods_address_btn_submit).performClick();
+        AppDriver.tap(add.findViewById(R.id.add_goods_address_btn_submit));
         assertToast("请输入正确的手机号");
         type(add, R.id.add_goods_address_rl_phone, "13900000009");
-        add.findViewById(R.id.add_goods_address_btn_submit).performClick();
+        AppDriver.tap(add.findViewById(R.id.add_goods_address_btn_submit));
         mDriver.idle(500);
         back(add, list);
-        row("云南省 普洱市 思茅区 茶园路 6 号").findViewById(R.id.goods_address_tv_checked).performClick();
+        AppDriver.tap(row("云南省 普洱市 思茅区 茶园路 6 号").findViewById(R.id.goods_address_tv_checked));
         mDriver.idle(500);
         assertEquals("云南省 普洱市 思茅区 茶园路 6 号", texts(row("叶大      13900000009"), 1));
-        row("福建省 南平市 武夷山市 星村镇茶场 2 号").findViewById(R.id.goods_address_tv_delete).performClick();
+        AppDriver.tap(row("福建省 南平市 武夷山市 星村镇茶场 2 号").findViewById(R.id.goods_address_tv_delete));
         click("确定");
         JsonArray mine = new JsonArray();
         for (com.google.gson.JsonElement a : mDriver.mServer.mStore.list("addresses")) {
@@ -202,12 +202,12 @@ public class UserCentreTest {
         click("文章");
         Activity list = mDriver.follow();
         assertShown(list, "我收藏的文章", "春茶上市：今年的明前龙井怎么选", "普洱生茶与熟茶的区别");
-        list.findViewById(R.id.common_txt_right_text).performClick();
-        row("普洱生茶与熟茶的区别").findViewById(R.id.user_collect_favorite_article_iv_checked).performClick();
+        AppDriver.tap(list.findViewById(R.id.common_txt_right_text));
+        AppDriver.tap(row("普洱生茶与熟茶的区别").findViewById(R.id.user_collect_favorite_article_iv_checked));
         click("取消收藏(1)");
         assertToast("已取消收藏");
         assertEquals(1, favourites("1"));
-        list.findViewById(R.id.common_txt_right_text).performClick();
+        AppDriver.tap(list.findViewById(R.id.common_txt_right_text));
         click("春茶上市：今年的明前龙井怎么选");
         Intent article = shadowOf(list).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName() + " 1", article.getComponent().getClassName() + " " + article.getStringExtra("Id"));
@@ -221,7 +221,7 @@ public class UserCentreTest {
         click("回复我的");
         assertShown(comments, "我一般用 85 度。");
         click("我的评论");
-        row("水温 80 度刚好。").findViewById(R.id.user_comment_txt_delete).performClick();
+        AppDriver.tap(row("水温 80 度刚好。").findViewById(R.id.user_comment_txt_delete));
         click("确定");
         assertToast("删除成功");
         assertEquals(null, mDriver.mServer.mStore.find("comments", "id", "9201"));
@@ -241,11 +241,11 @@ public class UserCentreTest {
     public void vouchers() throws Exception {
         Activity vouchers = open("抵扣券");
         assertShown(vouchers, "满199减20", "易武茶人店铺券 满500减50");
-        vouchers.findViewById(R.id.user_voucher_ll_used).performClick();
+        AppDriver.tap(vouchers.findViewById(R.id.user_voucher_ll_used));
         assertShown(vouchers, "春茶节 满300减50");
-        vouchers.findViewById(R.id.user_voucher_ll_expired).performClick();
+        AppDriver.tap(vouchers.findViewById(R.id.user_voucher_ll_expired));
         assertShown(vouchers, "老客回馈 满50减5");
-        vouchers.findViewById(R.id.user_voucher_ll_unused).performClick();
+        AppDriver.tap(vouchers.findViewById(R.id.user_voucher_ll_unused));
         click("满199减20");
         assertShown(mDriver.follow(), "订单满199.00元可用，全场通用", "￥20");
     }
@@ -285,9 +285,9 @@ public class UserCentreTest {
     public void feedback() throws Exception {
         Activity host = open("意见与投诉");
         type(host, R.id.user_complaint_et_msg, "希望增加夜间模式");
-        host.findViewById(R.id.user_complaint_tv_commit).performClick();
+        AppDriver.tap(host.findViewById(R.id.user_complaint_tv_commit));
         assertToast("请选择所属板块");
-        host.findViewById(R.id.user_complaint_ll_module).performClick();
+        AppDriver.tap(host.findViewById(R.id.user_complaint_ll_module));
         Activity modules = mDriver.follow();
         click("市集");
         back(modules, host);
@@ -295,9 +295,9 @@ public class UserCentreTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ((ViewGroup) host.findViewById(R.id.user_complaint_cgv_pic)).getChildAt(0).findViewById(R.id.image_item_img_picture).performClick();
+        AppDriver.tap(((ViewGroup) host.findViewById(R.id.user_complaint_cgv_pic)).getChildAt(0).findViewById(R.id.image_item_img_picture));
         answer(host, new Intent().putStringArrayListExtra("list", new ArrayList<>(Arrays.asList(photo.getPath()))));
-        host.findViewById(R.id.user_complaint_tv_commit).performClick();
+        AppDriver.tap(host.findViewById(R.id.user_complaint_tv_commit));
         assertToast("提交成功，感谢您的反馈");
         JsonObject sent = mDriver.mServer.mStore.list("feedback").get(0).getAsJsonObject();
         assertEquals("2 希望增加夜间模式 1", sent.get("type").getAsString() + " " + sent.get("content").getAsString() + " "
@@ -311,16 +311,16 @@ public class UserCentreTest {
         click("订单维权");
         click("收到的茶饼包装破损。");
         assertShown(mDriver.follow(), "已联系卖家补发，请注意查收。");
-        host.findViewById(R.id.user_complaint_tv_apply_for).performClick();
+        AppDriver.tap(host.findViewById(R.id.user_complaint_tv_apply_for));
         Activity apply = mDriver.follow();
-        apply.findViewById(R.id.user_complaint_ll_choose_order).performClick();
+        AppDriver.tap(apply.findViewById(R.id.user_complaint_ll_choose_order));
         Activity orders = mDriver.follow();
         List<String> shown = AppDriver.texts(orders.getWindow().getDecorView());
         assertTrue(shown.toString(), !shown.toString().contains("D20001"));
-        row("D20003").findViewById(R.id.ll_order_num).performClick();
+        AppDriver.tap(row("D20003").findViewById(R.id.ll_order_num));
         back(orders, apply);
         type(apply, R.id.user_complaint_et_content, "茶叶受潮");
-        apply.findViewById(R.id.user_complaint_tv_apply_for).performClick();
+        AppDriver.tap(apply.findViewById(R.id.user_complaint_tv_apply_for));
         assertToast("提交成功，我们会尽快处理");
         back(apply, host);
         assertShown(host, "茶叶受潮");
@@ -351,7 +351,7 @@ public class UserCentreTest {
     /** Starts the main screen and opens the user centre with its user button. */
     private Activity centre() throws Exception {
         Activity main = mDriver.launch(MainActivity.class, new Intent());
-        main.findViewById(R.id.common_search_header_btn_user).performClick();
+        AppDriver.tap(main.findViewById(R.id.common_search_header_btn_user));
         return mDriver.follow();
     }
 
@@ -404,12 +404,12 @@ public class UserCentreTest {
         View view = find(text);
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.hasOnClickListeners()) {
-                v.performClick();
+                AppDriver.tap(v);
                 break;
             } else if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                AppDriver.tapItem(list, position);
                 break;
             }
         }

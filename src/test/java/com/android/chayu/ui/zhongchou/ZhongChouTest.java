@@ -57,7 +57,7 @@ public class ZhongChouTest {
         MainActivity main = mDriver.launch(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("Index", 2));
         mDriver.idle(1000);
-        ((ViewGroup) main.findViewById(R.id.market_fragment_new_ll_commend)).getChildAt(0).performClick();
+        AppDriver.tap(((ViewGroup) main.findViewById(R.id.market_fragment_new_ll_commend)).getChildAt(0));
         Activity list = mDriver.follow();
         mDriver.idle(1500);
         return list;
@@ -67,7 +67,7 @@ public class ZhongChouTest {
     private Activity project(int row) throws Exception {
         Activity list = list();
         android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.content_view);
-        rows.performItemClick(null, rows.getHeaderViewsCount() + row, 0);
+        AppDriver.tapItem(rows, rows.getHeaderViewsCount() + row);
         Activity detail = mDriver.follow();
         mDriver.idle(1500);
         return detail;
@@ -78,7 +78,7 @@ public class ZhongChouTest {
         Activity list = list();
         assertTrue(texts(list).toString(), texts(list).contains("【众筹】 | 易武古树春茶众筹") && texts(list).toString().contains("距离结束: 19天"));
         assertEquals("[易武古树春茶众筹 2, 柴烧紫砂壶众筹 1]", rows(list));
-        list.findViewById(R.id.zhongchou_sticky_rb_retrospect).performClick();
+        AppDriver.tap(list.findViewById(R.id.zhongchou_sticky_rb_retrospect));
         mDriver.idle(1500);
         assertEquals("[明前龙井众筹 3]", rows(list));
         assertTrue(texts(list).toString(), texts(list).contains("130%"));
@@ -100,16 +100,16 @@ public class ZhongChouTest {
         Activity detail = project(0);
         assertTrue(texts(detail).toString(), texts(detail).contains("696.00") && texts(detail).contains("我要支持"));
         TextView like = (TextView) detail.findViewById(R.id.zhongchou_detail_txt_like);
-        like.performClick();
+        AppDriver.tap(like);
         mDriver.idle(500);
         assertEquals("1", like.getText().toString());
         TextView follow = (TextView) detail.findViewById(R.id.zhongchou_detail_txt_header_attention);
-        follow.performClick();
+        AppDriver.tap(follow);
         mDriver.idle(500);
         assertEquals("已关注", follow.getText().toString());
         // the seller's account uid 2001 is stored as seller 1, the id the seller pages ask about
         assertEquals("[{\"uid\":\"1001\",\"itemid\":\"1\"}]", mDriver.records("follows", "itemid").toString());
-        detail.findViewById(R.id.zhongchou_detail_txt_share).performClick();
+        AppDriver.tap(detail.findViewById(R.id.zhongchou_detail_txt_share));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
@@ -117,16 +117,16 @@ public class ZhongChouTest {
     public void freeAmountTierGoesToCheckout() throws Exception {
         Activity detail = project(0);
         // 我要支持 opens the bottom half on its 项目回报 tab
-        detail.findViewById(R.id.zhongchou_detail_activity_rl_status).performClick();
+        AppDriver.tap(detail.findViewById(R.id.zhongchou_detail_activity_rl_status));
         mDriver.idle(1000);
         View tier = null;
         ViewGroup tiers = (ViewGroup) detail.findViewById(R.id.report_fragment_clv);
         for (int i = 0; i < tiers.getChildCount(); i++) {
             tier = AppDriver.texts(tiers.getChildAt(i)).contains("无私奉献") ? tiers.getChildAt(i) : tier;
         }
-        tier.findViewById(R.id.zhongchou_huibao_txt_zhichi).performClick();
+        AppDriver.tap(tier.findViewById(R.id.zhongchou_huibao_txt_zhichi));
         ((EditText) tier.findViewById(R.id.zhongchou_huibao_et_wusi_price)).setText("50");
-        tier.findViewById(R.id.zhongchou_huibao_txt_wusi_price_confirm).performClick();
+        AppDriver.tap(tier.findViewById(R.id.zhongchou_huibao_txt_wusi_price_confirm));
         Intent checkout = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), checkout.getComponent().getClassName());
         assertEquals("10", checkout.getStringExtra("Type"));
@@ -137,30 +137,30 @@ public class ZhongChouTest {
     @Test
     public void pricedTierGoesIntoTheCartAndToCheckout() throws Exception {
         Activity detail = project(0);
-        detail.findViewById(R.id.zhongchou_detail_activity_rl_status).performClick();
+        AppDriver.tap(detail.findViewById(R.id.zhongchou_detail_activity_rl_status));
         mDriver.idle(1000);
         ViewGroup tiers = (ViewGroup) detail.findViewById(R.id.report_fragment_clv);
         View tier = null;
         for (int i = 0; i < tiers.getChildCount(); i++) {
             tier = AppDriver.texts(tiers.getChildAt(i)).toString().contains("每人限购5份") ? tiers.getChildAt(i) : tier;
         }
-        tier.findViewById(R.id.zhongchou_huibao_txt_zhichi).performClick();
+        AppDriver.tap(tier.findViewById(R.id.zhongchou_huibao_txt_zhichi));
         mDriver.idle(800);
         assertEquals("[{\"owner\":\"1001\",\"spec_data_id\":\"11\",\"type\":\"8\",\"num\":1}]",
                 mDriver.records("carts", "owner").toString());
         // 去结算 opens the cart, which lists the tier under its project and checks it out as a crowdfunding line
-        detail.findViewById(R.id.zhongchou_detail_activity_txt_cart_account).performClick();
+        AppDriver.tap(detail.findViewById(R.id.zhongchou_detail_activity_txt_cart_account));
         mDriver.idle(500);
         Activity cart = mDriver.follow();
         assertTrue(cart instanceof ShoppingCartActivity);
         mDriver.idle(1500);
         ListView lines = cart.findViewById(R.id.shopping_cart_lv_list);
-        lines.getChildAt(0).findViewById(R.id.shopping_cart_item_iv_checked).performClick();
+        AppDriver.tap(lines.getChildAt(0).findViewById(R.id.shopping_cart_item_iv_checked));
         assertTrue(texts(cart).toString(), texts(cart).toString().contains("【众筹】易武古树春茶众筹, 古树生茶 100克 一饼, ￥99.00")
                 && texts(cart).toString().endsWith("合计:, ￥99.00, 结算(1)]"));
         for (View v : cart.getWindow().getDecorView().getTouchables()) {
             if (v instanceof TextView && ((TextView) v).getText().toString().equals("结算(1)")) {
-                v.performClick();
+                AppDriver.tap(v);
             }
         }
         Activity order = mDriver.follow();
@@ -175,9 +175,9 @@ public class ZhongChouTest {
         bottom.setCurrentItem(1);
         mDriver.idle(1000);
         assertTrue(texts(detail).contains("今年春茶什么时候发货？") && texts(detail).contains("项目成功后30天内发货。"));
-        detail.findViewById(R.id.zhongchou_detail_activity_rl_status).performClick();
+        AppDriver.tap(detail.findViewById(R.id.zhongchou_detail_activity_rl_status));
         ((EditText) detail.findViewById(R.id.zhongchou_consulting_et_content)).setText("可以开发票吗？");
-        detail.findViewById(R.id.zhongchou_consulting_txt_submit).performClick();
+        AppDriver.tap(detail.findViewById(R.id.zhongchou_consulting_txt_submit));
         mDriver.idle(500);
         assertTrue(mDriver.mServer.mStore.list("zhongchou_zixun").toString().contains("\"project\":\"1\",\"uid\":1001,\"nickname\":\"茶友小叶\""));
     }
@@ -186,22 +186,22 @@ public class ZhongChouTest {
     public void smsReminderForAProjectNotStarted() throws Exception {
         Activity detail = project(1);
         assertTrue(texts(detail).contains("设置提醒"));
-        detail.findViewById(R.id.zhongchou_detail_activity_rl_status).performClick();
+        AppDriver.tap(detail.findViewById(R.id.zhongchou_detail_activity_rl_status));
         // the account's phone is offered; change it to another one, which needs a code
         assertEquals("13800000001", ((TextView) detail.findViewById(R.id.remind_txt_user_tel)).getText().toString());
-        detail.findViewById(R.id.remind_edit_tel).performClick();
+        AppDriver.tap(detail.findViewById(R.id.remind_edit_tel));
         ((EditText) detail.findViewById(R.id.remind_et_phone_num)).setText("13900000009");
-        detail.findViewById(R.id.remind_txt_get_phone_verify_num).performClick();
+        AppDriver.tap(detail.findViewById(R.id.remind_txt_get_phone_verify_num));
         mDriver.idle(500);
         String code = mDriver.mServer.mStore.object("sms_codes").getAsJsonObject("13900000009").get("code").getAsString();
         EditText codeField = (EditText) detail.findViewById(R.id.remind_et_phone_verify_num);
         codeField.setText(code.equals("000000") ? "111111" : "000000");
-        detail.findViewById(R.id.remind_txt_ok).performClick();
+        AppDriver.tap(detail.findViewById(R.id.remind_txt_ok));
         mDriver.idle(500);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(0, mDriver.mServer.mStore.list("zhongchou_reminds").size());
         codeField.setText(code);
-        detail.findViewById(R.id.remind_txt_ok).performClick();
+        AppDriver.tap(detail.findViewById(R.id.remind_txt_ok));
         mDriver.idle(500);
         assertEquals("[{\"uid\":\"1001\",\"project\":\"2\",\"mobile\":\"13900000009\"}]",
                 mDriver.mServer.mStore.list("zhongchou_reminds").toString());
