@@ -124,14 +124,14 @@ public class AppDriver {
     /** Taps the view as a finger would: refuses one that isn't shown or has no size. */
     public static void tap(View view) {
         shown(view);
-        AppDriver.tap(view);
+        view.performClick();
     }
 
     /** Taps the row of a list or grid at this position (headers counted) as a finger would. */
     public static void tapItem(AdapterView<?> list, int position) {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         shown(row);
-        AppDriver.tapItem(list, position);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     private static void shown(View view) {
