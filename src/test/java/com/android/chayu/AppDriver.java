@@ -135,6 +135,8 @@ public class AppDriver {
     }
 
     private static void shown(View view) {
+        // a finger taps what the screen shows: let the pending layout pass run first
+        shadowOf(Looper.getMainLooper()).idle();
         if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError("a finger can't tap " + (view == null ? "a row that isn't laid out"
                     : view + " (shown " + view.isShown() + ", " + view.getWidth() + "x" + view.getHeight() + ")"));
