@@ -129,6 +129,7 @@ public class AppDriver {
 
     /** Taps the row of a list or grid at this position (headers counted) as a finger would. */
     public static void tapItem(AdapterView<?> list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         shown(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
