@@ -127,9 +127,30 @@ public class AppDriver {
         view.performClick();
     }
 
+    /** Taps the shown view with this id (pages of a pager may hold hidden copies); false when none is shown. */
+    public static boolean tap(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            tap(root);
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (tap(((ViewGroup) root).getChildAt(i), id)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Taps the row of a list or grid at this position (headers counted) as a finger would. */
     public static void tapItem(AdapterView<?> list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            // a finger scrolls the row into view first
+            list.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         shown(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));

@@ -89,7 +89,7 @@ public class ShellJobsTest {
         find(intro.getWindow().getDecorView(), ViewPager.class).setCurrentItem(4);
         mDriver.idle(300);
         assertTrue(AppDriver.texts(intro.getWindow().getDecorView()).contains("立即进入"));
-        AppDriver.tap(intro.findViewById(R.id.local_txt_in));
+        assertTrue(AppDriver.tap(intro.getWindow().getDecorView(), R.id.local_txt_in));
         Activity guide = mDriver.follow();
         AppDriver.tap(find(guide.getWindow().getDecorView(), ImageView.class));
         assertEquals(MainActivity.class, mDriver.follow().getClass());

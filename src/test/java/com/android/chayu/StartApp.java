@@ -39,7 +39,7 @@ public class StartApp {
             if (dialog != null && dialog.isShowing()) {
                 show(driver, dialog.getWindow().getDecorView(), "dialog");
                 // first run: the user accepts the privacy policy
-                click(dialog.getWindow().getDecorView(), R.id.privacy_policy_txt_agree);
+                AppDriver.tap(dialog.getWindow().getDecorView(), R.id.privacy_policy_txt_agree);
             }
             driver.idle(3000);
             Activity next = driver.follow();
@@ -50,7 +50,7 @@ public class StartApp {
                 if (pager != null && pager.getAdapter() != null) {
                     pager.setCurrentItem(pager.getAdapter().getCount() - 1);
                     driver.idle(500);
-                    if (!click(root, R.id.local_txt_in)) {
+                    if (!AppDriver.tap(root, R.id.local_txt_in)) {
                         View page = find(pager, android.widget.ImageView.class);
                         if (page != null) {
                             AppDriver.tap(page);
@@ -76,22 +76,6 @@ public class StartApp {
             driver.idle(2000);
             show(driver, main.getWindow().getDecorView(), "MainActivity-tab" + i);
         }
-    }
-
-    /** Clicks the shown view with this id (pages of a pager may hold hidden copies). */
-    private static boolean click(View view, int id) {
-        if (view.getId() == id && view.isShown()) {
-            AppDriver.tap(view);
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), id)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -157,8 +157,10 @@ public class SearchTest {
     /** 12.2: more than three words in a category's history open the history page; a word there searches again. */
     @Test
     public void historyPage() throws Exception {
-        SearchActivity search = openSearch(new Intent());
+        SearchActivity search = null;
         for (int i = 0; i < 4; i++) {
+            // the typed word shows suggestions in place of the hot words: each word from a new search screen
+            search = openSearch(new Intent());
             AppDriver.tap(((ViewGroup) search.findViewById(R.id.search_mtvg_hot_word)).getChildAt(i));
         }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

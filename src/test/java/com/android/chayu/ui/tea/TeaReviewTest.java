@@ -139,7 +139,7 @@ public class TeaReviewTest {
         photos.add(photo("tea1"));
         photos.add(photo("tea2"));
         android.widget.GridView grid = (android.widget.GridView) write.findViewById(R.id.tea_comment_gv_pic);
-        AppDriver.tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.image_item_img_picture));
+        AppDriver.tap(grid.getChildAt(0).findViewById(R.id.image_item_img_picture));
         shadowOf(write).receiveResult(shadowOf(write).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("list", photos));
         AppDriver.tap(write.findViewById(R.id.tea_comment_tv_commit));
