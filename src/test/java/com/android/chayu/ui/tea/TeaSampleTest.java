@@ -5,10 +5,14 @@ import static com.android.chayu.ui.main.HomeTeaTabsTest.tap;
 import static com.android.chayu.ui.main.HomeTeaTabsTest.waitFor;
 import static com.android.chayu.ui.tea.TeaReviewTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -65,6 +70,13 @@ public class TeaSampleTest {
 
     @Test
     public void sampleListOpensDetailWithReviewsFavouriteAndLike() throws Exception {
+        // my own review of the sample's tea
+        JsonObject mine = Store.copy(mStore.find("tea_reviews", "id", "504"));
+        mine.addProperty("id", "509");
+        mine.addProperty("uid", "1001");
+        mine.add("user", stubserver.Request.obj("uid", "1001", "nickname", "茶友小叶", "avatar", "", "gid", "1", "group", "", "desc", ""));
+        mine.addProperty("content", "我的试饮：回甘快。");
+        mStore.list("tea_reviews").add(mine);
         Activity list = sampleList();
         List<String> texts = AppDriver.texts(list.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("所需茶币：20个", "剩余库存：12份", "已兑完")));
@@ -81,6 +93,14 @@ public class TeaSampleTest {
         TeaReviewTest.row(decor, "试饮装很用心，茶气足。").findViewById(R.id.tea_detail_review_item_txt_zan).performClick();
         mDriver.idle(800);
         assertEquals(3, mStore.find("tea_reviews", "id", "504").get("suports").getAsInt());
+        // deleting my only review takes my reviews off the page
+        assertTrue(texts.toString(), texts.contains("我的品评（1）") && texts.contains("我的试饮：回甘快。"));
+        TeaReviewTest.row(decor, "我的试饮：回甘快。").findViewById(R.id.tea_detail_review_item_txt_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        mDriver.idle(1500);
+        assertNull(mStore.find("tea_reviews", "id", "509"));
+        texts = AppDriver.texts(decor);
+        assertFalse(texts.toString(), texts.contains("我的试饮：回甘快。") || texts.contains("我的品评（1）"));
     }
 
     @Test
