@@ -108,7 +108,9 @@ public class TeaSampleTest {
         Activity list = sampleList();
         Activity convert = redeemPage(list, "[大益]大益7542青饼 试饮装");
         List<String> texts = waitFor(mDriver, convert.getWindow().getDecorView(), "叶小青");
-        assertTrue(texts.toString(), texts.contains("100") && texts.contains("20"));
+        // each figure after its label
+        assertEquals(texts.indexOf("所需茶币：") + 1, texts.indexOf("20"));
+        assertEquals(texts.indexOf("我的茶币：") + 1, texts.indexOf("100"));
         // choose the other address in the address book
         convert.findViewById(R.id.rl_addr).performClick();
         Intent pick = shadowOf(convert).peekNextStartedActivity();
