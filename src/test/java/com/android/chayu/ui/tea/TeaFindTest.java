@@ -120,6 +120,8 @@ public class TeaFindTest {
         // 茶语评分榜: only reviewed teas, best first (8.9 before 8.8)
         List<String> texts = waitFor(mDriver, decor, "[武夷星]武夷星大红袍");
         assertTrue(indexOf(texts, "[大益]大益7542青饼") < indexOf(texts, "[武夷星]武夷星大红袍"));
+        // the filter chips above the list
+        assertTrue(indexOf(texts, "2016") < indexOf(texts, "[大益]大益7542青饼"));
         findText(decor, "普洱茶").performClick();
         mDriver.idle(1000);
         texts = AppDriver.texts(decor);
