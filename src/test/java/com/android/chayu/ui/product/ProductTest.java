@@ -140,7 +140,7 @@ public class ProductTest {
     @Test
     public void manageCartAndCheckOut() throws Exception {
         Shop.login();
-        for (String[] l : new String[][]{{"10101", "1"}, {"10201", "2"}, {"10301", "1"}}) {
+        for (String[] l : new String[][]{{"10101", "1"}, {"10201", "2"}, {"10301", "1"}, {"10401", "1"}}) {
             mDriver.mServer.mStore.list("carts").add(stubserver.Request.obj("owner", "1001", "spec_data_id", l[0], "num", l[1], "type", "1"));
         }
         ShoppingCartActivity a = mDriver.launch(ShoppingCartActivity.class, new Intent());
@@ -169,10 +169,14 @@ public class ProductTest {
         assertEquals(null, ProductTest.line(mDriver, "10201"));
         click(a, "完成");
         list.getChildAt(0).findViewById(R.id.shopping_cart_item_iv_checked).performClick();
-        click(a, "结算(2)");
+        // with a gift checked too, the other goods are settled apart from it
+        list.getChildAt(2).findViewById(R.id.shopping_cart_item_iv_checked).performClick();
+        click(a, "结算(3)");
+        click(popup().findViewById(R.id.shopping_cart_ll_other), "结算");
         Activity order = mDriver.follow();
         Shop.waitFor(mDriver, order, "【2016】易武正山古树生茶, 357克/饼 棉纸, ¥298.00, x2");
-        assertTrue(texts(order), texts(order).contains("【2016】易武正山古树生茶, 357克/饼 棉纸, ¥298.00, x2"));
+        assertTrue(texts(order), texts(order).contains("【2016】易武正山古树生茶, 357克/饼 棉纸, ¥298.00, x2")
+                && !texts(order).contains("安化黑茶礼盒"));
     }
 
     static JsonObject line(AppDriver driver, String specDataId) {
