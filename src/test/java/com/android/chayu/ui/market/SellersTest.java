@@ -73,6 +73,18 @@ public class SellersTest {
         mDriver.idle(500);
         assertEquals("已关注", follow.getText().toString());
         assertEquals("[{\"uid\":\"1001\",\"itemid\":\"1\"}]", mDriver.records("follows", "itemid").toString());
+        // the categories pop up closed: no category's chips until its row is opened
+        masters.findViewById(R.id.market_master_ll_type).performClick();
+        mDriver.idle(300);
+        AdapterView<?> categories = popup(R.id.mingxing_all_type_lv_category);
+        assertTrue(categories.getChildCount() > 1);
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            assertEquals(android.view.View.GONE, categories.getChildAt(i).findViewById(R.id.mingxing_category_gv_search).getVisibility());
+        }
+        // the second tab, 茶叶, lists the masters' teas
+        com.android.chayu.ui.product.Shop.find(masters.getWindow().getDecorView(), "茶叶").performClick();
+        mDriver.idle(1000);
+        assertTrue(texts(masters).toString(), texts(masters).contains("易武正山古树生茶"));
     }
 
     @Test
