@@ -61,6 +61,10 @@ public abstract class BaseScrollViewActivity extends BaseActivity implements Pul
     private PullToRefreshLayout mPullLayout;
     private boolean mIsLoadMore;
     private boolean mIsLoadMoreComplete = true;
+    /**
+     * 整页数据请求中（init() 已发出，结果未回）
+     */
+    private boolean mIsLoading;
 
     @Override
     protected void initOther() {
@@ -161,6 +165,10 @@ public abstract class BaseScrollViewActivity extends BaseActivity implements Pul
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         mPullLayout = pullToRefreshLayout;
         mIsLoadMore = false;
+        // 已调用 init() 时（如切换分类后再 autoRefresh()）只显示刷新头，等这次结果收起
+        if (mIsLoading) {
+            return;
+        }
         mPageIndex = mBaseApplication.getFirstPageIndex();
         init();
     }
@@ -236,6 +244,7 @@ public abstract class BaseScrollViewActivity extends BaseActivity implements Pul
 
         @Override
         public void onStart() {
+            mIsLoading = true;
             mPageOneRequested = mPageIndex == mBaseApplication.getFirstPageIndex();
             if (!SystemUtil.isNetworkConnected(BaseScrollViewActivity.this)) {
                 onLoadFail(1);
@@ -246,6 +255,7 @@ public abstract class BaseScrollViewActivity extends BaseActivity implements Pul
 
         @Override
         public void onSuccess(String json) {
+            mIsLoading = false;
             if (TextUtils.isEmpty(json)) {
                 onLoadFail(3);
                 return;
@@ -267,6 +277,7 @@ public abstract class BaseScrollViewActivity extends BaseActivity implements Pul
 
         @Override
         public void onFailue(String message) {
+            mIsLoading = false;
             onLoadFail(2);
         }
     };

@@ -110,7 +110,6 @@ public class SellersTest {
     @Test
     public void starsHubCollectiblesWorksAndCollections() throws Exception {
         Activity stars = fromMarketTab(R.id.market_fragment_new_rb_mingxing);
-        // each tab loads twice (its own request, then the pull-to-refresh it starts): wait for both
         stars.findViewById(R.id.mingxing_header_cangpin).performClick();
         mDriver.idle(2000);
         assertTrue(texts(stars).toString(), texts(stars).contains("易武正山古树生茶") && texts(stars).contains("¥298.00"));
@@ -125,6 +124,9 @@ public class SellersTest {
             mDriver.idle(250);
         }
         assertEquals("3", ((org.json.JSONObject) list.getItemAtPosition(1)).optString("id"));
+        // listed once: the tab's own load, the pull-to-refresh it shows loads nothing more
+        mDriver.idle(1000);
+        assertEquals(1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 
     @Test
