@@ -97,6 +97,9 @@ public class ChatJobsTest {
         mDriver.idle(400);
         ((android.widget.RadioButton) chat.findViewById(R.id.chat_rb_1)).setChecked(true);
         android.widget.GridView emoji = chat.findViewById(R.id.chat_gv_emoji);
+        // the panel shows the emoji's picture, not its name
+        android.widget.TextView cell = (android.widget.TextView) emoji.getAdapter().getView(0, null, emoji);
+        assertTrue(cell.getText().length() == 0 && cell.getCompoundDrawables()[1] != null);
         emoji.performItemClick(null, 0, 0);
         String token = "[s:" + JSONUtil.get((JSONObject) emoji.getItemAtPosition(0), "val", "") + "]";
         chat.findViewById(R.id.chat_tv_send).performClick();
@@ -104,6 +107,11 @@ public class ChatJobsTest {
         // the echo clears the input and adds my message below the card
         assertEquals("", ((EditText) chat.findViewById(R.id.chat_et_content)).getText().toString());
         assertEquals("好的，我要两饼" + token, lastRow(chat).getContent());
+        // shown with the emoji's picture in place of its token
+        ListView rows = chat.findViewById(R.id.content_view);
+        CharSequence shownText = ((android.widget.TextView) rows.getAdapter().getView(rows.getCount() - 1, null, rows)
+                .findViewById(R.id.chat_im_right_tv_title)).getText();
+        assertEquals(1, ((android.text.Spanned) shownText).getSpans(0, shownText.length(), android.text.style.ImageSpan.class).length);
         JsonObject last = mDriver.mServer.mStore.list("chat_messages").get(4).getAsJsonObject();
         assertEquals("1001 2001 好的，我要两饼" + token, last.get("suid").getAsString() + " " + last.get("touid").getAsString()
                 + " " + last.get("content").getAsString());
