@@ -1,8 +1,6 @@
 package com.android.common.ui.pull;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,9 +21,7 @@ public class PullToRefreshLayout extends RelativeLayout {
     private static final int REFRESHING = 2;
     private static final int RELEASE_TO_LOAD = 3;
     private static final int LOADING = 4;
-    private static final int DONE = 5;
 
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private OnRefreshListener mListener;
     private int mState = INIT;
     private float mPullDownY;
@@ -83,29 +79,24 @@ public class PullToRefreshLayout extends RelativeLayout {
      * 刷新结束：0 成功，其他失败
      */
     public void refreshFinish(int result) {
-        finish(result == 0 ? "刷新成功" : "刷新失败");
+        finish();
     }
 
     /**
      * 加载结束：0 成功，1 失败，2 没有更多数据
      */
     public void loadmoreFinish(int result) {
-        finish(result == 0 ? "加载成功" : result == 1 ? "加载失败" : "没有更多数据了");
+        finish();
     }
 
-    private void finish(String text) {
-        changeState(DONE);
-        setStateText(getChildAt(0), text);
-        setStateText(getChildAt(2), text);
-        mHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                mPullDownY = 0;
-                mPullUpY = 0;
-                changeState(INIT);
-                requestLayout();
-            }
-        }, 500);
+    /**
+     * 刷新/加载结束即收起刷新头与底部
+     */
+    private void finish() {
+        mPullDownY = 0;
+        mPullUpY = 0;
+        changeState(INIT);
+        requestLayout();
     }
 
     private void changeState(int state) {

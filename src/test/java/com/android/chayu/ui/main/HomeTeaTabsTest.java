@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -19,6 +20,7 @@ import com.android.chayu.R;
 import com.android.chayu.ui.search.ZongHeSearchActivity;
 import com.android.chayu.ui.tea.TeaDetailActivityNew;
 import com.android.chayu.ui.tea.TeaListActivity;
+import com.android.common.ui.pull.PullToRefreshLayout;
 import com.android.common.ui.pull.pullableview.PullableListView;
 import com.android.common.ui.pull.pullableview.PullableScrollView;
 
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -90,8 +93,22 @@ public class HomeTeaTabsTest {
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("共8款茶", "岩韵明显，花果香馥郁，七泡有余。",
                 "大益7542青饼 试饮装", "已兑完", "盲评 | 沱茶盲品")));
         assertEquals(1, Collections.frequency(texts, "品品香白牡丹 体验装"));
-        // scrolled to the bottom: the tasting feed is loaded below
+        // pulled again (once what the first load left pending has run): as soon as the answer is in, the header is
+        // back to its idle state, out of sight
         PullableScrollView scroll = find(decor, PullableScrollView.class);
+        PullToRefreshLayout pull = (PullToRefreshLayout) scroll.getParent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        pull.autoRefresh();
+        // the tab asks 400 ms after a pull; its answer is then awaited in short steps
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        List<String> header = AppDriver.texts(pull.getChildAt(0));
+        for (int i = 0; i < 250 && header.contains("正在刷新..."); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            header = AppDriver.texts(pull.getChildAt(0));
+        }
+        assertEquals("[下拉刷新]", header.toString());
+        // scrolled to the bottom: the tasting feed is loaded below
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         mDriver.idle(1500);
         assertEquals(2, Collections.frequency(AppDriver.texts(decor), "品品香白牡丹 体验装"));
