@@ -3,6 +3,8 @@ package com.android.chayu;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // Android's native drawing is first used here, on the main thread: first used from an image-loading thread,
+        // it can abort the JVM ("JniConstants: Class not found: java/nio/FloatBuffer")
+        new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)).drawColor(0xFFFFFFFF);
         AppDriver driver = new AppDriver();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
