@@ -73,6 +73,18 @@ public class SellersTest {
         mDriver.idle(500);
         assertEquals("已关注", follow.getText().toString());
         assertEquals("[{\"uid\":\"1001\",\"itemid\":\"1\"}]", mDriver.records("follows", "itemid").toString());
+        // the categories pop up closed: no category's chips until its row is opened
+        AppDriver.tap(masters.findViewById(R.id.market_master_ll_type));
+        mDriver.idle(300);
+        AdapterView<?> categories = popup(R.id.mingxing_all_type_lv_category);
+        assertTrue(categories.getChildCount() > 1);
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            assertEquals(android.view.View.GONE, categories.getChildAt(i).findViewById(R.id.mingxing_category_gv_search).getVisibility());
+        }
+        // the second tab, 茶叶, lists the masters' teas
+        AppDriver.tap(com.android.chayu.ui.product.Shop.find(masters.getWindow().getDecorView(), "茶叶"));
+        mDriver.idle(1000);
+        assertTrue(texts(masters).toString(), texts(masters).contains("易武正山古树生茶"));
     }
 
     @Test
@@ -98,8 +110,12 @@ public class SellersTest {
     @Test
     public void starsHubCollectiblesWorksAndCollections() throws Exception {
         Activity stars = fromMarketTab(R.id.market_fragment_new_rb_mingxing);
+<<<<<<< HEAD
         // each tab loads twice (its own request, then the pull-to-refresh it starts): wait for both
         AppDriver.tap(stars.findViewById(R.id.mingxing_header_cangpin));
+=======
+        AppDriver.tap(stars.findViewById(R.id.mingxing_header_cangpin));
+>>>>>>> main
         mDriver.idle(2000);
         assertTrue(texts(stars).toString(), texts(stars).contains("易武正山古树生茶") && texts(stars).contains("¥298.00"));
         AppDriver.tap(stars.findViewById(R.id.mingxing_header_zuopin));
@@ -113,6 +129,9 @@ public class SellersTest {
             mDriver.idle(250);
         }
         assertEquals("3", ((org.json.JSONObject) list.getItemAtPosition(1)).optString("id"));
+        // listed once: the tab's own load, the pull-to-refresh it shows loads nothing more
+        mDriver.idle(1000);
+        assertEquals(1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 
     @Test

@@ -5,10 +5,14 @@ import static com.android.chayu.ui.main.HomeTeaTabsTest.tap;
 import static com.android.chayu.ui.main.HomeTeaTabsTest.waitFor;
 import static com.android.chayu.ui.tea.TeaReviewTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -65,6 +70,13 @@ public class TeaSampleTest {
 
     @Test
     public void sampleListOpensDetailWithReviewsFavouriteAndLike() throws Exception {
+        // my own review of the sample's tea
+        JsonObject mine = Store.copy(mStore.find("tea_reviews", "id", "504"));
+        mine.addProperty("id", "509");
+        mine.addProperty("uid", "1001");
+        mine.add("user", stubserver.Request.obj("uid", "1001", "nickname", "茶友小叶", "avatar", "", "gid", "1", "group", "", "desc", ""));
+        mine.addProperty("content", "我的试饮：回甘快。");
+        mStore.list("tea_reviews").add(mine);
         Activity list = sampleList();
         List<String> texts = AppDriver.texts(list.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("所需茶币：20个", "剩余库存：12份", "已兑完")));
@@ -81,6 +93,14 @@ public class TeaSampleTest {
         AppDriver.tap(TeaReviewTest.row(decor, "试饮装很用心，茶气足。").findViewById(R.id.tea_detail_review_item_txt_zan));
         mDriver.idle(800);
         assertEquals(3, mStore.find("tea_reviews", "id", "504").get("suports").getAsInt());
+        // deleting my only review takes my reviews off the page
+        assertTrue(texts.toString(), texts.contains("我的品评（1）") && texts.contains("我的试饮：回甘快。"));
+        AppDriver.tap(TeaReviewTest.row(decor, "我的试饮：回甘快。").findViewById(R.id.tea_detail_review_item_txt_delete));
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        mDriver.idle(1500);
+        assertNull(mStore.find("tea_reviews", "id", "509"));
+        texts = AppDriver.texts(decor);
+        assertFalse(texts.toString(), texts.contains("我的试饮：回甘快。") || texts.contains("我的品评（1）"));
     }
 
     @Test
@@ -88,7 +108,9 @@ public class TeaSampleTest {
         Activity list = sampleList();
         Activity convert = redeemPage(list, "[大益]大益7542青饼 试饮装");
         List<String> texts = waitFor(mDriver, convert.getWindow().getDecorView(), "叶小青");
-        assertTrue(texts.toString(), texts.contains("100") && texts.contains("20"));
+        // each figure after its label
+        assertEquals(texts.indexOf("所需茶币：") + 1, texts.indexOf("20"));
+        assertEquals(texts.indexOf("我的茶币：") + 1, texts.indexOf("100"));
         // choose the other address in the address book
         AppDriver.tap(convert.findViewById(R.id.rl_addr));
         Intent pick = shadowOf(convert).peekNextStartedActivity();
