@@ -51,6 +51,10 @@ public class AppDriver {
                 .getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.set(null, 0L);
+        // so does ButterKnife's: its switch back on is posted to a main looper that a test may leave unrun
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         // the JDK server behind stubs/server refuses request lines with a raw '{' or '}' (okhttp 3.8 leaves them
         // unescaped in queries such as orders?param=[{...}]); a real server takes them: send them escaped
         RetrofitService.getInstance(RuntimeEnvironment.getApplication());

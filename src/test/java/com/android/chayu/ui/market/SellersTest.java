@@ -110,12 +110,7 @@ public class SellersTest {
     @Test
     public void starsHubCollectiblesWorksAndCollections() throws Exception {
         Activity stars = fromMarketTab(R.id.market_fragment_new_rb_mingxing);
-<<<<<<< HEAD
-        // each tab loads twice (its own request, then the pull-to-refresh it starts): wait for both
         AppDriver.tap(stars.findViewById(R.id.mingxing_header_cangpin));
-=======
-        AppDriver.tap(stars.findViewById(R.id.mingxing_header_cangpin));
->>>>>>> main
         mDriver.idle(2000);
         assertTrue(texts(stars).toString(), texts(stars).contains("易武正山古树生茶") && texts(stars).contains("¥298.00"));
         AppDriver.tap(stars.findViewById(R.id.mingxing_header_zuopin));

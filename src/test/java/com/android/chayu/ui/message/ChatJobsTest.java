@@ -97,14 +97,10 @@ public class ChatJobsTest {
         mDriver.idle(400);
         ((android.widget.RadioButton) chat.findViewById(R.id.chat_rb_1)).setChecked(true);
         android.widget.GridView emoji = chat.findViewById(R.id.chat_gv_emoji);
-<<<<<<< HEAD
-        AppDriver.tapItem(emoji, 0);
-=======
         // the panel shows the emoji's picture, not its name
         android.widget.TextView cell = (android.widget.TextView) emoji.getAdapter().getView(0, null, emoji);
         assertTrue(cell.getText().length() == 0 && cell.getCompoundDrawables()[1] != null);
         AppDriver.tapItem(emoji, 0);
->>>>>>> main
         String token = "[s:" + JSONUtil.get((JSONObject) emoji.getItemAtPosition(0), "val", "") + "]";
         AppDriver.tap(chat.findViewById(R.id.chat_tv_send));
         mDriver.idle(800);

@@ -168,16 +168,11 @@ public class ProductTest {
         }
         assertEquals(null, ProductTest.line(mDriver, "10201"));
         click(a, "完成");
-<<<<<<< HEAD
-        AppDriver.tap(list.getChildAt(0).findViewById(R.id.shopping_cart_item_iv_checked));
-        click(a, "结算(2)");
-=======
         AppDriver.tap(list.getChildAt(0).findViewById(R.id.shopping_cart_item_iv_checked));
         // with a gift checked too, the other goods are settled apart from it
         AppDriver.tap(list.getChildAt(2).findViewById(R.id.shopping_cart_item_iv_checked));
         click(a, "结算(3)");
         click(popup().findViewById(R.id.shopping_cart_ll_other), "结算");
->>>>>>> main
         Activity order = mDriver.follow();
         Shop.waitFor(mDriver, order, "【2016】易武正山古树生茶, 357克/饼 棉纸, ¥298.00, x2");
         assertTrue(texts(order), texts(order).contains("【2016】易武正山古树生茶, 357克/饼 棉纸, ¥298.00, x2")
