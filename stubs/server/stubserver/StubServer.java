@@ -6,23 +6,18 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import fi.iki.elonen.NanoHTTPD;
 
-import java.io.ByteArrayOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 public class StubServer {
 
@@ -43,7 +38,8 @@ public class StubServer {
 
     private final Map<String, Handler> mRoutes = new HashMap<>();
     private final Map<String, String> mSessions = new HashMap<>();
-    private HttpServer mServer;
+    /** NanoHTTPD, which (as a real server does) takes the request line as the app sends it, raw '{' '}' included */
+    private NanoHTTPD mServer;
     public final Store mStore;
     /** the chat end (WebSocket, own port) */
     public ChatSocket mChat;
@@ -59,15 +55,17 @@ public class StubServer {
 
     /** Starts on a free port of 127.0.0.1; returns the base URL the app is pointed at. */
     public String start() throws IOException {
-        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        mServer.setExecutor(Executors.newFixedThreadPool(4));
-        mServer.createContext("/", new HttpHandler() {
+        mServer = new NanoHTTPD("127.0.0.1", 0) {
             @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                serve(exchange);
+            public Response serve(IHTTPSession session) {
+                try {
+                    return StubServer.this.serve(session);
+                } catch (IOException e) {
+                    return send(500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), MIME_PLAINTEXT);
+                }
             }
-        });
-        mServer.start();
+        };
+        mServer.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
         mChat = new ChatSocket(this);
         try {
             mChat.open();
@@ -78,11 +76,11 @@ public class StubServer {
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + mServer.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + mServer.getListeningPort() + "/";
     }
 
     public void stop() {
-        mServer.stop(0);
+        mServer.stop();
         try {
             mChat.stop(0);
         } catch (InterruptedException ignored) {
@@ -90,23 +88,24 @@ public class StubServer {
         }
     }
 
-    private void serve(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
-        byte[] body = readAll(exchange.getRequestBody());
-        Request request = new Request(exchange.getRequestMethod(), path, this);
-        request.parseQuery(exchange.getRequestURI().getRawQuery());
-        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+    private NanoHTTPD.Response serve(NanoHTTPD.IHTTPSession exchange) throws IOException {
+        String path = exchange.getUri().replaceAll("^/+|/+$", "");
+        String length = exchange.getHeaders().get("content-length");
+        byte[] body = new byte[length == null ? 0 : Integer.parseInt(length)];
+        new DataInputStream(exchange.getInputStream()).readFully(body);
+        Request request = new Request(exchange.getMethod().name(), path, this);
+        request.parseQuery(exchange.getQueryParameterString());
+        String type = exchange.getHeaders().get("content-type");
         request.parseBody(type, body);
         // the app sends its stored session as the sessionid parameter (LoginInterceptor) and as the PHPSESSID cookie
-        request.mSessionId = request.param("sessionid", cookie(exchange.getRequestHeaders().getFirst("Cookie")));
+        request.mSessionId = request.param("sessionid", cookie(exchange.getHeaders().get("cookie")));
         synchronized (mStore) {
             request.mUserId = request.mSessionId == null ? null : mSessions.get(request.mSessionId);
         }
         if (path.startsWith("files/")) {
             File file = mStore.file(path.substring(6));
-            send(exchange, file.exists() ? 200 : 404, file.exists() ? Files.readAllBytes(file.toPath()) : new byte[0],
+            return send(file.exists() ? 200 : 404, file.exists() ? Files.readAllBytes(file.toPath()) : new byte[0],
                     "application/octet-stream");
-            return;
         }
         JsonObject answer = new JsonObject();
         Handler handler = mRoutes.get(request.mMethod + " " + path);
@@ -134,10 +133,11 @@ public class StubServer {
             answer.addProperty("status", false);
             answer.addProperty("msg", String.valueOf(e));
         }
+        NanoHTTPD.Response response = send(200, answer.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
         if (request.mNewSessionId != null) {
-            exchange.getResponseHeaders().add("Set-Cookie", "PHPSESSID=" + request.mNewSessionId + "; Path=/");
+            response.addHeader("Set-Cookie", "PHPSESSID=" + request.mNewSessionId + "; Path=/");
         }
-        send(exchange, 200, answer.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        return response;
     }
 
     /** The uid of a session, or null. */
@@ -172,22 +172,9 @@ public class StubServer {
         return null;
     }
 
-    private static void send(HttpExchange exchange, int status, byte[] bytes, String type) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(bytes);
-        out.close();
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
+    private static NanoHTTPD.Response send(int status, byte[] bytes, String type) {
+        return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.lookup(status), type,
+                new ByteArrayInputStream(bytes), bytes.length);
     }
 
     static Map<String, String> parseForm(String raw) {

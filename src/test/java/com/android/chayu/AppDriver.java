@@ -20,14 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
-import okhttp3.Response;
 import stubserver.StubServer;
 
 /** Runs the app in Robolectric against stubs/server: starts activities as Android would and waits for answers. */
@@ -50,15 +46,8 @@ public class AppDriver {
                 .getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.set(null, 0L);
-        // the JDK server behind stubs/server refuses request lines with a raw '{' or '}' (okhttp 3.8 leaves them
-        // unescaped in queries such as orders?param=[{...}]); a real server takes them: send them escaped
+        // the app's own HTTP client, whose calls in flight idle() waits for
         RetrofitService.getInstance(RuntimeEnvironment.getApplication());
-        RetrofitService.mClient = RetrofitService.mClient.newBuilder().addNetworkInterceptor(new Interceptor() {
-            @Override
-            public Response intercept(Chain chain) throws IOException {
-                return chain.proceed(chain.request().newBuilder().url(HttpUrl.get(chain.request().url().uri())).build());
-            }
-        }).build();
     }
 
     public void stop() {
