@@ -16,5 +16,6 @@ public class Api {
         UserApi.register(server);
         CommonApi.register(server);
         ChatApi.register(server);
+        PageApi.register(server);
     }
 }

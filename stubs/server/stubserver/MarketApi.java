@@ -315,7 +315,8 @@ public class MarketApi {
                         "introduction", p.get("introduction"), "banner", p.get("banner"), "huibao", tiers, "zhichi", zhichi(store, p),
                         "start_time", String.valueOf(time(p, "start_days")), "end_time", String.valueOf(time(p, "end_days")),
                         "enjoy", likes(store, "8", id), "is_enjoy", uid != null && likes(store, "8", id, uid) > 0,
-                        "zixun_count", String.valueOf(count(store, "zhongchou_zixun", "project", id)), "process_h5", "",
+                        "zixun_count", String.valueOf(count(store, "zhongchou_zixun", "project", id)),
+                        "process_h5", server.baseUrl() + "h5/zhongchou/process?id=" + id,
                         "content_h5", server.baseUrl() + "files/" + pages.get(id),
                         "seller", Request.obj("avatar", sl.get("avatar"), "realname", sl.get("realname"), "desc", sl.get("desc"),
                                 "uid", sl.get("uid"), "is_attend", attends(store, request, sl)),
@@ -543,6 +544,7 @@ public class MarketApi {
                 "sales_count", g.get("sales_count"), "gid", seller(store, s(g, "seller_id")).get("gid"));
     }
 
+    /** A share; its url is the answer's web version (PageApi.link). */
     static JsonObject share(String title, String desc) {
         return Request.obj("thumb", "", "title", title, "desc", desc, "url", "");
     }

@@ -47,7 +47,7 @@ public class OrderApi {
             public JsonElement handle(Request request) throws Exception {
                 String uid = ProductApi.uid(request);
                 if (request.param("id", null) != null) {
-                    return view(store, order(store, uid, request.param("id", "")));
+                    return view(store, order(store, uid, request.param("id", "")), request.mServer.baseUrl());
                 }
                 // s: 0 all, 1 unpaid, 2 to ship, 3 to receive, 4 to review
                 int s = request.intParam("s", 0);
@@ -55,7 +55,7 @@ public class OrderApi {
                 for (int i = store.list("orders").size() - 1; i >= 0; i--) {
                     JsonObject o = store.list("orders").get(i).getAsJsonObject();
                     if (o.get("uid").getAsString().equals(uid) && !o.has("deleted") && (s == 0 || o.get("status").getAsInt() == s - 1)) {
-                        list.add(view(store, o));
+                        list.add(view(store, o, request.mServer.baseUrl()));
                     }
                 }
                 return Request.obj("list", request.page(list));
@@ -329,19 +329,21 @@ public class OrderApi {
         server.route("GET", "cashier/h5", new StubServer.Handler() {
             @Override
             public JsonElement handle(Request request) throws Exception {
-                // the H5 cashier page: what is to be paid and, per payment, the paydoApiUrl its buttons hand to the
-                // JS bridge (payForWxpay / payForAlipay)
+                // the H5 cashier page: what is to be paid and a button per payment that hands the JS bridge
+                // (payForWxpay / payForAlipay) its paydoApiUrl; the page tells the app it is the cashier (setH5Pay)
                 String sn = request.require("orderSn", "参数错误");
                 BigDecimal amount = BigDecimal.ZERO;
                 for (JsonObject o : payable(store, null, sn)) {
                     amount = amount.add(o.get("pay_amount").getAsBigDecimal());
                 }
-                JsonArray payments = new JsonArray();
-                for (String p : new String[]{"wxpay", "alipay"}) {
-                    payments.add(Request.obj("payment", p, "paydoApiUrl", request.mServer.baseUrl() + "cashier/paydo?orderType="
-                            + request.param("orderType", "") + "&orderSn=" + sn + "&payment=" + p));
+                StringBuilder page = new StringBuilder(PageApi.p("订单号：" + sn) + PageApi.p("应付金额：¥" + ProductApi.money(amount)));
+                for (String[] p : new String[][]{{"wxpay", "payForWxpay", "微信支付"}, {"alipay", "payForAlipay", "支付宝支付"}}) {
+                    JsonObject info = Request.obj("paydoApiUrl", request.mServer.baseUrl() + "cashier/paydo?orderType="
+                            + java.net.URLEncoder.encode(request.param("orderType", ""), "UTF-8") + "&orderSn=" + sn + "&payment=" + p[0]);
+                    page.append("<p><button onclick=\"").append(PageApi.esc("ObretoApp." + p[1] + "('" + info + "')"))
+                            .append("\">").append(p[2]).append("</button></p>");
                 }
-                return Request.obj("orderSn", sn, "amount", ProductApi.money(amount), "payments", payments);
+                return PageApi.page(request, "收银台", page.append("<script>ObretoApp.setH5Pay('1')</script>"));
             }
         });
         server.route("GET", "cashier/paydo", new StubServer.Handler() {
@@ -403,7 +405,8 @@ public class OrderApi {
                 "sign", ProductApi.sign(param), "address", address);
         String type = request.param("type", "");
         if (type.equals("8") || type.equals("10")) {
-            out.add("zhongchou", Request.obj("rule_url", "", "wsfx", all.get(0).has("fare") && StubServer.parse(param)
+            out.add("zhongchou", Request.obj("rule_url", request.mServer.baseUrl() + "h5/zhongchou/rule?id=" + all.get(0).get("goods_id").getAsString(),
+                    "wsfx", all.get(0).has("fare") && StubServer.parse(param)
                     .getAsJsonArray().get(0).getAsJsonObject().has("price") ? "无私支持：不要回报，只为支持项目" : ""));
         }
         if (book) {
@@ -414,7 +417,8 @@ public class OrderApi {
             }
             out.add("yuding", Request.obj("deposit", ProductApi.money(deposit(item)), "deposit_info", "定金支付后不退",
                     "retainage", ProductApi.money(sum(all).subtract(deposit(item))), "retainage_info", yuding.get("weikuan_pay_time"),
-                    "ship_time", "发货时间", "ship_time_info", yuding.get("note"), "rule_url", ""));
+                    "ship_time", "发货时间", "ship_time_info", yuding.get("note"),
+                    "rule_url", request.mServer.baseUrl() + "h5/goods/yuding?id=" + item.get("goods_id").getAsString()));
         }
         return out;
     }
@@ -683,8 +687,8 @@ public class OrderApi {
         return out;
     }
 
-    /** An order as the order list and the order detail read it. */
-    private static JsonObject view(Store store, JsonObject o) {
+    /** An order as the order list and the order detail read it; its page is served from base (PageApi). */
+    private static JsonObject view(Store store, JsonObject o, String base) {
         int status = o.get("status").getAsInt();
         String sn = o.get("order_sn").getAsString();
         JsonArray goods = new JsonArray();
@@ -758,7 +762,8 @@ public class OrderApi {
                 "amount", o.get("amount"), "ship_price", o.get("ship_price"), "total_goods_num", String.valueOf(count),
                 "is_interfere", 0, "is_back_going", backGoing ? 1 : 0, "goodsList", goods, "button", buttons,
                 "contentList", content, "giftList", new JsonArray(), "kefu", Request.obj("seller", Request.obj("id", o.get("seller_id"))),
-                "yuding", Request.obj("order_detail_url", ""), "zhongchou", Request.obj("order_detail_url", ""), "paimai", new JsonObject());
+                "yuding", Request.obj("order_detail_url", base + "h5/orders/user_orders?id=" + sn),
+                "zhongchou", Request.obj("order_detail_url", base + "h5/orders/user_orders?id=" + sn), "paimai", new JsonObject());
     }
 
     private static JsonObject button(String id, String text, String type, JsonObject para) {

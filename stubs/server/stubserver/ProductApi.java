@@ -409,7 +409,7 @@ public class ProductApi {
     }
 
     private static JsonObject share(Request request, String title, String path) {
-        return Request.obj("thumb", "", "title", title, "desc", title, "url", request.mServer.baseUrl() + path);
+        return Request.obj("thumb", "", "title", title, "desc", title, "url", request.mServer.baseUrl() + "h5/" + path);
     }
 
     /** Reviews of a goods, newest first, in the shape of the comment rows. */
@@ -483,7 +483,8 @@ public class ProductApi {
                         "is_attend", OrderApi.hasRecord(store, "follows", uid, null, sellerId, seller == null ? sellerId : seller.get("uid").getAsString()) ? 1 : 0),
                 "albumList", albums, "name_prefix", g.get("name_prefix"), "is_enjoy", enjoyed ? 1 : 0,
                 "enjoy_count", String.valueOf(enjoys), "sales_count", g.get("sales_count").getAsString(),
-                "introduce", g.get("introduce"), "attribute_name", g.get("attribute_name"), "introduce_url", "",
+                "introduce", g.get("introduce"), "attribute_name", g.get("attribute_name"),
+                "introduce_url", request.mServer.baseUrl() + "h5/goods/detail?id=" + g.get("goods_id").getAsString(),
                 "attr", g.get("attr"), "is_favorites", OrderApi.hasRecord(store, "favorites", uid, "5", g.get("goods_id").getAsString()) ? 1 : 0);
         JsonArray all = comments(store, g.get("goods_id").getAsString());
         JsonArray firstThree = new JsonArray();
@@ -506,6 +507,6 @@ public class ProductApi {
                 "comment", Request.obj("count", String.valueOf(all.size()), "essence", all.size() > 0 ? all.get(0) : null, "list", firstThree),
                 "relateList", rows(same), "serviceInfo", service,
                 "share", Request.obj("thumb", g.get("thumb"), "title", g.get("name"), "desc", g.get("desc"),
-                        "url", request.mServer.baseUrl() + "goods/detail?id=" + g.get("goods_id").getAsString()));
+                        "url", request.mServer.baseUrl() + "h5/goods/detail?id=" + g.get("goods_id").getAsString()));
     }
 }

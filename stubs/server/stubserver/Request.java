@@ -21,6 +21,8 @@ public class Request {
     String mNewSessionId;
     String mUserId;
     String mMessage;
+    /** An HTML page answered instead of JSON (PageApi). */
+    String mPage;
     /** Code of a successful answer (e.g. 302 for a third-party sign-in that still needs an account). */
     int mCode = 200;
 

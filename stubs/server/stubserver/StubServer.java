@@ -36,7 +36,7 @@ public class StubServer {
         }
     }
 
-    private final Map<String, Handler> mRoutes = new HashMap<>();
+    final Map<String, Handler> mRoutes = new HashMap<>();
     private final Map<String, String> mSessions = new HashMap<>();
     /** NanoHTTPD, which (as a real server does) takes the request line as the app sends it, raw '{' '}' included */
     private NanoHTTPD mServer;
@@ -94,7 +94,9 @@ public class StubServer {
         byte[] body = new byte[length == null ? 0 : Integer.parseInt(length)];
         new DataInputStream(exchange.getInputStream()).readFully(body);
         Request request = new Request(exchange.getMethod().name(), path, this);
-        request.parseQuery(exchange.getQueryParameterString());
+        // NanoHTTPD keeps the query string of the connection's last request that had one: a request without one has no
+        // parameters
+        request.parseQuery(exchange.getParameters().isEmpty() ? null : exchange.getQueryParameterString());
         String type = exchange.getHeaders().get("content-type");
         request.parseBody(type, body);
         // the app sends its stored session as the sessionid parameter (LoginInterceptor) and as the PHPSESSID cookie
@@ -102,7 +104,7 @@ public class StubServer {
         synchronized (mStore) {
             request.mUserId = request.mSessionId == null ? null : mSessions.get(request.mSessionId);
         }
-        if (path.startsWith("files/")) {
+        if (path.startsWith("files/") && !mRoutes.containsKey(request.mMethod + " " + path)) {
             File file = mStore.file(path.substring(6));
             return send(file.exists() ? 200 : 404, file.exists() ? Files.readAllBytes(file.toPath()) : new byte[0],
                     "application/octet-stream");
@@ -116,6 +118,10 @@ public class StubServer {
             JsonElement data;
             synchronized (mStore) {
                 data = handler.handle(request);
+                PageApi.link(request, data);
+            }
+            if (request.mPage != null) {
+                return send(200, request.mPage.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
             }
             answer.addProperty("code", request.mCode);
             answer.addProperty("status", true);

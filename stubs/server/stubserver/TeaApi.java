@@ -230,7 +230,8 @@ public class TeaApi {
                         {"cate", category(store, t)},
                         {"best_tea", "超越同类" + (same == 1 ? 100 : (same - rank) * 100 / (same - 1)) + "%的茶"},
                         {"recommend_score", str(t, "recommend_score")}, {"recommend_score_name", str(t, "recommend_score") + "星推荐"},
-                        {"pingjianshijian", str(t, "pingjianshijian")}, {"review", str(t, "review")}, {"h5_url", ""}};
+                        {"pingjianshijian", str(t, "pingjianshijian")}, {"review", str(t, "review")},
+                        {"h5_url", server.baseUrl() + "h5/tea/index?id=" + id}};
                 for (String[] f : fields) {
                     info.addProperty(f[0], f[1]);
                 }
@@ -384,7 +385,8 @@ public class TeaApi {
                 JsonObject info = reviewBlock(store, str(s, "teaid"), uid);
                 info.addProperty("teaid", str(s, "teaid"));
                 info.addProperty("score", str(store.find("teas", "id", str(s, "teaid")), "score"));
-                return obj("sampleInfo", obj("id", str(s, "id"), "title", str(s, "title"), "h5_url", "",
+                return obj("sampleInfo", obj("id", str(s, "id"), "title", str(s, "title"),
+                        "h5_url", server.baseUrl() + "h5/tea/sample?id=" + str(s, "id"),
                         "sample_remain", s.get("remain").getAsInt(), "is_favorate", CommonApi.favorite(store, uid, "6", str(s, "id"))),
                         "teaInfo", info, "serviceInfo", store.object("home").get("service"),
                         "share", share(str(s, "title"), str(s, "thumb")));
@@ -689,6 +691,7 @@ public class TeaApi {
         return out;
     }
 
+    /** A share; its url is the answer's web version (PageApi.link). */
     static JsonObject share(String title, String thumb) {
         return obj("thumb", thumb, "title", title, "desc", title, "url", "");
     }

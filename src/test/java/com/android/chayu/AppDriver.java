@@ -109,6 +109,16 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The text of the H5 page at url as a WebView would get it; fails unless the server answers it as an HTML page. */
+    public String page(String url) throws java.io.IOException {
+        okhttp3.Response answer = RetrofitService.mClient.newCall(new okhttp3.Request.Builder().url(url).build()).execute();
+        String type = answer.header("Content-Type", "");
+        if (answer.code() != 200 || !type.startsWith("text/html")) {
+            throw new AssertionError(url + " answers " + answer.code() + " " + type);
+        }
+        return org.jsoup.Jsoup.parse(answer.body().string()).body().text();
+    }
+
     /** The texts shown on screen, in layout order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

@@ -229,7 +229,9 @@ public class ShellJobsTest {
         mDriver.idle(500);
         PopupWindow active = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         active.getContentView().findViewById(R.id.active_alert_pic).performClick();
-        assertEquals("春茶节", next().getStringExtra("Title"));
+        Intent spring = next();
+        assertEquals("春茶节", spring.getStringExtra("Title"));
+        assertTrue(mDriver.page(spring.getStringExtra("Url")).startsWith("春茶节 春茶上新"));
         MainListener.getInstance().mOnMainDialogListener.request();
         mDriver.idle(500);
         AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();

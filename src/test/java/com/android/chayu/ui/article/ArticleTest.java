@@ -78,8 +78,9 @@ public class ArticleTest {
         feed.performItemClick(null, feed.getHeaderViewsCount(), 0);
         Activity detail = mDriver.follow();
         mDriver.idle(2500);
-        assertEquals(mDriver.mServer.baseUrl() + "h5/article?id=1",
-                shadowOf((WebView) detail.findViewById(R.id.article_detail_wv_web)).getLastLoadedUrl());
+        String body = shadowOf((WebView) detail.findViewById(R.id.article_detail_wv_web)).getLastLoadedUrl();
+        assertEquals(mDriver.mServer.baseUrl() + "h5/article?id=1", body);
+        assertTrue(mDriver.page(body).matches("春茶上市：今年的明前龙井怎么选 .*明前龙井以芽叶细嫩.*"));
         assertTrue(shown(detail), shown(detail).matches(".*春茶上市.*阅读量：1531, 86赞, 用户评论 \\(1\\).*今年的龙井香气确实好。.*1 回复.*武夷岩茶的岩韵从何而来.*"));
         detail.findViewById(R.id.article_detail_txt_zan).performClick();
         mDriver.idle(800);

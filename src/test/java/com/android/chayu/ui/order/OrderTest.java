@@ -26,7 +26,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -102,14 +101,17 @@ public class OrderTest {
         click(order("D20006"), "立即付款");
         mDriver.idle(800);
         WebViewActivity cashier = (WebViewActivity) mDriver.follow();
-        // the H5 cashier page hands the JS bridge its payment request URLs; neither payment can complete here
-        String page = com.android.chayu.mvp.RetrofitService.mClient.newCall(new Request.Builder()
-                .url(cashier.getIntent().getStringExtra("Url")).build()).execute().body().string();
-        JSONObject payments = new JSONObject(page).getJSONObject("data").getJSONArray("payments").getJSONObject(0);
-        cashier.getJavascriptInterfaceObject().payForWxpay(payments.toString());
+        // the H5 cashier page shows the order and its amount, and its pay buttons hand the JS bridge their payment
+        // request URLs; neither payment can complete here
+        org.jsoup.nodes.Document page = org.jsoup.Jsoup.parse(com.android.chayu.mvp.RetrofitService.mClient.newCall(new Request.Builder()
+                .url(cashier.getIntent().getStringExtra("Url")).build()).execute().body().string());
+        assertTrue(page.text(), page.text().contains("订单号：D20006") && page.text().contains("应付金额：¥399.00"));
+        String wxpay = page.select("button:contains(微信支付)").attr("onclick");
+        String alipay = page.select("button:contains(支付宝支付)").attr("onclick");
+        assertTrue(wxpay + alipay, wxpay.startsWith("ObretoApp.payForWxpay('") && alipay.startsWith("ObretoApp.payForAlipay('"));
+        cashier.getJavascriptInterfaceObject().payForWxpay(wxpay.replaceAll(".*\\('(.*)'\\)", "$1"));
         assertEquals("您还没有安装微信，请先安装微信客户端", ShadowToast.getTextOfLatestToast());
-        payments = new JSONObject(page).getJSONObject("data").getJSONArray("payments").getJSONObject(1);
-        cashier.getJavascriptInterfaceObject().payForAlipay(payments.toString());
+        cashier.getJavascriptInterfaceObject().payForAlipay(alipay.replaceAll(".*\\('(.*)'\\)", "$1"));
         mDriver.idle(3000);
         assertEquals(0, stored("D20006").get("status").getAsInt());
         assertTrue(texts(order("D20006")).contains("待付款"));
@@ -150,6 +152,8 @@ public class OrderTest {
         assertTrue(texts(a), texts(a).contains("阶段一：定金, ¥100.00") && texts(a).contains("阶段二：尾款, ¥420.00"));
         click(a, "提交订单");
         assertEquals("请阅读并同意定金规则", ShadowToast.getTextOfLatestToast());
+        click(a, "《定金规则》");
+        assertTrue(mDriver.page(mDriver.follow().getIntent().getStringExtra("Url")).contains("定金 ¥100.00，尾款 ¥420.00"));
         click(a, "同意");
         click(a, "提交订单");
         mDriver.idle(1000);
@@ -170,11 +174,18 @@ public class OrderTest {
         assertTrue(texts(a), texts(a).contains("支持金额：, ¥409.00"));
         click(a, "提交订单");
         assertEquals("请阅读并同意支持协议", ShadowToast.getTextOfLatestToast());
+        click(a, "《支持协议》");
+        assertTrue(mDriver.page(shadowOf(a).getNextStartedActivity().getStringExtra("Url"))
+                .contains("¥399.00 古树生茶 357克 整饼 + 手写茶票 项目成功后30天内发货 每人限购2份"));
         click(a, "同意");
         click(a, "提交订单");
         mDriver.idle(1000);
         order = mDriver.mServer.mStore.list("orders").get(8).getAsJsonObject();
         assertEquals("8 409.00", order.get("type").getAsString() + " " + order.get("amount").getAsString());
+        // the crowdfunding order's detail shows its page
+        String page = shadowOf((android.webkit.WebView) order(order.get("order_sn").getAsString())
+                .findViewById(R.id.order_info_detail_wv_zhongchou)).getLastLoadedUrl();
+        assertTrue(mDriver.page(page).contains("易武古树春茶众筹 古树生茶 357克 整饼 + 手写茶票 ¥399.00 × 1"));
     }
 
     @Test

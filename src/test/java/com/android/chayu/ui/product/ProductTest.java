@@ -60,6 +60,9 @@ public class ProductTest {
         String shown = texts(a);
         assertTrue(shown, shown.contains("【2016】易武正山古树生茶") && shown.contains("￥298.00") && shown.contains("易武茶人")
                 && shown.contains("评价(2)") && shown.contains("礼盒精致，送人很合适。") && shown.contains("送至：福建省(运费：￥0.00)"));
+        // the description is the goods' own page
+        assertTrue(mDriver.page(((android.webkit.WebView) a.findViewById(R.id.product_detail_wv_product_detail)).getUrl())
+                .matches("【2016】易武正山古树生茶 .*易武麻黑村古树春茶压制.*"));
         // the photos open full screen
         ViewGroup pager = (ViewGroup) ((ViewGroup) a.findViewById(R.id.product_detail_banner)).getChildAt(0);
         ((ViewGroup) pager.getChildAt(0)).getChildAt(0).performClick();

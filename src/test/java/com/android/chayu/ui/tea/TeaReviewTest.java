@@ -95,6 +95,15 @@ public class TeaReviewTest {
         List<String> texts = waitFor(mDriver, decor, "[武夷星]武夷星大红袍");
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("综合评分：9.5", "茶语评分：8.8",
                 "我的品评（1）", "第一次喝岩茶，香气很高。", "岩韵明显，花果香馥郁，七泡有余。")));
+        // the tea itself is shown by its page, which is also the link a share of it carries
+        String page = ((android.webkit.WebView) detail.findViewById(R.id.tea_detail_new_webview)).getUrl();
+        assertTrue(mDriver.page(page).matches("武夷星大红袍 评分 9.5 .*福建武夷山.*产区：武夷山正岩产区.*"));
+        detail.findViewById(R.id.tea_detail_new_txt_share).performClick();
+        java.lang.reflect.Field share = detail.getClass().getDeclaredField("mSharePersenter");
+        java.lang.reflect.Field url = com.android.chayu.mvp.presenter.SharePresenter.class.getDeclaredField("mUrl");
+        share.setAccessible(true);
+        url.setAccessible(true);
+        assertEquals(mDriver.page(page), mDriver.page((String) url.get(share.get(detail))));
         detail.findViewById(R.id.tea_detail_txt_collection).performClick();
         toast(mDriver, "收藏成功");
         assertTrue(mStore.list("favorites").toString().contains("\"uid\":\"1001\",\"type\":\"2\",\"itemid\":\"4\""));

@@ -75,6 +75,9 @@ public class TeaSampleTest {
         View decor = detail.getWindow().getDecorView();
         texts = waitFor(mDriver, decor, "用户品评（3）");
         assertTrue(texts.contains("试饮装很用心，茶气足。"));
+        // the sample itself is shown by its page
+        assertTrue(mDriver.page(((android.webkit.WebView) detail.findViewById(R.id.tea_sample_detail_review_list_wv)).getUrl())
+                .matches("大益7542青饼 试饮装 .*剩余 12 / 50 份.*"));
         detail.findViewById(R.id.tea_sample_detail_txt_collection).performClick();
         toast(mDriver, "收藏成功");
         assertTrue(mStore.list("favorites").toString().contains("\"uid\":\"1001\",\"type\":\"6\",\"itemid\":\"101\""));

@@ -250,8 +250,9 @@ public class TopicTest {
         feed.performItemClick(null, feed.getHeaderViewsCount(), 0);
         Activity topic = mDriver.follow();
         mDriver.idle(2500);
-        assertEquals(mDriver.mServer.baseUrl() + "h5/quanzi/topic?id=1&sessionid=" + session,
-                shadowOf((WebView) topic.findViewById(R.id.topic_detail_wv_web)).getLastLoadedUrl());
+        String body = shadowOf((WebView) topic.findViewById(R.id.topic_detail_wv_web)).getLastLoadedUrl();
+        assertEquals(mDriver.mServer.baseUrl() + "h5/quanzi/topic?id=1&sessionid=" + session, body);
+        assertTrue(mDriver.page(body).matches("今天的下午茶：凤凰单丛 .*蜜兰香，七泡有余。"));
         assertTrue(shown(topic), shown(topic).matches(".*凤凰单丛.*阅读量：321.*晒茶.*精彩回复 \\(2\\).*引用 品茗居士 的回复.*"));
         topic.findViewById(R.id.topic_detail_txt_zan).performClick();
         mDriver.idle(800);

@@ -116,6 +116,11 @@ public class UserCentreTest {
         assertTrue(service.getStringExtra("ApkUrl").endsWith("/files/chayu-1.1.apk"));
         setting.findViewById(R.id.setting_tv_privacy_policy).performClick();
         assertEquals("隐私权政策", shadowOf(setting).getNextStartedActivity().getStringExtra("Title"));
+        // the customer-service and invite pages
+        setting.findViewById(R.id.setting_tv_service).performClick();
+        assertTrue(mDriver.page(shadowOf(setting).getNextStartedActivity().getStringExtra("Url")).contains("客服电话 400-000-0000"));
+        setting.findViewById(R.id.setting_ll_invite_frends).performClick();
+        assertTrue(mDriver.page(shadowOf(setting).getNextStartedActivity().getStringExtra("Url")).startsWith("邀请好友 邀请好友注册"));
         setting.findViewById(R.id.setting_btn_log_out).performClick();
         click("确定");
         assertEquals(LoginNewActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());

@@ -111,6 +111,10 @@ public class ZhongChouTest {
         assertEquals("[{\"uid\":\"1001\",\"itemid\":\"1\"}]", mDriver.records("follows", "itemid").toString());
         detail.findViewById(R.id.zhongchou_detail_txt_share).performClick();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        // the progress page
+        detail.findViewById(R.id.zhongchou_detail_schedule).performClick();
+        assertTrue(mDriver.page(mDriver.follow().getIntent().getStringExtra("Url"))
+                .matches("易武古树春茶众筹 众筹中 已筹 ¥696.00 / 目标 ¥50000（1%），2 人支持 .*"));
     }
 
     @Test
