@@ -135,6 +135,20 @@ public class PageApi {
                 }
             });
         }
+        // a video, a pu'er price or a collectible of the search
+        server.route("GET", "h5/search_seed", new StubServer.Handler() {
+            @Override
+            public JsonElement handle(Request request) throws StubServer.ApiError {
+                JsonObject found = null;
+                for (JsonElement e : store.object("search_seed").getAsJsonArray(request.require("kind", "参数错误"))) {
+                    JsonObject r = e.getAsJsonObject();
+                    found = (str(r, "title") + str(r, "prodName")).equals(request.param("title", "")) ? r : found;
+                }
+                found = found(found, "内容不存在");
+                return page(request, str(found, "title") + str(found, "prodName"), img(str(found, "thumb"))
+                        + p(str(found, "prodCode") + str(found, "created")) + p(str(found, "price").isEmpty() ? "" : "¥" + str(found, "price")));
+            }
+        });
         // customer service (the article and topic pages' service_url, the settings' 客服)
         StubServer.Handler kefu = new StubServer.Handler() {
             @Override

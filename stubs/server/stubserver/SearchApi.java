@@ -193,7 +193,11 @@ public class SearchApi {
                 return Request.obj("id", str(r, "id"), "thumb", str(r, "thumb"), "title", str(r, "title"),
                         "suports", str(r, "suports"), "clicks", str(r, "clicks"));
             default:
-                return Store.copy(r);
+                // a video, a pu'er price or a collectible opens its own page (PageApi)
+                JsonObject row = Store.copy(r);
+                row.addProperty("url", request.mServer.baseUrl() + "h5/search_seed?kind=" + kind + "&title="
+                        + java.net.URLEncoder.encode(str(r, "title") + str(r, "prodName"), java.nio.charset.StandardCharsets.UTF_8));
+                return row;
         }
     }
 

@@ -181,7 +181,16 @@ public class SearchTest {
             category = (View) category.getParent();
         }
         category.performClick();
-        shows(mDriver.follow(), "普洱茶", "市集", "话题", "[大益]大益7572熟饼", "普洱茶山行：勐海采茶记");
+        Activity zongHe = mDriver.follow();
+        shows(zongHe, "普洱茶", "市集", "话题", "[大益]大益7572熟饼", "普洱茶山行：勐海采茶记");
+        // a video opens its page
+        View video = find(zongHe.getWindow().getDecorView(), "普洱茶山行：勐海采茶记");
+        while (!(video.getParent() instanceof AdapterView)) {
+            video = (View) video.getParent();
+        }
+        AdapterView<?> videos = (AdapterView<?>) video.getParent();
+        videos.performItemClick(video, videos.getPositionForView(video), 0);
+        assertTrue(mDriver.page(mDriver.follow().getIntent().getStringExtra("Url")).startsWith("普洱茶山行：勐海采茶记"));
     }
 
     private static View find(View root, String text) {
