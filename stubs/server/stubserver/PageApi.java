@@ -139,14 +139,14 @@ public class PageApi {
         server.route("GET", "h5/search_seed", new StubServer.Handler() {
             @Override
             public JsonElement handle(Request request) throws StubServer.ApiError {
-                JsonObject found = null;
+                JsonObject item = null;
                 for (JsonElement e : store.object("search_seed").getAsJsonArray(request.require("kind", "参数错误"))) {
                     JsonObject r = e.getAsJsonObject();
-                    found = (str(r, "title") + str(r, "prodName")).equals(request.param("title", "")) ? r : found;
+                    item = (str(r, "title") + str(r, "prodName")).equals(request.param("title", "")) ? r : item;
                 }
-                found = found(found, "内容不存在");
-                return page(request, str(found, "title") + str(found, "prodName"), img(str(found, "thumb"))
-                        + p(str(found, "prodCode") + str(found, "created")) + p(str(found, "price").isEmpty() ? "" : "¥" + str(found, "price")));
+                item = found(item, "内容不存在");
+                return page(request, str(item, "title") + str(item, "prodName"), img(str(item, "thumb"))
+                        + p(str(item, "prodCode") + str(item, "created")) + p(str(item, "price").isEmpty() ? "" : "¥" + str(item, "price")));
             }
         });
         // customer service (the article and topic pages' service_url, the settings' 客服)
