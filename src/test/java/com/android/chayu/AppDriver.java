@@ -21,14 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
-import okhttp3.Response;
 import stubserver.StubServer;
 
 /** Runs the app in Robolectric against stubs/server: starts activities as Android would and waits for answers. */
@@ -55,15 +51,8 @@ public class AppDriver {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
-        // the JDK server behind stubs/server refuses request lines with a raw '{' or '}' (okhttp 3.8 leaves them
-        // unescaped in queries such as orders?param=[{...}]); a real server takes them: send them escaped
+        // the app's own HTTP client, whose calls in flight idle() waits for
         RetrofitService.getInstance(RuntimeEnvironment.getApplication());
-        RetrofitService.mClient = RetrofitService.mClient.newBuilder().addNetworkInterceptor(new Interceptor() {
-            @Override
-            public Response intercept(Chain chain) throws IOException {
-                return chain.proceed(chain.request().newBuilder().url(HttpUrl.get(chain.request().url().uri())).build());
-            }
-        }).build();
     }
 
     public void stop() {
@@ -167,6 +156,16 @@ public class AppDriver {
             throw new AssertionError("a finger can't tap " + (view == null ? "a row that isn't laid out"
                     : view + " (shown " + view.isShown() + ", " + view.getWidth() + "x" + view.getHeight() + ")"));
         }
+    }
+
+    /** The text of the H5 page at url as a WebView would get it; fails unless the server answers it as an HTML page. */
+    public String page(String url) throws java.io.IOException {
+        okhttp3.Response answer = RetrofitService.mClient.newCall(new okhttp3.Request.Builder().url(url).build()).execute();
+        String type = answer.header("Content-Type", "");
+        if (answer.code() != 200 || !type.startsWith("text/html")) {
+            throw new AssertionError(url + " answers " + answer.code() + " " + type);
+        }
+        return org.jsoup.Jsoup.parse(answer.body().string()).body().text();
     }
 
     /** The texts shown on screen, in layout order. */
