@@ -212,7 +212,7 @@ public class ChatSocket extends WebSocketServer {
             }
             String[] who = who(peer);
             JsonObject last = e.getValue();
-            out.add(obj("id", peer, "toid", peer, "cuid", peer, "nickname", who[0], "avatar", who[1], "num", unread,
+            out.add(obj("id", peer, "toid", peer, "cuid", me, "nickname", who[0], "avatar", who[1], "num", unread,
                     "top", false, "content", "1".equals(last.get("type").getAsString())
                             ? last.get("content").getAsString() : "2".equals(last.get("type").getAsString()) ? "[图片]" : "[商品]",
                     "stime", stime(last)));

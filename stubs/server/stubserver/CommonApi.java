@@ -108,6 +108,11 @@ public class CommonApi {
         });
     }
 
+    /** The address of a seed record's path on this server (e.g. "files/x.png"); "" and full addresses as they are. */
+    static String url(StubServer server, String path) {
+        return path.isEmpty() || path.startsWith("http") ? path : server.baseUrl() + path;
+    }
+
     static boolean liked(JsonObject record, String uid) {
         return uid != null && record.has("suporters")
                 && record.getAsJsonArray("suporters").contains(new com.google.gson.JsonPrimitive(uid));

@@ -1,8 +1,9 @@
 // Part of the backend stand-in (stubs/server): the market (shiji/*, goods/list_search_bar, goods/lists), sellers,
 // stars and collections (mingxing/*), crowdfunding (zhongchou/*) and follows (POST user/attend).
-// Data: sellers.json, market_goods.json (listing fields; goods.json of the product area wins where it has the same
-// goods_id), market_filters.json, market_home.json, collections.json, zhongchou*.json; follows are kept in the list
-// "follows" {uid, itemid}, likes (POST user/enjoy, ProductApi) in "enjoys" {uid, type, itemid}.
+// Data: sellers.json and their groups seller_groups.json, market_goods.json (listing fields; goods.json of the product
+// area wins where it has the same goods_id), market_filters.json, market_home.json, collections.json, zhongchou*.json;
+// follows are kept in the list "follows" {uid, itemid}, likes (POST user/enjoy, ProductApi) in "enjoys" {uid, type,
+// itemid}.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -66,7 +67,8 @@ public class MarketApi {
                 for (JsonElement e : store.list("collections")) {
                     JsonObject c = e.getAsJsonObject();
                     int n = c.getAsJsonArray("goods").size() + c.getAsJsonArray("sellers").size();
-                    jingxuan.add(Request.obj("title", c.get("name"), "desc", c.get("subtitle"), "thumb", c.get("thumb"),
+                    jingxuan.add(Request.obj("title", c.get("name"), "desc", c.get("subtitle"),
+                            "thumb", CommonApi.url(server, s(c, "thumb")),
                             "jumpData", jump("1029", c.get("id"), c.get("name")),
                             "source", Request.obj("subLeft", n + (s(c, "type").equals("1") ? " 件" : " 位"))));
                 }
@@ -147,7 +149,9 @@ public class MarketApi {
                         letters.add(letter);
                     }
                 }
-                return Request.obj("share", share("名家", ""), "banner_thumb", "", "letterList", letters,
+                JsonObject group = group(store, request.param("gid", ""));
+                return Request.obj("share", share(s(group, "name"), s(group, "desc")),
+                        "banner_thumb", CommonApi.url(server, s(group, "banner")), "letterList", letters,
                         "categoryList", store.object("market_filters").get("categoryList"), "list", request.page(rows));
             }
         });
@@ -168,7 +172,8 @@ public class MarketApi {
                         }
                     }
                 }
-                return Request.obj("banner_thumb", "", "list", request.page(rows));
+                return Request.obj("banner_thumb", CommonApi.url(server, s(group(store, request.param("gid", "")), "banner")),
+                        "list", request.page(rows));
             }
         });
 
@@ -220,7 +225,7 @@ public class MarketApi {
         server.route("GET", "shiji/collection", new StubServer.Handler() {
             @Override
             public JsonElement handle(Request request) {
-                return Request.obj("share", share("合集", ""), "list", request.page(collections(store, "")));
+                return Request.obj("share", share("合集", ""), "list", request.page(collections(server, "")));
             }
         });
         server.route("GET", "mingxing/collection", new StubServer.Handler() {
@@ -228,7 +233,8 @@ public class MarketApi {
             public JsonElement handle(Request request) throws StubServer.ApiError {
                 String id = request.param("id", "");
                 if (id.isEmpty()) {
-                    return Request.obj("touT", "", "list", request.page(collections(store, request.param("gid", ""))));
+                    return Request.obj("touT", CommonApi.url(server, s(group(store, request.param("gid", "")), "banner")),
+                            "list", request.page(collections(server, request.param("gid", ""))));
                 }
                 JsonObject c = store.find("collections", "id", id);
                 if (c == null) {
@@ -251,7 +257,8 @@ public class MarketApi {
                             "seller", Request.obj("id", sl.get("id"), "gid", sl.get("gid"), "realname", sl.get("realname"), "avatar", sl.get("avatar"))));
                 }
                 return Request.obj("share", share(s(c, "name"), s(c, "subtitle")), "list", request.page(rows),
-                        "info", Request.obj("name", c.get("name"), "desc", c.get("desc"), "thumb", c.get("thumb"), "type", c.get("type")));
+                        "info", Request.obj("name", c.get("name"), "desc", c.get("desc"), "thumb", CommonApi.url(server, s(c, "thumb")),
+                                "type", c.get("type")));
             }
         });
 
@@ -428,14 +435,20 @@ public class MarketApi {
         return out;
     }
 
+    /** A group of sellers (seller_groups.json: 9 masters, 10 famous counters, 11 stars) with its name and banner. */
+    static JsonObject group(Store store, String gid) {
+        JsonObject g = store.find("seller_groups", "gid", gid);
+        return g == null ? new JsonObject() : g;
+    }
+
     /** Collections of a group (gid "" = all) as list rows. */
-    static JsonArray collections(Store store, String gid) {
+    static JsonArray collections(StubServer server, String gid) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : store.list("collections")) {
+        for (JsonElement e : server.mStore.list("collections")) {
             JsonObject c = e.getAsJsonObject();
             if (gid.isEmpty() || gid.equals(s(c, "gid"))) {
-                out.add(Request.obj("id", c.get("id"), "thumb", c.get("thumb"), "type", c.get("type"), "name", c.get("name"),
-                        "subtitle", c.get("subtitle")));
+                out.add(Request.obj("id", c.get("id"), "thumb", CommonApi.url(server, s(c, "thumb")), "type", c.get("type"),
+                        "name", c.get("name"), "subtitle", c.get("subtitle")));
             }
         }
         return out;

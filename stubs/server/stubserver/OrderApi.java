@@ -458,7 +458,8 @@ public class OrderApi {
             String orderType = type.equals("0") ? first.get("type").getAsString() : type;
             JsonObject order = Request.obj("order_sn", "D" + store.nextId(), "pay_sn", paySn, "uid", uid, "type", orderType,
                     "status", 0, "seller_id", e.getKey(), "seller_name", first.get("seller_name"), "address", address,
-                    "mobile", mobile, "msg", info.has("msg") ? info.get("msg") : info.get("lipinMsg"),
+                    "mobile", mobile,
+                    "msg", info.has("msg") && !info.get("msg").getAsString().isEmpty() ? info.get("msg") : info.get("lipinMsg"),
                     "coupon_id", coupon == null ? null : coupon.get("id"), "coupon_money", ProductApi.money(couponMoney),
                     "goods_amount", ProductApi.money(sum), "ship_price", ProductApi.money(ship), "amount", ProductApi.money(amount),
                     "pay_amount", ProductApi.money(book ? deposit(first) : amount), "created", now());
@@ -560,7 +561,10 @@ public class OrderApi {
             throw new StubServer.ApiError(400, "回报不存在");
         }
         JsonObject r = MarketApi.tier(project, id);
-        if (num < 1 || num > r.get("max_stock").getAsInt() || num > r.get("stock").getAsInt()) {
+        // a max_stock or stock of 0 is no limit (the free-amount tier's)
+        int max = r.get("max_stock").getAsInt();
+        int stock = r.get("stock").getAsInt();
+        if (num < 1 || max > 0 && num > max || stock > 0 && num > stock) {
             throw new StubServer.ApiError(400, "每人限购" + r.get("max_stock").getAsString() + "份");
         }
         JsonObject seller = store.find("sellers", "id", project.get("seller_id").getAsString());

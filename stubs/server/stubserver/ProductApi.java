@@ -477,7 +477,9 @@ public class ProductApi {
         JsonObject goods = Request.obj("thumb", g.get("thumb"), "name", g.get("name"), "price", g.get("price"),
                 "price_original", g.get("price_original"), "is_promote", g.get("is_promote"), "stock_text", "库存",
                 "stock", String.valueOf(stock), "type", g.get("type"), "is_lipin", g.get("is_lipin"),
-                "seller", Request.obj("id", sellerId, "realname", g.get("seller_name"), "gid", seller != null && seller.has("gid") ? seller.get("gid") : "",
+                // the seller's account uid: the chat, the seller's phone and the seller pages take it
+                "seller", Request.obj("id", seller == null ? sellerId : seller.get("uid").getAsString(), "realname", g.get("seller_name"),
+                        "gid", seller != null && seller.has("gid") ? seller.get("gid") : "",
                         "avatar", seller != null && seller.has("avatar") ? seller.get("avatar") : "",
                         "desc", seller != null && seller.has("desc") ? seller.get("desc") : "",
                         "is_attend", OrderApi.hasRecord(store, "follows", uid, null, sellerId, seller == null ? sellerId : seller.get("uid").getAsString()) ? 1 : 0),
@@ -504,7 +506,7 @@ public class ProductApi {
                 "ship", Request.obj("ship_address", region, "ship_price", money(fee(store, region, g.get("price").getAsBigDecimal()))),
                 "zixun", Request.obj("is_consult", 0, "count", 0, "url", ""),
                 "comment", Request.obj("count", String.valueOf(all.size()), "essence", all.size() > 0 ? all.get(0) : null, "list", firstThree),
-                "relateList", rows(same), "serviceInfo", service,
+                "relateList", rows(same), "serviceInfo", TeaApi.service(request.mServer, service),
                 "share", Request.obj("thumb", g.get("thumb"), "title", g.get("name"), "desc", g.get("desc"),
                         "url", request.mServer.baseUrl() + "goods/detail?id=" + g.get("goods_id").getAsString()));
     }

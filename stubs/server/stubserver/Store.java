@@ -1,5 +1,6 @@
 // Part of the backend stand-in (stubs/server): its data, loaded from stubs/server/data/*.json (one JSON array or
-// object per file, named by the file) and changed by the requests; uploaded files are kept in a temp folder.
+// object per file, named by the file) and changed by the requests; uploaded files are kept in a temp folder, which
+// starts with the seed pictures of stubs/server/data/files (seed records name them "files/<name>").
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -29,6 +30,10 @@ public class Store {
             }
         }
         mUploads = Files.createTempDirectory("stub-uploads").toFile();
+        File[] seeds = new File(dir, "files").listFiles();
+        for (File f : seeds == null ? new File[0] : seeds) {
+            Files.copy(f.toPath(), new File(mUploads, f.getName()).toPath());
+        }
     }
 
     public JsonArray list(String name) {

@@ -7,6 +7,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,7 +32,7 @@ public class TeaApi {
         // 茶评首页: every section computed from the teas, samples and reviews
         server.route("GET", "tea", new StubServer.Handler() {
             @Override
-            public JsonElement handle(Request request) {
+            public JsonElement handle(Request request) throws IOException {
                 JsonArray free = new JsonArray();
                 JsonArray mangpin = new JsonArray();
                 for (JsonObject s : objects(store.list("samples"))) {
@@ -42,7 +45,7 @@ public class TeaApi {
                     }
                 }
                 JsonArray hot = new JsonArray();
-                for (JsonObject r : top(store.list("tea_reviews"), "suports", 3)) {
+                for (JsonObject r : top(published(store), "suports", 3)) {
                     JsonObject t = store.find("teas", "id", str(r, "itemid"));
                     hot.add(obj("source", obj("user", r.get("user"), "review", obj("content", str(r, "content"),
                             "title", str(t, "title"), "score", str(r, "score"))), "jumpData", jump("1061", str(r, "id"))));
@@ -60,13 +63,13 @@ public class TeaApi {
                 return obj("banner", store.object("home").get("teaSlide"),
                         "jiansuo", obj("title", "找茶", "subtitle", "共" + store.list("teas").size() + "款茶",
                                 "list", obj("list", new JsonArray())),
-                        "hotReview", obj("title", "品评", "subtitle", store.list("tea_reviews").size() + "条茶评", "list", hot),
+                        "hotReview", obj("title", "品评", "subtitle", published(store).size() + "条茶评", "list", hot),
                         "bangdan", obj("title", "精选榜单", "subtitle", best.size() + "款好茶", "list", best),
                         "freeShiyin", obj("title", "免费试饮", "subtitle", "茶币兑换", "list", free),
                         "feeShiyin", obj("title", "试饮", "subtitle", "新茶抢先喝", "list", shiyin(store),
-                                "jumpData", jump("1014", "")),
+                                "jumpData", samplesPage(server, "fee", "试饮")),
                         "mangpin", obj("title", "盲品", "subtitle", "不看品牌只品茶", "list", mangpin,
-                                "jumpData", jump("1014", "")),
+                                "jumpData", samplesPage(server, "mangpin", "盲品")),
                         "yearTops", obj("title", "茶评TOP", "subtitle", "高分好茶", "list", years));
             }
         });
@@ -224,7 +227,9 @@ public class TeaApi {
                 info.add("tea_source", t.get("tea_source"));
                 info.add("tea_base", base);
                 info.add("tags", t.get("tags"));
-                info.add("video", obj("url", "", "thumb", ""));
+                JsonObject video = t.getAsJsonObject("video");
+                info.add("video", obj("url", CommonApi.url(server, str(video, "url")),
+                        "thumb", CommonApi.url(server, str(video, "thumb"))));
                 String[][] fields = {{"thumb", str(t, "thumb")}, {"brand", str(brand(store, t), "name")},
                         {"title", str(t, "title")}, {"score", str(t, "score")}, {"district", str(t, "district")},
                         {"cate", category(store, t)},
@@ -234,8 +239,14 @@ public class TeaApi {
                 for (String[] f : fields) {
                     info.addProperty(f[0], f[1]);
                 }
-                return obj("teaInfo", info, "serviceInfo", store.object("home").get("service"),
-                        "share", share(str(t, "title"), str(t, "thumb")), "relatedArticles", new JsonArray());
+                JsonArray related = new JsonArray();
+                for (JsonElement e : t.getAsJsonArray("articles")) {
+                    JsonObject a = store.find("articles", "id", e.getAsString());
+                    related.add(obj("thumb", str(a, "thumb"), "title", str(a, "title"),
+                            "jumpData", obj("type", "1006", "id", str(a, "id"), "url", "")));
+                }
+                return obj("teaInfo", info, "serviceInfo", service(server, store.object("home").getAsJsonObject("service")),
+                        "share", share(str(t, "title"), str(t, "thumb")), "relatedArticles", related);
             }
         });
         // 品评列表: all reviews of a tea, or only mine (my_review=1)
@@ -353,7 +364,7 @@ public class TeaApi {
             @Override
             public JsonElement handle(Request request) {
                 JsonArray rows = new JsonArray();
-                for (JsonObject r : top(store.list("tea_reviews"), "suports", Integer.MAX_VALUE)) {
+                for (JsonObject r : top(published(store), "suports", Integer.MAX_VALUE)) {
                     rows.add(review(store, r, request.userIdOrNull()));
                 }
                 return obj("share", share("热门品评", ""), "list", request.page(rows));
@@ -386,7 +397,7 @@ public class TeaApi {
                 info.addProperty("score", str(store.find("teas", "id", str(s, "teaid")), "score"));
                 return obj("sampleInfo", obj("id", str(s, "id"), "title", str(s, "title"), "h5_url", "",
                         "sample_remain", s.get("remain").getAsInt(), "is_favorate", CommonApi.favorite(store, uid, "6", str(s, "id"))),
-                        "teaInfo", info, "serviceInfo", store.object("home").get("service"),
+                        "teaInfo", info, "serviceInfo", service(server, store.object("home").getAsJsonObject("service")),
                         "share", share(str(s, "title"), str(s, "thumb")));
             }
         });
@@ -402,7 +413,7 @@ public class TeaApi {
                     address = address == null || str(a, "isDefault").equals("1") ? a : address;
                 }
                 return obj("sample", obj("thumb", str(s, "thumb"), "brand", str(brand(store, t), "name"), "title", str(s, "title"),
-                        "baozhuang", "试饮装", "guige", "8g×2", "price", str(s, "price")),
+                        "baozhuang", str(s, "baozhuang"), "guige", str(s, "guige"), "price", str(s, "price")),
                         "address", address == null ? null : obj("id", str(address, "id"), "name", str(address, "name"),
                                 "mobile", str(address, "mobile"), "address", str(address, "address"), "area", area(store, address)),
                         "user", obj("score", String.valueOf(coins(store, uid, 0))));
@@ -442,6 +453,24 @@ public class TeaApi {
                 return null;
             }
         });
+    }
+
+    /**
+     * The "更多" of a tea tab section: a page (kept with the server's files) of the samples of that kind, each opening
+     * its detail page through the page bridge (ObretoApp.openPage).
+     */
+    static JsonObject samplesPage(StubServer server, String kind, String title) throws IOException {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>");
+        for (JsonObject s : objects(server.mStore.list("samples"))) {
+            if (str(s, "kind").equals(kind)) {
+                html.append("<p><a href=\"javascript:ObretoApp.openPage('{&quot;type&quot;:&quot;1015&quot;,&quot;id&quot;:&quot;")
+                        .append(str(s, "id")).append("&quot;}')\">").append(str(s, "title")).append("</a> 剩余")
+                        .append(str(s, "remain")).append("/").append(str(s, "stock_original")).append("份</p>");
+            }
+        }
+        String name = "tea-" + kind + ".html";
+        Files.write(server.mStore.file(name).toPath(), html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+        return obj("type", "10000", "id", "", "url", server.baseUrl() + "files/" + name, "title", title);
     }
 
     /** The review part shared by the tea and sample detail pages: stars by reader group, counts, mine and others'. */
@@ -494,8 +523,19 @@ public class TeaApi {
 
     static List<JsonObject> reviews(Store store, String teaid) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject r : objects(store.list("tea_reviews"))) {
+        for (JsonObject r : objects(published(store))) {
             if (str(r, "itemid").equals(teaid)) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    /** The reviews shown to readers: those not waiting for review (status "0", listed only in the user centre). */
+    static JsonArray published(Store store) {
+        JsonArray out = new JsonArray();
+        for (JsonObject r : objects(store.list("tea_reviews"))) {
+            if (!str(r, "status").equals("0")) {
                 out.add(r);
             }
         }
@@ -686,6 +726,13 @@ public class TeaApi {
                 out.add(String.valueOf(o));
             }
         }
+        return out;
+    }
+
+    /** A service block ({service_url, service_tel}) with its chat address on this server. */
+    static JsonObject service(StubServer server, JsonObject service) {
+        JsonObject out = Store.copy(service);
+        out.addProperty("service_url", CommonApi.url(server, str(service, "service_url")));
         return out;
     }
 

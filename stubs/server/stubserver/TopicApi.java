@@ -1,7 +1,8 @@
 // Part of the backend stand-in (stubs/server): circles (quanzi/group*), their categories, topics and replies
 // (quanzi/topic, quanzi/comment), daily sign-ins and manager applications, from data/groups.json,
-// group_categories.json, topics.json and topic_replies.json. A circle keeps its follower count ("attends") and
-// followers ("members"); sign-ins ("signatures") and applications ("group_managers") are kept in memory.
+// group_categories.json, topics.json and topic_replies.json (the circles home's banner: home.json quanziBanner). A
+// circle keeps its follower count ("attends") and followers ("members"); sign-ins ("signatures") and applications
+// ("group_managers") are kept in memory.
 package stubserver;
 
 import static stubserver.CommonApi.liked;
@@ -51,7 +52,8 @@ public class TopicApi {
                 }
                 pinned.addAll(others);
                 String uid = request.userIdOrNull();
-                return obj("banner", "", "quanzi", quanzi, "topic", topic,
+                return obj("banner", CommonApi.url(server, str(store.object("home"), "quanziBanner")),
+                        "quanzi", quanzi, "topic", topic,
                         "isSign", uid != null && store.find("signatures", "key", uid + "@" + today()) != null,
                         "list", request.page(feed(store, pinned)));
             }
@@ -64,7 +66,7 @@ public class TopicApi {
             }
         });
 
-        // 每日签到，每次 5 茶币
+        // 每日签到，每次 5 茶币 (added to the tea coins of TeaApi); answers the new balance
         server.route("POST", "quanzi/signature", new StubServer.Handler() {
             @Override
             public JsonElement handle(Request request) throws StubServer.ApiError {
@@ -73,12 +75,8 @@ public class TopicApi {
                     throw new StubServer.ApiError(400, "今天已经签到过了");
                 }
                 store.list("signatures").add(obj("key", uid + "@" + today(), "uid", uid));
-                int score = 0;
-                for (JsonElement e : store.list("signatures")) {
-                    score += str(e.getAsJsonObject(), "uid").equals(uid) ? 5 : 0;
-                }
                 request.say("签到成功，获得5茶币");
-                return obj("score", String.valueOf(score));
+                return obj("score", String.valueOf(TeaApi.coins(store, uid, 5)));
             }
         });
 

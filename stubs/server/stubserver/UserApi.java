@@ -3,8 +3,9 @@
 // vouchers, my circles and topics, feedback with photos, complaints against an order. Own data:
 // addresses, areas, complaints and user_centre (menus, contribution, settings, feedback modules); feedback is kept in
 // memory. user_records holds this area's own seed records of lists that others write or own (favorites {uid, type,
-// itemid}, follows {uid, itemid: seller id}, comments, tea_reviews, groups, topics, coupons), read with those lists.
-// Tea coins: TeaApi's balance plus the daily sign-ins (TopicApi, 5 each); orders are OrderApi's.
+// itemid}, follows {uid, itemid: seller id}, coupons), read with those lists; the user's comments, tea reviews, circles
+// and topics are seeded in those lists' own files. Tea coins: TeaApi's balance (the daily sign-ins of TopicApi add to
+// it); orders are OrderApi's. The 茗星 entry of the profile home: user_centre's "mingxin".
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -116,7 +117,7 @@ public class UserApi {
                 for (JsonObject c : coupons(store, uid)) {
                     if (str(c, "id").equals(r.param("id", ""))) {
                         JsonObject detail = coupon(c, uid);
-                        detail.add("jumpData", Request.obj("type", "1003", "url", "", "id", ""));
+                        detail.add("jumpData", c.get("jumpData"));
                         return detail;
                     }
                 }
@@ -172,10 +173,6 @@ public class UserApi {
     /** The profile home: header (avatar, name, sign-in, coins, contribution), the module grid and the menu groups. */
     private static JsonElement index(Store store, JsonObject centre, JsonObject user, String base) {
         String uid = user.get("uid").getAsString();
-        int signs = 0;
-        for (JsonElement e : store.list("signatures")) {
-            signs += str(e.getAsJsonObject(), "uid").equals(uid) ? 1 : 0;
-        }
         JsonArray module = new JsonArray();
         for (JsonElement e : centre.getAsJsonArray("module")) {
             JsonObject m = Store.copy(e.getAsJsonObject());
@@ -197,12 +194,14 @@ public class UserApi {
             }
             list.add(group);
         }
+        JsonObject mingxin = Store.copy(centre.getAsJsonObject("mingxin"));
+        link(mingxin.getAsJsonObject("jumpData"), base);
         JsonObject info = Request.obj("uid", uid, "nickname", str(user, "nickname"), "avatar", str(user, "avatar"),
                 "isSign", store.find("signatures", "key", uid + "@" + today()) != null,
-                "score", Request.obj("count", String.valueOf(TeaApi.coins(store, uid, 0) + 5 * signs), "jumpData", link(Store.copy(centre.getAsJsonObject("score_jump")), base)),
+                "score", Request.obj("count", String.valueOf(TeaApi.coins(store, uid, 0)), "jumpData", link(Store.copy(centre.getAsJsonObject("score_jump")), base)),
                 "contribution", Request.obj("count", str(centre.getAsJsonObject("stats").getAsJsonObject(uid), "contribution"),
                         "jumpData", link(Store.copy(centre.getAsJsonObject("contribution_jump")), base)),
-                "mingxin", Request.obj("status", "0", "name", "", "btnText", ""), "module", module);
+                "mingxin", mingxin, "module", module);
         return Request.obj("userInfo", info, "list", list);
     }
 
@@ -369,7 +368,6 @@ public class UserApi {
                     JsonObject tea = record(store, "teas", "id", str(v, "itemid"));
                     JsonObject row = Store.copy(v);
                     row.addProperty("status", status);
-                    row.addProperty("deduct_num", "2");
                     int replies = 0;
                     for (JsonElement e : store.list("tea_review_replies")) {
                         replies += str(e.getAsJsonObject(), "reviewid").equals(str(v, "id")) ? 1 : 0;
@@ -397,10 +395,11 @@ public class UserApi {
                         "created", str(c, "created"), "suports", suports, "isSuported", liked, "deduct_num", "0",
                         "article", Request.obj("id", str(c, "itemid"), "title", str(article, "title"), "url", "")));
             } else if (kind.equals("articleReply") && mineIds.contains(str(c, "pid")) && !str(c, "uid").equals(uid)) {
+                // as UserCommentReplyMeActivity reads it: id the article, itemid the thread, reply.itemid the reply answered
                 JsonObject reply = Request.obj("uid", str(c, "uid"), "avatar", str(c, "avatar"), "cid", str(c, "id"),
                         "content", str(c, "content"), "created", str(c, "created"), "nickname", str(c, "nickname"),
-                        "pid", str(c, "pid"), "itemid", str(c, "itemid"), "suports", suports);
-                out.add(Request.obj("id", str(c, "id"), "itemid", str(c, "itemid"), "isSuported", liked,
+                        "pid", str(c, "pid"), "itemid", str(c, "id"), "suports", suports);
+                out.add(Request.obj("id", str(c, "itemid"), "itemid", str(c, "pid"), "isSuported", liked,
                         "parentContent", str(record(store, "comments", "id", str(c, "pid")), "content"), "reply", reply));
             }
         }

@@ -80,7 +80,7 @@ public class ArticleTest {
         mDriver.idle(2500);
         assertEquals(mDriver.mServer.baseUrl() + "h5/article?id=1",
                 shadowOf((WebView) detail.findViewById(R.id.article_detail_wv_web)).getLastLoadedUrl());
-        assertTrue(shown(detail), shown(detail).matches(".*春茶上市.*阅读量：1531, 86赞, 用户评论 \\(1\\).*今年的龙井香气确实好。.*1 回复.*武夷岩茶的岩韵从何而来.*"));
+        assertTrue(shown(detail), shown(detail).matches(".*春茶上市.*阅读量：1531, 86赞, 用户评论 \\(2\\).*水温 80 度刚好。.*今年的龙井香气确实好。.*1 回复.*武夷岩茶的岩韵从何而来.*"));
         detail.findViewById(R.id.article_detail_txt_zan).performClick();
         mDriver.idle(800);
         assertEquals("87赞", ((TextView) detail.findViewById(R.id.article_detail_txt_zan)).getText().toString());
@@ -117,7 +117,8 @@ public class ArticleTest {
         LoginHelper.login();
         Activity detail = mDriver.launch(ArticleDetailActivity.class, new Intent().putExtra("Id", "1").putExtra("Type", "1"));
         mDriver.idle(2500);
-        ((ListView) detail.findViewById(R.id.article_detail_lv_comment)).performItemClick(null, 0, 0);
+        // the second comment (the newest, 茶友小叶's, comes first)
+        ((ListView) detail.findViewById(R.id.article_detail_lv_comment)).performItemClick(null, 1, 1);
         Activity thread = mDriver.follow();
         mDriver.idle(1500);
         assertTrue(shown(thread), shown(thread).matches(".*1条回复.*老茶客.*今年的龙井香气确实好。.*品茗居士.*同感，汤色也清亮。.*"));

@@ -100,6 +100,11 @@ public class HomeTeaTabsTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TeaListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("brand", next.getStringExtra("SearchType"));
+        // 试饮's "更多" opens a page of the paid tasting samples
+        mMain.findViewById(R.id.tea_fragment_new_rl_try_drink_more).performClick();
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        String page = new String(new java.net.URL(next.getStringExtra("Url")).openStream().readAllBytes(), "UTF-8");
+        assertTrue(page, page.contains("品品香白牡丹 体验装") && !page.contains("大益7542青饼 试饮装"));
     }
 
     /** Lets the app run until the text is shown (at most 5 s); returns the texts shown then. */

@@ -17,6 +17,7 @@ import com.android.chayu.AppDriver;
 import com.android.chayu.LoginHelper;
 import com.android.chayu.R;
 import com.android.chayu.ui.login.LoginNewActivity;
+import com.android.chayu.ui.order.OrderInfoDetailActivity;
 import com.android.chayu.ui.user.UserMessageActivity;
 import com.android.chayu.ui.user.UserServiceMessageActivity;
 import com.android.common.utils.JSONUtil;
@@ -67,14 +68,24 @@ public class ChatJobsTest {
         Activity notices = mDriver.follow();
         assertTrue(notices instanceof UserServiceMessageActivity);
         List<String> shown = AppDriver.texts(notices.getWindow().getDecorView());
-        assertTrue(shown.indexOf("茶友圈活动开始啦") < shown.indexOf("您的订单 CY20261201 已发货"));
+        assertTrue(shown.indexOf("茶友圈活动开始啦") < shown.indexOf("您的订单 D20002 已发货"));
         assertFalse(shown.contains("您的退款已完成"));
+        // a notice opens what it tells of: the shipped order
+        ListView rows = notices.findViewById(R.id.content_view);
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItemAtPosition(i) instanceof JSONObject
+                    && "您的订单 D20002 已发货".equals(JSONUtil.get((JSONObject) rows.getItemAtPosition(i), "body", ""))) {
+                rows.performItemClick(null, i, i);
+            }
+        }
+        Intent order = shadowOf(notices).getNextStartedActivity();
+        assertEquals(OrderInfoDetailActivity.class.getName() + " D20002", order.getComponent().getClassName() + " " + order.getStringExtra("OrderId"));
         // pin the oldest, delete another (the screen reloads without waiting for either answer: open it again)
         menu(notices, "茶友圈活动开始啦", 0);
         menu(notices, "新人优惠券已到账", 1);
         notices = mDriver.launch(UserServiceMessageActivity.class, new Intent());
         assertEquals("茶友圈活动开始啦", body(notices, 0));
-        assertEquals("您的订单 CY20261201 已发货", body(notices, 1));
+        assertEquals("您的订单 D20002 已发货", body(notices, 1));
         assertEquals(null, body(notices, 2));
         // the notices were read: the centre hides its count
         assertEquals(View.GONE, mDriver.launch(UserMessageActivity.class, new Intent())
@@ -178,7 +189,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void conversationsDeleteOne() throws Exception {
+    public void conversationsPinAndDeleteOne() throws Exception {
         LoginHelper.login();
         Activity list = mDriver.launch(KefuMessageListActivity.class, new Intent());
         mDriver.idle(800);
@@ -186,7 +197,15 @@ public class ChatJobsTest {
         assertTrue(shown.indexOf("易武茶人") < shown.indexOf("西湖茶庄"));
         assertTrue(shown.contains("有的，今天下单明天发货。"));
         ListView rows = list.findViewById(R.id.kefu_message_lv_list);
-        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+        // pin the older dialog: it heads the list, also when the list is opened again
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1, 1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        list = mDriver.launch(KefuMessageListActivity.class, new Intent());
+        mDriver.idle(800);
+        shown = AppDriver.texts(list.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.indexOf("西湖茶庄") < shown.indexOf("易武茶人"));
+        rows = list.findViewById(R.id.kefu_message_lv_list);
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1, 1);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         mDriver.idle(800);

@@ -161,10 +161,12 @@ public class OrderTest {
         click(a, "提交订单");
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         Shop.type(a.getWindow().getDecorView(), "请输入您的手机号", "13800000001");
+        Shop.type(a.getWindow().getDecorView(), "给卖家留言（选填）", "生日快乐");
         click(a, "提交订单");
         mDriver.idle(1000);
         order = mDriver.mServer.mStore.list("orders").get(7).getAsJsonObject();
-        assertEquals("13 13800000001 false", order.get("type").getAsString() + " " + order.get("mobile").getAsString() + " " + order.has("address"));
+        assertEquals("13 13800000001 false 生日快乐", order.get("type").getAsString() + " " + order.get("mobile").getAsString() + " "
+                + order.has("address") + " " + order.get("msg").getAsString());
         // a crowdfunding reward: its own postage, and the backer agrees to the project's terms
         a = checkout("[{\"specDataId\":\"12\",\"num\":\"1\",\"is_lipin\":0,\"type\":\"8\"}]", new Intent().putExtra("Type", "8"));
         assertTrue(texts(a), texts(a).contains("支持金额：, ¥409.00"));

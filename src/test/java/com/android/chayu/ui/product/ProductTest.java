@@ -76,6 +76,17 @@ public class ProductTest {
         mDriver.idle(800);
         assertTrue(texts(product("104")).contains("已关注"));
         assertTrue(mDriver.mServer.mStore.list("favorites").toString().contains("{\"uid\":\"1001\",\"type\":\"5\",\"itemid\":\"104\""));
+        // 客服: the shop's online service (a chat) or its phone
+        a.findViewById(R.id.product_detail_txt_service).performClick();
+        org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("在线客服", mDriver.follow().getIntent().getStringExtra("Name"));
+        // a star's piece: 客服 is a chat with the star's account, which offers the star's phone
+        a = product("105");
+        a.findViewById(R.id.product_detail_txt_service).performClick();
+        Activity chat = mDriver.follow();
+        mDriver.idle(800);
+        assertEquals("2003", chat.getIntent().getStringExtra("Toid"));
+        assertEquals(android.view.View.VISIBLE, chat.findViewById(R.id.chat_ib_phone).getVisibility());
     }
 
     @Test

@@ -94,7 +94,9 @@ public class TeaReviewTest {
         View decor = detail.getWindow().getDecorView();
         List<String> texts = waitFor(mDriver, decor, "[武夷星]武夷星大红袍");
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("综合评分：9.5", "茶语评分：8.8",
-                "我的品评（1）", "第一次喝岩茶，香气很高。", "岩韵明显，花果香馥郁，七泡有余。")));
+                "我的品评（1）", "第一次喝岩茶，香气很高。", "岩韵明显，花果香馥郁，七泡有余。", "武夷岩茶的岩韵从何而来")));
+        // the tea's video and its related article are offered
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tea_detail_new_ll_video).getVisibility());
         detail.findViewById(R.id.tea_detail_txt_collection).performClick();
         toast(mDriver, "收藏成功");
         assertTrue(mStore.list("favorites").toString().contains("\"uid\":\"1001\",\"type\":\"2\",\"itemid\":\"4\""));

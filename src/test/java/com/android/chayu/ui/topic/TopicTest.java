@@ -89,11 +89,11 @@ public class TopicTest {
         Activity main = tab();
         assertTrue(shown(main), shown(main).matches(".*签到.*晒茶, 关注：120, 话题：2, 学茶.*茶问答.*新手如何辨别茶叶的好坏.*"));
         ListView feed = (ListView) main.findViewById(R.id.content_view);
-        assertEquals(4, rows(feed));
+        assertEquals(7, rows(feed));
         assertTrue(feed.getAdapter().getItem(feed.getHeaderViewsCount()).toString().contains("凤凰单丛"));
     }
 
-    /** 8.1: the daily sign-in, once a day. */
+    /** 8.1: the daily sign-in, once a day; its 5 tea coins are added to the balance. */
     @Test
     public void signIn() {
         LoginHelper.login();
@@ -101,6 +101,7 @@ public class TopicTest {
         sign.performClick();
         mDriver.idle(800);
         assertEquals("签到成功，获得5茶币", ShadowToast.getTextOfLatestToast());
+        assertEquals(105, mDriver.mServer.mStore.object("tea_coins").get("1001").getAsInt());
         assertEquals("已签到", sign.getText().toString());
         assertEquals("已签到", ((TextView) tab().findViewById(R.id.topic_head_rb_sign)).getText().toString());
     }
@@ -129,8 +130,8 @@ public class TopicTest {
         assertTrue(shown(list), shown(list).matches(".*晒茶.*圈主：老茶客.*学茶.*茶问答.*圈主：暂无.*"));
         choose(list, 0, 1);
         choose(list, 1, 1);
-        assertTrue(shown(list), shown(list).matches(".*茶问答, 关注：64.*茶器收藏.*"));
-        assertEquals(2, rows((ListView) list.findViewById(R.id.content_view)));
+        assertTrue(shown(list), shown(list).matches(".*茶问答, 关注：64.*茶器收藏.*杭州茶友会.*"));
+        assertEquals(3, rows((ListView) list.findViewById(R.id.content_view)));
     }
 
     /** 8.3: a circle's page with its topics; the essence tab keeps the digest ones. */
@@ -150,11 +151,11 @@ public class TopicTest {
     @Test
     public void topicsByCategory() throws Exception {
         Activity list = open(tab(), R.id.topic_head_rb_topic);
-        assertEquals(4, rows((ListView) list.findViewById(R.id.content_view)));
+        assertEquals(7, rows((ListView) list.findViewById(R.id.content_view)));
         choose(list, 0, 0);
         choose(list, 1, 1);
-        assertTrue(shown(list), shown(list).matches(".*品茶.*人气.*凤凰单丛.*新手如何辨别.*老白茶.*"));
-        assertEquals(3, rows((ListView) list.findViewById(R.id.content_view)));
+        assertTrue(shown(list), shown(list).matches(".*品茶.*人气.*凤凰单丛.*新手如何辨别.*老白茶.*今天试了肉桂.*水仙和肉桂怎么选.*"));
+        assertEquals(5, rows((ListView) list.findViewById(R.id.content_view)));
     }
 
     /** 8.6: post a topic with a photo in a circle (too short a text is refused); it heads the circle's list. */
@@ -188,7 +189,7 @@ public class TopicTest {
                 .matches("\\[\"" + mDriver.mServer.baseUrl() + "files/\\d+\\.png\"\\]"));
         circle = mDriver.launch(TopicCoterieNewActivity.class, new Intent().putExtra("Id", "3").putExtra("GroupType", "1"));
         mDriver.idle(1500);
-        assertTrue(shown(circle), shown(circle).matches(".*茶问答.*话题：2.*铁壶煮水好不好.*"));
+        assertTrue(shown(circle), shown(circle).matches(".*茶问答.*话题：3.*铁壶煮水好不好.*"));
     }
 
     /** 8.5 and 8.6: reply to a topic from its page, then quote a reply. */
@@ -216,6 +217,9 @@ public class TopicTest {
         Activity circle = mDriver.launch(TopicCoterieNewActivity.class, new Intent().putExtra("Id", "2").putExtra("GroupType", "1"));
         mDriver.idle(1500);
         Activity form = open(circle, R.id.topic_coterie_head_tv_manager);
+        // the form's rules link opens the rules topic
+        Activity rules = open(form, R.id.topic_coterie_manager_tv_manager);
+        assertTrue(shown(rules), shown(rules).contains("圈主申请规则"));
         type(form, R.id.topic_coterie_manager_rl_name, "叶小茶");
         type(form, R.id.topic_coterie_manager_rl_identify, "330106199205180021");
         type(form, R.id.topic_coterie_manager_rl_address, "杭州市西湖区龙井路1号");

@@ -75,13 +75,14 @@ public class UserCentreTest {
         mDriver.stop();
     }
 
-    /** 10.1: profile home from the server, daily sign-in, a new avatar picked from the album and cropped. */
+    /** 10.1: profile home from the server, daily sign-in (5 tea coins), a new avatar picked from the album and cropped. */
     @Test
     public void profileHome() throws Exception {
         Activity centre = centre();
-        assertShown(centre, "茶友小叶", "签到", "茶币 100", "贡献值 35", "我的收藏", "待付款", "我的茶评");
+        assertShown(centre, "茶友小叶", "签到", "茶币 100", "贡献值 35", "我的收藏", "待付款", "我的茶评", "申请成为茗星");
         click("签到");
-        assertShown(centre, "已签到");
+        assertShown(centre, "已签到", "茶币 105");
+        assertShown(centre(), "已签到", "茶币 105");
         centre.findViewById(R.id.user_info_iv_header).performClick();
         click("从相册选择");
         answer(centre, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
@@ -213,13 +214,22 @@ public class UserCentreTest {
         assertEquals(ArticleDetailActivity.class.getName() + " 1", article.getComponent().getClassName() + " " + article.getStringExtra("Id"));
     }
 
-    /** 10.6: my comments and the replies to them; delete my comment. */
+    /** 10.6: my comments and the replies to them, answer a reply; delete my comment. */
     @Test
     public void comments() throws Exception {
         Activity comments = open("我的评论");
         assertShown(comments, "水温 80 度刚好。", "春茶上市：今年的明前龙井怎么选");
         click("回复我的");
         assertShown(comments, "我一般用 85 度。");
+        // the reply's page: my answer goes to the article's thread, quoting the reply
+        click("我一般用 85 度。");
+        Activity reply = mDriver.follow();
+        type(reply, R.id.reply_edit_et_content, "我试试 85 度。");
+        reply.findViewById(R.id.reply_edit_txt_commit).performClick();
+        assertToast("回复成功");
+        JsonObject sent = mDriver.mServer.mStore.find("comments", "content", "我试试 85 度。");
+        assertEquals("1 9201 9202", sent.get("itemid").getAsString() + " " + sent.get("pid").getAsString() + " " + sent.get("toid").getAsString());
+        reply.finish();
         click("我的评论");
         row("水温 80 度刚好。").findViewById(R.id.user_comment_txt_delete).performClick();
         click("确定");
@@ -232,6 +242,11 @@ public class UserCentreTest {
     public void teaReviews() throws Exception {
         Activity reviews = open("我的茶评");
         assertShown(reviews, "蜜香明显，耐泡。");
+        // a published review opens with its replies
+        click("蜜香明显，耐泡。");
+        Activity review = mDriver.follow();
+        assertShown(review, "蜜香明显，耐泡。");
+        review.finish();
         click("待审核");
         assertShown(reviews, "第二次品饮，略有苦涩。");
     }
@@ -248,6 +263,15 @@ public class UserCentreTest {
         vouchers.findViewById(R.id.user_voucher_ll_unused).performClick();
         click("满199减20");
         assertShown(mDriver.follow(), "订单满199.00元可用，全场通用", "￥20");
+        // a shop's voucher is used in that shop
+        click("易武茶人店铺券 满500减50");
+        Activity detail = mDriver.follow();
+        assertShown(detail, "订单满500.00元可用，限本店");
+        detail.findViewById(R.id.user_voucher_tv_to_use).performClick();
+        // lets ButterKnife's click guard (static) be re-enabled by the main looper before the test ends
+        mDriver.idle(100);
+        Intent shop = shadowOf(detail).getNextStartedActivity();
+        assertEquals("MarketProductListActivity 1", shop.getComponent().getShortClassName().replaceAll(".*\\.", "") + " " + shop.getStringExtra("Id"));
     }
 
     /** 10.9: followed sellers and their goods. */
@@ -264,6 +288,11 @@ public class UserCentreTest {
     public void circles() throws Exception {
         Activity circles = open("我的圈子");
         assertShown(circles, "我关注的圈子", "岩茶研习社", "我创建的圈子", "杭州茶友会");
+        // a circle opens with its topics
+        ((View) find("岩茶研习社").getParent()).findViewById(R.id.user_topic_circle_item_rl).performClick();
+        Activity circle = mDriver.follow();
+        assertShown(circle, "岩茶研习社", "今天试了肉桂");
+        circle.finish();
         click("我的话题");
         assertShown(circles, "今天试了肉桂");
         click("圈子动态");

@@ -132,6 +132,10 @@ public class ZhongChouTest {
         assertEquals("10", checkout.getStringExtra("Type"));
         assertTrue(checkout.getStringExtra("Param"), checkout.getStringExtra("Param").contains("\"13\"")
                 && checkout.getStringExtra("Param").contains("\"50\""));
+        // the tier has no per-person limit: the checkout takes the amount
+        Activity order = mDriver.launch(OrderDetailActivity.class, checkout);
+        mDriver.idle(1000);
+        assertTrue(texts(order).toString(), texts(order).toString().contains("支持金额：, ¥50.00"));
     }
 
     @Test
