@@ -70,13 +70,6 @@ public class TeaSampleTest {
 
     @Test
     public void sampleListOpensDetailWithReviewsFavouriteAndLike() throws Exception {
-        // my own review of the sample's tea
-        JsonObject mine = Store.copy(mStore.find("tea_reviews", "id", "504"));
-        mine.addProperty("id", "509");
-        mine.addProperty("uid", "1001");
-        mine.add("user", stubserver.Request.obj("uid", "1001", "nickname", "茶友小叶", "avatar", "", "gid", "1", "group", "", "desc", ""));
-        mine.addProperty("content", "我的试饮：回甘快。");
-        mStore.list("tea_reviews").add(mine);
         Activity list = sampleList();
         List<String> texts = AppDriver.texts(list.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("所需茶币：20个", "剩余库存：12份", "已兑完")));
@@ -97,13 +90,13 @@ public class TeaSampleTest {
         mDriver.idle(800);
         assertEquals(3, mStore.find("tea_reviews", "id", "504").get("suports").getAsInt());
         // deleting my only review takes my reviews off the page
-        assertTrue(texts.toString(), texts.contains("我的品评（1）") && texts.contains("我的试饮：回甘快。"));
-        AppDriver.tap(TeaReviewTest.row(decor, "我的试饮：回甘快。").findViewById(R.id.tea_detail_review_item_txt_delete));
+        assertTrue(texts.toString(), texts.contains("我的品评（1）") && texts.contains("蜜香明显，耐泡。"));
+        AppDriver.tap(TeaReviewTest.row(decor, "蜜香明显，耐泡。").findViewById(R.id.tea_detail_review_item_txt_delete));
         AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         mDriver.idle(1500);
-        assertNull(mStore.find("tea_reviews", "id", "509"));
+        assertNull(mStore.find("tea_reviews", "id", "9301"));
         texts = AppDriver.texts(decor);
-        assertFalse(texts.toString(), texts.contains("我的试饮：回甘快。") || texts.contains("我的品评（1）"));
+        assertFalse(texts.toString(), texts.contains("蜜香明显，耐泡。") || texts.contains("我的品评（1）"));
     }
 
     @Test
