@@ -124,6 +124,8 @@ public class MarketApi {
                 if (!id.isEmpty()) {
                     JsonObject sl = sellerOrFail(store, id);
                     JsonObject seller = Store.copy(sl);
+                    // the seller's account uid: the star page's chat takes it, its goods list takes either
+                    seller.addProperty("id", s(sl, "uid"));
                     seller.addProperty("is_attend", attends(store, request, sl) ? "1" : "0");
                     seller.addProperty("goods_count", sellerGoods(store, s(sl, "id"), "").size());
                     JsonArray banner = new JsonArray();

@@ -253,13 +253,13 @@ public class OrderApi {
                     if (r.get("uid").getAsString().equals(uid)) {
                         JsonObject o = order(store, uid, r.get("order_sn").getAsString());
                         JsonObject g = orderGoods(o, r.get("spec_data_id").getAsString());
-                        JsonObject seller = Request.obj("id", o.get("seller_id"), "nickname", o.get("seller_name"), "avatar", "");
+                        JsonObject seller = Request.obj("id", sellerUid(store, o), "nickname", o.get("seller_name"), "avatar", "");
                         list.add(Request.obj("back_sn", r.get("back_sn"), "back_status", REFUND_STATUS[r.get("status").getAsInt()],
                                 "goods_id", g.get("goods_id"), "thumb", g.get("thumb"), "name_prefix", g.get("name_prefix"),
                                 "name", g.get("name"), "spec", g.get("spec"), "price", g.get("price"), "num", g.get("num").getAsString(),
                                 "order_amount", o.get("amount"), "apply_amount", r.get("apply_amount"),
                                 "kefu_tel", store.object("goods_meta").getAsJsonObject("service").get("service_tel"),
-                                "kefu", Request.obj("id", o.get("seller_id"), "seller", seller), "button", refundButtons(r, true)));
+                                "kefu", Request.obj("id", sellerUid(store, o), "seller", seller), "button", refundButtons(r, true)));
                     }
                 }
                 return Request.obj("list", request.page(list));
@@ -273,7 +273,7 @@ public class OrderApi {
                 JsonObject o = order(store, uid, r.get("order_sn").getAsString());
                 return Request.obj("list", r.get("log"), "button", refundButtons(r, false),
                         "tel", store.object("goods_meta").getAsJsonObject("service").get("service_tel"),
-                        "kefu", Request.obj("seller", Request.obj("name", o.get("seller_name"), "id", o.get("seller_id"), "avatar", "")));
+                        "kefu", Request.obj("seller", Request.obj("name", o.get("seller_name"), "id", sellerUid(store, o), "avatar", "")));
             }
         });
         server.route("DELETE", "orders/refund", new StubServer.Handler() {
@@ -654,6 +654,12 @@ public class OrderApi {
         return out;
     }
 
+    /** The account uid of an order's seller: the chat peer of the order and refund screens. */
+    private static String sellerUid(Store store, JsonObject o) {
+        JsonObject seller = MarketApi.seller(store, o.get("seller_id").getAsString());
+        return seller == null ? o.get("seller_id").getAsString() : seller.get("uid").getAsString();
+    }
+
     private static JsonObject order(Store store, String uid, String sn) throws StubServer.ApiError {
         JsonObject o = store.find("orders", "order_sn", sn);
         if (o == null || !o.get("uid").getAsString().equals(uid) || o.has("deleted")) {
@@ -765,7 +771,7 @@ public class OrderApi {
         return Request.obj("order_sn", sn, "type", o.get("type"), "status_id", String.valueOf(status), "status_text", STATUS[status],
                 "amount", o.get("amount"), "ship_price", o.get("ship_price"), "total_goods_num", String.valueOf(count),
                 "is_interfere", 0, "is_back_going", backGoing ? 1 : 0, "goodsList", goods, "button", buttons,
-                "contentList", content, "giftList", new JsonArray(), "kefu", Request.obj("seller", Request.obj("id", o.get("seller_id"))),
+                "contentList", content, "giftList", new JsonArray(), "kefu", Request.obj("seller", Request.obj("id", sellerUid(store, o))),
                 "yuding", Request.obj("order_detail_url", base + "h5/orders/user_orders?id=" + sn),
                 "zhongchou", Request.obj("order_detail_url", base + "h5/orders/user_orders?id=" + sn), "paimai", new JsonObject());
     }

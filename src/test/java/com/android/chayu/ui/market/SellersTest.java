@@ -101,7 +101,7 @@ public class SellersTest {
         AppDriver.tap(star.findViewById(R.id.mingxing_detail_tv_contact));
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("陶艺家老周 3", chat.getStringExtra("Name") + " " + chat.getStringExtra("Toid"));
+        assertEquals("陶艺家老周 2003", chat.getStringExtra("Name") + " " + chat.getStringExtra("Toid"));
         AppDriver.tap(star.findViewById(R.id.common_btn_cart));
         assertEquals(ShoppingCartActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());

@@ -261,6 +261,9 @@ public class OrderTest {
         Activity detail = mDriver.follow();
         mDriver.idle(1000);
         assertTrue(texts(detail), texts(detail).contains("发起了退款申请") && texts(detail).contains("拍错/多拍/不想要"));
+        // 联系卖家: a chat with the seller's account (易武茶人, uid 2001)
+        click(detail, "联系卖家");
+        assertEquals("2001", shadowOf(detail).getNextStartedActivity().getStringExtra("Toid"));
         click(detail, "修改申请");
         Activity edit = mDriver.follow();
         mDriver.idle(800);
