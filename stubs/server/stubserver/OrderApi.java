@@ -639,15 +639,17 @@ public class OrderApi {
         return false;
     }
 
-    /** The coupons a user may use at a seller: for every user or for this one, for any seller or this one, not used. */
+    /** The coupons a user may use at a seller: for every user or for this one, for any seller or this one, not used, not expired. */
     private static List<JsonObject> coupons(Store store, String uid, String seller) {
         List<JsonObject> out = new ArrayList<>();
+        String today = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA).format(new Date());
         for (JsonElement e : store.list("coupons")) {
             JsonObject c = e.getAsJsonObject();
             String owner = c.get("uid").getAsString();
             String at = c.get("seller_id").getAsString();
             if ((owner.isEmpty() || owner.equals(uid)) && (at.isEmpty() || at.equals(seller))
-                    && !c.getAsJsonArray("used_by").contains(new com.google.gson.JsonPrimitive(uid))) {
+                    && !c.getAsJsonArray("used_by").contains(new com.google.gson.JsonPrimitive(uid))
+                    && (!c.has("end") || c.get("end").getAsString().compareTo(today) >= 0)) {
                 out.add(c);
             }
         }

@@ -2,9 +2,8 @@
 // shipping addresses and regions, favourites and followed sellers read back by kind, my comments and tea reviews,
 // vouchers, my circles and topics, feedback with photos, complaints against an order. Own data:
 // addresses, areas, complaints and user_centre (menus, contribution, settings, feedback modules); feedback is kept in
-// memory. user_records holds this area's own seed records of lists that others write or own (favorites {uid, type,
-// itemid}, follows {uid, itemid: seller id}, coupons), read with those lists; the user's comments, tea reviews, circles
-// and topics are seeded in those lists' own files. Tea coins: TeaApi's balance (the daily sign-ins of TopicApi add to
+// memory. The user's favourites {uid, type, itemid}, follows {uid, itemid: seller id}, coupons, comments, tea reviews,
+// circles and topics are read from (and seeded in) the lists every area reads. Tea coins: TeaApi's balance (the daily sign-ins of TopicApi add to
 // it); orders are OrderApi's. The 茗星 entry of the profile home: user_centre's "mingxin".
 package stubserver;
 
@@ -565,14 +564,10 @@ public class UserApi {
         return out;
     }
 
-    /** The records of an owner's list together with this area's own seed records of that kind. */
+    /** The records of a list. */
     private static List<JsonObject> all(Store store, String name) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : store.list(name)) {
-            out.add(e.getAsJsonObject());
-        }
-        JsonArray own = store.object("user_records").getAsJsonArray(name);
-        for (JsonElement e : own == null ? new JsonArray() : own) {
             out.add(e.getAsJsonObject());
         }
         return out;
@@ -588,9 +583,7 @@ public class UserApi {
     }
 
     private static void removeRecord(Store store, String name, JsonObject o) {
-        if (!store.list(name).remove(o)) {
-            store.object("user_records").getAsJsonArray(name).remove(o);
-        }
+        store.list(name).remove(o);
     }
 
     private static List<JsonObject> mine(Iterable<? extends JsonElement> list, String uid) {

@@ -2,7 +2,6 @@ package com.android.chayu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -222,7 +221,7 @@ public class ShellJobsTest {
         mDriver.idle(500);
         assertEquals("领取成功，新人礼券 满99减20已放入您的账户", ShadowToast.getTextOfLatestToast());
         assertFalse(coupon.isShowing());
-        assertNotNull(mDriver.mServer.mStore.find("coupons", "uid", "1001"));
+        assertEquals("1001", mDriver.mServer.mStore.find("coupons", "title", "新人礼券 满99减20").get("uid").getAsString());
 
         // then the activity, then the notice, then nothing
         MainListener.getInstance().mOnMainDialogListener.request();

@@ -85,15 +85,18 @@ public class ArticleTest {
         AppDriver.tap(detail.findViewById(R.id.article_detail_txt_zan));
         mDriver.idle(800);
         assertEquals("87赞", ((TextView) detail.findViewById(R.id.article_detail_txt_zan)).getText().toString());
+        // the seed's favourite of this article shows as such; remove it, add it again
         String mine = "\"uid\":\"1001\",\"type\":\"1\",\"itemid\":\"1\"";
-        AppDriver.tap(detail.findViewById(R.id.article_detail_txt_collection));
-        mDriver.idle(800);
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(mDriver.mServer.mStore.list("favorites").toString().contains(mine));
-        AppDriver.tap(detail.findViewById(R.id.article_detail_txt_collection));
+        TextView collection = (TextView) detail.findViewById(R.id.article_detail_txt_collection);
+        assertEquals(detail.getResources().getColor(R.color.main_color), collection.getCurrentTextColor());
+        AppDriver.tap(collection);
         mDriver.idle(800);
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
         assertFalse(mDriver.mServer.mStore.list("favorites").toString().contains(mine));
+        AppDriver.tap(collection);
+        mDriver.idle(800);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(mDriver.mServer.mStore.list("favorites").toString().contains(mine));
         AppDriver.tap(detail.findViewById(R.id.article_detail_txt_share));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }

@@ -107,11 +107,12 @@ public class MarketTest {
         Activity products = mDriver.launch(MarketProductListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MarketProductListActivity.class).putExtra("Id", "2"));
         mDriver.idle(1000);
+        String follows = mDriver.records("follows", "itemid").toString();
         AppDriver.tap(products.findViewById(R.id.user_info_header_tv_guanzhu));
         mDriver.idle(500);
         assertEquals(LoginNewActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, mDriver.records("follows", "itemid").size());
+        assertEquals(follows, mDriver.records("follows", "itemid").toString());
     }
 
     @Test
@@ -124,15 +125,17 @@ public class MarketTest {
         mDriver.idle(1000);
         List<String> texts = AppDriver.texts(products.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("大师·易武茶人") && texts.contains("武夷山大红袍"));
+        // the seed's follow of 易武茶人 shows; unfollow, follow again
         TextView follow = (TextView) products.findViewById(R.id.user_info_header_tv_guanzhu);
-        AppDriver.tap(follow);
-        mDriver.idle(500);
         assertEquals("已关注", follow.getText().toString());
-        assertEquals("[{\"uid\":\"1001\",\"itemid\":\"1\"}]", mDriver.records("follows", "itemid").toString());
         AppDriver.tap(follow);
         mDriver.idle(500);
         assertEquals("关注TA", follow.getText().toString());
-        assertEquals(0, mDriver.records("follows", "itemid").size());
+        assertEquals("[{\"uid\":\"1002\",\"itemid\":\"2\"}]", mDriver.records("follows", "itemid").toString());
+        AppDriver.tap(follow);
+        mDriver.idle(500);
+        assertEquals("已关注", follow.getText().toString());
+        assertEquals("[{\"uid\":\"1002\",\"itemid\":\"2\"},{\"uid\":\"1001\",\"itemid\":\"1\"}]", mDriver.records("follows", "itemid").toString());
     }
 
     private List<String> names(Activity activity) {

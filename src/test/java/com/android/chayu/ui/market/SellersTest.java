@@ -68,11 +68,13 @@ public class SellersTest {
         AppDriver.tapItem(popup(R.id.mingxing_name_gv_category), 1);
         mDriver.idle(1000);
         assertTrue(texts(masters).contains("易武茶人 · 三十年易武古树茶制作") && !texts(masters).contains("刘岩茶 · 武夷岩茶传统焙火"));
+        // the seed's follow of 易武茶人 shows; unfollow
         TextView follow = (TextView) masters.findViewById(R.id.market_master_item_dashi_txt_attention);
+        assertEquals("已关注", follow.getText().toString());
         AppDriver.tap(follow);
         mDriver.idle(500);
-        assertEquals("已关注", follow.getText().toString());
-        assertEquals("[{\"uid\":\"1001\",\"itemid\":\"1\"}]", mDriver.records("follows", "itemid").toString());
+        assertEquals("关注TA", follow.getText().toString());
+        assertEquals("[{\"uid\":\"1002\",\"itemid\":\"2\"}]", mDriver.records("follows", "itemid").toString());
         // the categories pop up closed: no category's chips until its row is opened
         AppDriver.tap(masters.findViewById(R.id.market_master_ll_type));
         mDriver.idle(300);
@@ -144,7 +146,8 @@ public class SellersTest {
         AppDriver.tap(follow);
         mDriver.idle(500);
         assertEquals("已关注", follow.getText().toString());
-        assertEquals("[{\"uid\":\"1001\",\"itemid\":\"4\"}]", mDriver.records("follows", "itemid").toString());
+        assertEquals("[{\"uid\":\"1001\",\"itemid\":\"1\"},{\"uid\":\"1002\",\"itemid\":\"2\"},{\"uid\":\"1001\",\"itemid\":\"4\"}]",
+                mDriver.records("follows", "itemid").toString());
     }
 
     /** A list in the pop-up shown last. */

@@ -366,13 +366,10 @@ public class UserCentreTest {
         assertShown(open("我的礼品"), "我购买的", "我收到的", "暂无记录");
     }
 
-    /** My favourites of a kind: those the app added and the seed ones of stubs/server/data/user_records.json. */
+    /** My favourites of a kind. */
     private int favourites(String type) {
-        JsonArray all = new JsonArray();
-        all.addAll(mDriver.mServer.mStore.object("user_records").getAsJsonArray("favorites"));
-        all.addAll(mDriver.mServer.mStore.list("favorites"));
         int n = 0;
-        for (com.google.gson.JsonElement f : all) {
+        for (com.google.gson.JsonElement f : mDriver.mServer.mStore.list("favorites")) {
             n += f.getAsJsonObject().get("uid").getAsString().equals("1001") && f.getAsJsonObject().get("type").getAsString().equals(type) ? 1 : 0;
         }
         return n;

@@ -103,12 +103,18 @@ public class ZhongChouTest {
         AppDriver.tap(like);
         mDriver.idle(500);
         assertEquals("1", like.getText().toString());
+        // the seed's follow of seller 1 shows; unfollow, follow again
         TextView follow = (TextView) detail.findViewById(R.id.zhongchou_detail_txt_header_attention);
+        assertEquals("已关注", follow.getText().toString());
+        AppDriver.tap(follow);
+        mDriver.idle(500);
+        assertEquals("+ 关注", follow.getText().toString());
+        assertEquals("[{\"uid\":\"1002\",\"itemid\":\"2\"}]", mDriver.records("follows", "itemid").toString());
         AppDriver.tap(follow);
         mDriver.idle(500);
         assertEquals("已关注", follow.getText().toString());
         // the seller's account uid 2001 is stored as seller 1, the id the seller pages ask about
-        assertEquals("[{\"uid\":\"1001\",\"itemid\":\"1\"}]", mDriver.records("follows", "itemid").toString());
+        assertEquals("[{\"uid\":\"1002\",\"itemid\":\"2\"},{\"uid\":\"1001\",\"itemid\":\"1\"}]", mDriver.records("follows", "itemid").toString());
         AppDriver.tap(detail.findViewById(R.id.zhongchou_detail_txt_share));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         // the progress page
