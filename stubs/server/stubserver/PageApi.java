@@ -53,6 +53,23 @@ public class PageApi {
                         + " / " + str(s, "stock_original") + " 份") + tea(store, TeaApi.tea(store, str(s, "teaid"))));
             }
         });
+        // the samples of a kind (the tea tab's "更多"), each opening its detail page through the page bridge
+        server.route("GET", "h5/tea/samples", new StubServer.Handler() {
+            @Override
+            public JsonElement handle(Request request) {
+                String kind = request.param("kind", "");
+                StringBuilder body = new StringBuilder();
+                for (JsonElement e : store.list("samples")) {
+                    JsonObject s = e.getAsJsonObject();
+                    if (str(s, "kind").equals(kind)) {
+                        body.append("<p><a href=\"").append(esc("javascript:ObretoApp.openPage('{\"type\":\"1015\",\"id\":\""
+                                + str(s, "id") + "\"}')")).append("\">").append(esc(str(s, "title"))).append("</a> 剩余")
+                                .append(esc(str(s, "remain") + "/" + str(s, "stock_original"))).append("份</p>");
+                    }
+                }
+                return page(request, kind.equals("mangpin") ? "盲品" : "试饮", body);
+            }
+        });
         server.route("GET", "h5/goods/detail", new StubServer.Handler() {
             @Override
             public JsonElement handle(Request request) throws StubServer.ApiError {

@@ -7,9 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,7 +29,7 @@ public class TeaApi {
         // 茶评首页: every section computed from the teas, samples and reviews
         server.route("GET", "tea", new StubServer.Handler() {
             @Override
-            public JsonElement handle(Request request) throws IOException {
+            public JsonElement handle(Request request) {
                 JsonArray free = new JsonArray();
                 JsonArray mangpin = new JsonArray();
                 for (JsonObject s : objects(store.list("samples"))) {
@@ -457,22 +454,9 @@ public class TeaApi {
         });
     }
 
-    /**
-     * The "更多" of a tea tab section: a page (kept with the server's files) of the samples of that kind, each opening
-     * its detail page through the page bridge (ObretoApp.openPage).
-     */
-    static JsonObject samplesPage(StubServer server, String kind, String title) throws IOException {
-        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>");
-        for (JsonObject s : objects(server.mStore.list("samples"))) {
-            if (str(s, "kind").equals(kind)) {
-                html.append("<p><a href=\"javascript:ObretoApp.openPage('{&quot;type&quot;:&quot;1015&quot;,&quot;id&quot;:&quot;")
-                        .append(str(s, "id")).append("&quot;}')\">").append(str(s, "title")).append("</a> 剩余")
-                        .append(str(s, "remain")).append("/").append(str(s, "stock_original")).append("份</p>");
-            }
-        }
-        String name = "tea-" + kind + ".html";
-        Files.write(server.mStore.file(name).toPath(), html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
-        return obj("type", "10000", "id", "", "url", server.baseUrl() + "files/" + name, "title", title);
+    /** The "更多" of a tea tab section: the page of the samples of that kind (PageApi). */
+    static JsonObject samplesPage(StubServer server, String kind, String title) {
+        return obj("type", "10000", "id", "", "url", server.baseUrl() + "h5/tea/samples?kind=" + kind, "title", title);
     }
 
     /** The review part shared by the tea and sample detail pages: stars by reader group, counts, mine and others'. */
