@@ -1,7 +1,7 @@
 // Part of the backend stand-in (stubs/server): search (area A12). Hot words come from search_keywords.json and
 // count up with each search that finds something; results are the stored records of the other areas (teas, goods,
 // sellers, groups, topics, articles) and this area's own search_seed.json (videos, pu'er prices and collectibles),
-// matched against the keyword and paged.
+// matched against the keyword and paged; a category's banner is search_seed.json's too.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -129,10 +129,20 @@ public class SearchApi {
                     if (request.intParam("pageNo", 1) == 1) {
                         count(store, q, Integer.parseInt(path[2]), found.size());
                     }
-                    return Request.obj("count", String.valueOf(found.size()), "list", request.page(array(found)));
+                    return Request.obj("count", String.valueOf(found.size()), "list", request.page(array(found)),
+                            "banner", banner(server, path[0]));
                 }
             });
         }
+    }
+
+    /** The banner above one kind's results (search_seed.json banners): an empty thumb where there is none. */
+    private static JsonObject banner(StubServer server, String kind) {
+        JsonObject banners = server.mStore.object("search_seed").getAsJsonObject("banners");
+        JsonObject banner = banners.has(kind) ? Store.copy(banners.getAsJsonObject(kind))
+                : Request.obj("thumb", "");
+        banner.addProperty("thumb", CommonApi.url(server, str(banner, "thumb")));
+        return banner;
     }
 
     /** The total and the first three rows of one kind. */

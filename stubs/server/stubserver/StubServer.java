@@ -107,7 +107,7 @@ public class StubServer {
         if (path.startsWith("files/") && !mRoutes.containsKey(request.mMethod + " " + path)) {
             File file = mStore.file(path.substring(6));
             return send(file.exists() ? 200 : 404, file.exists() ? Files.readAllBytes(file.toPath()) : new byte[0],
-                    "application/octet-stream");
+                    path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream");
         }
         JsonObject answer = new JsonObject();
         Handler handler = mRoutes.get(request.mMethod + " " + path);

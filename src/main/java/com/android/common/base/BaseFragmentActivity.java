@@ -3,7 +3,6 @@ package com.android.common.base;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-import com.android.common.utils.AppManager;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -15,7 +14,6 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppManager.getAppManager().addActivity(this);
         bindLayoutId();
         bindViewId();
         bindListener();
@@ -46,11 +44,5 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-    }
-
-    @Override
-    protected void onDestroy() {
-        AppManager.getAppManager().removeActivity(this);
-        super.onDestroy();
     }
 }

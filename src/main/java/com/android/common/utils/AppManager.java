@@ -52,9 +52,10 @@ public class AppManager {
     }
 
     /**
-     * 退出应用：结束所有 Activity（不杀进程）
+     * 退出应用：结束所有 Activity 并结束进程
      */
     public void AppExit(Context context) {
         finishAllActivity();
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 }

@@ -624,6 +624,7 @@ public class MingXingActivity extends BaseScrollViewActivity {
                     mChange.setVisibility(View.GONE);
                     break;
             }
+            mCatId = "";
             mPullableScrollView.onStickyView();
             setNotSelectorStatus(mAllTypeTxt);
             mAllTypeTxt.setTextColor(Color.parseColor("#333333"));

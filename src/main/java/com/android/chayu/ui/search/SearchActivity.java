@@ -262,6 +262,7 @@ public class SearchActivity extends BaseDetailActivity {
                 // this close icon.
                 SearchActivity.this.mSearchEtContent.setText("");
                 SearchActivity.this.mSearchLvTopSearch.setVisibility(View.GONE);
+                SearchActivity.this.mSearchHaveDatas.setVisibility(View.VISIBLE);
             }
         });
         mSearchEtContent.addTextChangedListener(new TextWatcher() {

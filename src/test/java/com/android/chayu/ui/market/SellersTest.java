@@ -115,6 +115,14 @@ public class SellersTest {
         AppDriver.tap(stars.findViewById(R.id.mingxing_header_cangpin));
         mDriver.idle(2000);
         assertTrue(texts(stars).toString(), texts(stars).contains("易武正山古树生茶") && texts(stars).contains("¥298.00"));
+        // the collectibles of one category (茶叶); the works tab then lists all works again
+        AppDriver.tap(stars.findViewById(R.id.mingxing_header_ll_all_type));
+        mDriver.idle(300);
+        android.view.View tea = popup(R.id.mingxing_all_type_lv_category).getChildAt(1);
+        AppDriver.tap(tea.findViewById(R.id.mingxing_category_rl_click));
+        AppDriver.tapItem((AdapterView<?>) tea.findViewById(R.id.mingxing_category_gv_search), 0);
+        mDriver.idle(1000);
+        assertTrue(texts(stars).toString(), texts(stars).contains("茶叶") && texts(stars).contains("易武正山古树生茶"));
         AppDriver.tap(stars.findViewById(R.id.mingxing_header_zuopin));
         mDriver.idle(2000);
         assertTrue(texts(stars).toString(), texts(stars).contains("手作柴烧紫砂壶") && !texts(stars).contains("易武正山古树生茶"));

@@ -12,11 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.android.chayu.AppDriver;
 import com.android.chayu.LoginHelper;
 import com.android.chayu.R;
 import com.android.chayu.ui.login.LoginNewActivity;
+import com.android.chayu.ui.main.MainActivity;
 import com.android.chayu.ui.order.OrderInfoDetailActivity;
 import com.android.chayu.ui.user.UserMessageActivity;
 import com.android.chayu.ui.user.UserServiceMessageActivity;
@@ -90,6 +92,20 @@ public class ChatJobsTest {
         // the notices were read: the centre hides its count
         assertEquals(View.GONE, mDriver.launch(UserMessageActivity.class, new Intent())
                 .findViewById(R.id.user_msg_tv_sys_num).getVisibility());
+        // a notice that jumps to a main tab (the circles) leaves the main screen open on that tab
+        MainActivity main = mDriver.launch(MainActivity.class, new Intent());
+        notices = mDriver.launch(UserServiceMessageActivity.class, new Intent());
+        rows = notices.findViewById(R.id.content_view);
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItemAtPosition(i) instanceof JSONObject
+                    && "茶友圈活动开始啦".equals(JSONUtil.get((JSONObject) rows.getItemAtPosition(i), "body", ""))) {
+                AppDriver.tapItem(rows, i);
+            }
+        }
+        mDriver.idle(300);
+        assertTrue(notices.isFinishing());
+        assertFalse(main.isFinishing());
+        assertTrue(((RadioButton) ((ViewGroup) main.findViewById(R.id.main_tab_rg_menu)).getChildAt(4)).isChecked());
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -103,6 +104,9 @@ public class SearchTest {
         ((EditText) search.findViewById(R.id.search_et_content)).setText("大红袍");
         assertEquals(Arrays.asList("大红袍", "武夷星大红袍", "武夷山大红袍", "岩茶品鉴课：大红袍与肉桂"),
                 shows(search.findViewById(R.id.search_lv_top_search), "武夷山大红袍"));
+        // clearing the field shows the hot words and history again
+        AppDriver.tap(search.findViewById(R.id.search_img_close));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_have_datas).getVisibility());
         Activity all = enter(search, "普洱");
         assertEquals(Arrays.asList("茶评", "3", "[大益]大益7542青饼"), shows(all, "茶评").subList(2, 5));
         assertEquals(3, ((AdapterView<?>) all.findViewById(R.id.search_all_type_list)).getAdapter().getCount());
@@ -117,7 +121,11 @@ public class SearchTest {
     public void oneCategoryInFull() throws Exception {
         SearchActivity search = openSearch(new Intent());
         category(search, 0);
-        shows(enter(search, "普洱"), "共找到3条相关数据", "[大益]大益7572熟饼", "[下关]下关甲级沱茶");
+        Activity teas = enter(search, "普洱");
+        shows(teas, "共找到3条相关数据", "[大益]大益7572熟饼", "[下关]下关甲级沱茶");
+        // the teas' banner opens the tea it shows
+        AppDriver.tap(teas.findViewById(R.id.search_tea_type_iv_banner));
+        assertEquals("1", mDriver.follow().getIntent().getStringExtra("Id"));
     }
 
     /** 12.2: the market: sellers and goods; following a seller from the results is stored. */
@@ -185,6 +193,11 @@ public class SearchTest {
         AppDriver.tap(category);
         Activity zongHe = mDriver.follow();
         shows(zongHe, "普洱茶", "市集", "话题", "[大益]大益7572熟饼", "普洱茶山行：勐海采茶记");
+        // of the four tabs with a banner, only the teas' has a picture: the others show no empty band
+        List<Integer> banners = new ArrayList<>();
+        banners(zongHe.getWindow().getDecorView(), banners);
+        java.util.Collections.sort(banners);
+        assertEquals(Arrays.asList(View.VISIBLE, View.GONE, View.GONE, View.GONE), banners);
         // a video opens its page
         View video = find(zongHe.getWindow().getDecorView(), "普洱茶山行：勐海采茶记");
         while (!(video.getParent() instanceof AdapterView)) {
@@ -193,6 +206,16 @@ public class SearchTest {
         AdapterView<?> videos = (AdapterView<?>) video.getParent();
         AppDriver.tapItem(videos, videos.getPositionForView(video));
         assertTrue(mDriver.page(mDriver.follow().getIntent().getStringExtra("Url")).startsWith("普洱茶山行：勐海采茶记"));
+    }
+
+    /** The visibility of each search banner under the root. */
+    private static void banners(View root, List<Integer> out) {
+        if (root.getId() == R.id.header_banner_img) {
+            out.add(root.getVisibility());
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            banners(((ViewGroup) root).getChildAt(i), out);
+        }
     }
 
     private static View find(View root, String text) {

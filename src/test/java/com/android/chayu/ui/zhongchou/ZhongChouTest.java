@@ -117,6 +117,9 @@ public class ZhongChouTest {
         assertEquals("[{\"uid\":\"1002\",\"itemid\":\"2\"},{\"uid\":\"1001\",\"itemid\":\"1\"}]", mDriver.records("follows", "itemid").toString());
         AppDriver.tap(detail.findViewById(R.id.zhongchou_detail_txt_share));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        // the details tab's page is HTML, not a download
+        assertEquals("项目详情：易武古树春茶，限量压制。", mDriver.page(shadowOf((android.webkit.WebView)
+                detail.findViewById(R.id.zhongchou_project_details_webview)).getLastLoadedUrl()));
         // the progress page
         AppDriver.tap(detail.findViewById(R.id.zhongchou_detail_schedule));
         assertTrue(mDriver.page(mDriver.follow().getIntent().getStringExtra("Url"))
