@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -95,6 +96,15 @@ public class TeaReviewTest {
         List<String> texts = waitFor(mDriver, decor, "[武夷星]武夷星大红袍");
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("综合评分：9.5", "茶语评分：8.8",
                 "我的品评（1）", "第一次喝岩茶，香气很高。", "岩韵明显，花果香馥郁，七泡有余。", "武夷岩茶的岩韵从何而来")));
+        // 点评: the page scrolls so the reviews start at the tabs' bottom, and 点评 is the highlighted tab
+        AppDriver.tap(detail.findViewById(R.id.tea_detail_new_ll_comment));
+        mDriver.idle(500);
+        View scroll = detail.findViewById(R.id.tea_detail_new_scrollview);
+        scroll.computeScroll(); // the screen's next frame takes the smooth scroll to its end
+        assertEquals(detail.findViewById(R.id.tea_detail_new_ll_tabs).getHeight(),
+                detail.findViewById(R.id.tea_detail_new_ll_my_comment).getTop() - scroll.getScrollY());
+        assertEquals(Color.parseColor("#893E20"), ((TextView) detail.findViewById(R.id.tea_detail_new_txt_user_comment)).getCurrentTextColor());
+        assertEquals(Color.BLACK, ((TextView) detail.findViewById(R.id.tea_detail_txt_new_detail)).getCurrentTextColor());
         // the tea itself is shown by its page, which is also the link a share of it carries
         String page = ((android.webkit.WebView) detail.findViewById(R.id.tea_detail_new_webview)).getUrl();
         assertTrue(mDriver.page(page).matches("武夷星大红袍 评分 9.5 .*福建武夷山.*产区：武夷山正岩产区.*"));
