@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -85,12 +88,25 @@ public class TopicTest {
 
     /** 8.1: recommended circles and topics above the topic feed, pinned topic first. */
     @Test
-    public void circlesTab() {
+    public void circlesTab() throws Exception {
         Activity main = tab();
         assertTrue(shown(main), shown(main).matches(".*签到.*晒茶, 关注：120, 话题：2, 学茶.*茶问答.*新手如何辨别茶叶的好坏.*"));
         ListView feed = (ListView) main.findViewById(R.id.content_view);
         assertEquals(7, rows(feed));
         assertTrue(feed.getAdapter().getItem(feed.getHeaderViewsCount()).toString().contains("凤凰单丛"));
+        // a 4th recommended circle: the row scrolls sideways to it, fully shown, and a tap opens it
+        ViewGroup circles = (ViewGroup) main.findViewById(R.id.topic_head_gv_list);
+        assertEquals(4, circles.getChildCount());
+        View fourth = circles.getChildAt(3);
+        ((HorizontalScrollView) circles.getParent()).scrollTo(fourth.getLeft(), 0);
+        mDriver.idle(300);
+        Rect onScreen = new Rect();
+        assertTrue(fourth.getGlobalVisibleRect(onScreen));
+        assertEquals(fourth.getWidth(), onScreen.width());
+        AppDriver.tap(fourth);
+        Activity circle = mDriver.follow();
+        mDriver.idle(1500);
+        assertTrue(shown(circle), shown(circle).matches(".*茶器收藏.*关注：30.*"));
     }
 
     /** 8.1: the daily sign-in, once a day; its 5 tea coins are added to the balance. */
