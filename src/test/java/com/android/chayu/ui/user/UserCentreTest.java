@@ -284,8 +284,23 @@ public class UserCentreTest {
     public void follows() throws Exception {
         Activity follows = open("我的关注");
         assertShown(follows, "易武茶人", "三十年易武古树茶制作");
+        // a finger on the seller's picture and name opens the seller
+        View sellerArea = (View) find("易武茶人").getParent();
+        assertTrue(sellerArea.findViewById(R.id.user_attention_item_iv_photo).isShown());
+        AppDriver.tap(sellerArea);
+        Activity seller = mDriver.follow();
+        assertEquals("MarketMasterMingXingDetailActivity", seller.getClass().getSimpleName());
+        assertShown(seller, "制茶大师·易武茶人", "已关注");
+        seller.finish();
         click("关注动态");
         assertShown(follows, "易武正山古树生茶");
+        // a finger on the goods' picture and texts opens the goods
+        View goodsArea = (View) find("易武正山古树生茶").getParent();
+        assertTrue(goodsArea.findViewById(R.id.user_dynamic_item_iv_pic).isShown());
+        AppDriver.tap(goodsArea);
+        Activity goods = mDriver.follow();
+        assertEquals("ProductDetailActivity", goods.getClass().getSimpleName());
+        assertShown(goods, "【2016】易武正山古树生茶", "￥298.00");
     }
 
     /** 10.10: my circles by role, my topics, and the news of my circles. */
