@@ -896,7 +896,7 @@ public class TeaSampleDetailNewEntity extends BaseEntity implements Serializable
             }
         }
 
-        public static class ShareBean {
+        public static class ShareBean implements Serializable{
 
             private String desc;
             private String thumb;
@@ -936,7 +936,7 @@ public class TeaSampleDetailNewEntity extends BaseEntity implements Serializable
             }
         }
 
-        public static class ServiceInfoBean {
+        public static class ServiceInfoBean implements Serializable{
 
             private String service_tel;
             private String service_url;
@@ -962,7 +962,7 @@ public class TeaSampleDetailNewEntity extends BaseEntity implements Serializable
          * sample_remain is the one int in this response. Gson accepts a quoted number such as "3",
          * but non-numeric text makes it throw JsonSyntaxException and the whole parse fails.
          */
-        public static class SampleInfoBean {
+        public static class SampleInfoBean implements Serializable{
 
             private String h5_url;
             private String id;
