@@ -53,6 +53,8 @@ public class HttpClient {
                     } else {
                         post(callBack, false, "请求失败(" + response.code() + ")");
                     }
+                } catch (IOException e) {
+                    post(callBack, false, "网络异常，请稍后重试");
                 } finally {
                     response.close();
                 }
