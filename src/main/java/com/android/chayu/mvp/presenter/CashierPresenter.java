@@ -58,6 +58,10 @@ public class CashierPresenter extends Presenter<BaseView, CashierModel> {
                 // The cast assumes this call always answers with a CashierPayEntity; any other
                 // entity type throws ClassCastException.
                 CashierPayEntity payEntity = (CashierPayEntity) model;
+                if (payEntity.getData() == null) {
+                    UIHelper.showToast(mContext, payEntity.getMsg());
+                    return;
+                }
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 intent.putExtra("Url", payEntity.getData().getPayH5Url());//H5支付链接
                 intent.putExtra("IsPay", true);
