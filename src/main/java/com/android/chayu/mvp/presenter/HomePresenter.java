@@ -200,8 +200,8 @@ public class HomePresenter extends Presenter<BaseView, HomeModel> {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (mBaseView != null)
-                            mBaseView.onError(e.getMessage());
+                        if (baseView != null)
+                            baseView.onError(e.getMessage());
                     }
                 });
     }
