@@ -29,7 +29,7 @@ public class Presenter<BaseView, T> {
 
     /**
      * Holds the last non-null entity from onNext of any request on this presenter. onCompleted
-     * reads this shared field, not a value kept per request.
+     * reads the entity kept for its own request, not this shared field.
      */
     public BaseEntity mBaseEntity;
     /**
@@ -88,6 +88,8 @@ public class Presenter<BaseView, T> {
             mCompositeSubscription = new CompositeSubscription();
         mCompositeSubscription.add(baseEntityObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseEntity>() {
+                    private BaseEntity mEntity;
+
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -99,6 +101,7 @@ public class Presenter<BaseView, T> {
 
                     @Override
                     public void onCompleted() {
+                        BaseEntity mBaseEntity = mEntity;
                         // If no entity arrived, nothing here runs and the loading dialog stays
                         // shown.
                         if (listener != null && mBaseEntity != null) {
@@ -147,6 +150,7 @@ public class Presenter<BaseView, T> {
                     @Override
                     public void onNext(BaseEntity baseEntity) {
                         if (baseEntity != null) {
+                            mEntity = baseEntity;
                             mBaseEntity = baseEntity;
                         }
                     }
