@@ -198,10 +198,12 @@ public class ShoppingCartPresenter extends Presenter<BaseView,CartModel > {
                 Log.e("tagggg", "-------------> " + new Gson().toJson(baseEntity));
             }
 
-            // Errors are ignored, so a passed view never hears of a failure.
+            // Errors are passed to the view, if one was given.
             @Override
             public void onError(Throwable e) {
-
+                if (baseView != null) {
+                    baseView.onError(e.getMessage());
+                }
             }
         });
     }
