@@ -72,7 +72,7 @@ public class AliMessageDialogActivity extends Activity {
 
                 @Override
                 public void onFailed(String s, String s1) {
-
+                    finish();
                 }
             });
 
@@ -120,6 +120,8 @@ public class AliMessageDialogActivity extends Activity {
                             finish();
                         }
                     });
+            }else{
+                finish();
             }
         }
 
