@@ -123,6 +123,9 @@ public class SelectorPhotoActivity extends BaseActivity implements ListImageDirP
             @Override
             public void onClick(View v) {
                 // The popup is only created once the scan has finished, in the handler below.
+                if (mListImageDirPopupWindow == null) {
+                    return;
+                }
                 mListImageDirPopupWindow
                         .setAnimationStyle(R.style.popwin_anim_style);
                 mListImageDirPopupWindow.showAsDropDown(mBottomLy, 0, 0);
@@ -160,6 +163,7 @@ public class SelectorPhotoActivity extends BaseActivity implements ListImageDirP
             localArrayList = new ArrayList();
         }
         mAdapter.mSelectedImage = localArrayList;
+        mAllSelectedImages = localArrayList;
         // Shows, for example, "完成2/9" when 2 of 9 are chosen.
         mTxtRight.setText("完成" + mAdapter.mSelectedImage.size() + "/" + mLimitPictureLength);
         mGirdView.setAdapter(mAdapter);
@@ -320,7 +324,7 @@ public class SelectorPhotoActivity extends BaseActivity implements ListImageDirP
     public void selected(ImageFloder floder) {
         mImgDir = new File(floder.getDir());
         // The folder is listed again from disk at selection time, not taken from the scan.
-        List<String> list = Arrays.asList(mImgDir.list(new FilenameFilter() {
+        String[] names = mImgDir.list(new FilenameFilter() {
 
             @Override
             public boolean accept(File dir, String filename) {
@@ -332,7 +336,8 @@ public class SelectorPhotoActivity extends BaseActivity implements ListImageDirP
                 }
             }
 
-        }));
+        });
+        List<String> list = names == null ? new ArrayList<String>() : Arrays.asList(names);
         // Keeps only scanned paths that also exist in the folder listing, in mImgs order (newest
         // first).
         List<String> pictureList = new ArrayList<>();
