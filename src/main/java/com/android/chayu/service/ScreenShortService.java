@@ -38,10 +38,22 @@ public class ScreenShortService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
 
+    @Override
+    public void onDestroy() {
+        if (mScreenShotListenManager != null) {
+            mScreenShotListenManager.stopListen();
+            mScreenShotListenManager = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 启动截屏监听
      */
     private void initScreenShotListener() {
+        if (mScreenShotListenManager != null) {
+            return;
+        }
         mScreenShotListenManager  = ScreenShotListenManager.newInstance(this);
         mScreenShotListenManager.startListen();
         mScreenShotListenManager.setListener(new ScreenShotListenManager.OnScreenShotListener() {

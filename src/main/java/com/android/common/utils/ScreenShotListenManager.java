@@ -8,6 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 截屏监听：观察媒体库图片的新增，新图片的路径含截屏关键字且拍摄时间在监听开始之后时回调
  */
@@ -20,6 +23,7 @@ public class ScreenShotListenManager {
     private OnScreenShotListener mListener;
     private long mStartListenTime;
     private String mLastPath;
+    private final List<ContentObserver> mObservers = new ArrayList<>();
 
     private ScreenShotListenManager(Context context) {
         mContext = context;
@@ -42,13 +46,25 @@ public class ScreenShotListenManager {
         observe(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     }
 
+    /**
+     * 停止监听
+     */
+    public void stopListen() {
+        for (ContentObserver observer : mObservers) {
+            mContext.getContentResolver().unregisterContentObserver(observer);
+        }
+        mObservers.clear();
+    }
+
     private void observe(final Uri uri) {
-        mContext.getContentResolver().registerContentObserver(uri, true, new ContentObserver(mHandler) {
+        ContentObserver observer = new ContentObserver(mHandler) {
             @Override
             public void onChange(boolean selfChange) {
                 handleChange(uri);
             }
-        });
+        };
+        mObservers.add(observer);
+        mContext.getContentResolver().registerContentObserver(uri, true, observer);
     }
 
     /**
