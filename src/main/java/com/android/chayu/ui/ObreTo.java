@@ -23,6 +23,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -325,7 +326,7 @@ public class ObreTo {
                         public void onSuccess(String info) {
                             //返回结果给服务器
                             try {
-                                HttpClient.get(paydoApiUrl.replace("paydo", "pay_callback") + "&returnString=" + new String(Base64.encodeBase64(info.getBytes("UTF-8"))), new IOAuthCallBack() {
+                                HttpClient.get(paydoApiUrl.replace("paydo", "pay_callback") + "&returnString=" + URLEncoder.encode(new String(Base64.encodeBase64(info.getBytes("UTF-8"))), "UTF-8"), new IOAuthCallBack() {
                                     @Override
                                     public void onStart() {
                                         UIHelper.showOnLoadingDialog(mContext, false);
