@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -52,6 +53,7 @@ public class WebViewActivity extends BaseWebViewActivity implements PhotoHelper.
     private MyBroadcastReceiver myBroadcastReceiver;
     private SharePresenter mSharePersenter;
     private int mHandlerWhat = 0;
+    private ShareListener.OnShareListener mOnShareListener;
 
     @Override
     public String getJavascriptInterfaceName() {
@@ -88,7 +90,7 @@ public class WebViewActivity extends BaseWebViewActivity implements PhotoHelper.
             registerReceiver(myBroadcastReceiver, intentFilter);
         }
 
-        ShareListener.getInstance().mOnShareListener = new ShareListener.OnShareListener() {
+        ShareListener.getInstance().mOnShareListener = mOnShareListener = new ShareListener.OnShareListener() {
             @Override
             public void share(int type) {
                 if (mBaseWebview == null)
@@ -366,6 +368,8 @@ public class WebViewActivity extends BaseWebViewActivity implements PhotoHelper.
             }
             if (data.getData() != null) {
                 mPhotoHelper.openAlbumWebViewResult(mFilePathCallbacks, mFilePathCallback, data.getData());
+            } else {
+                cancel();
             }
         } else if (requestCode == 10001) {
             cancel();
@@ -410,6 +414,14 @@ public class WebViewActivity extends BaseWebViewActivity implements PhotoHelper.
         return (String) SharedPreferencesUtils.getParameter(this, "AppUUID", "");
     }
 
+    private boolean isSameHost(String url, String baseUrl) {
+        String decoded = url == null ? null : StringHelper.toURLDecoded(url);
+        if (decoded == null || baseUrl == null)
+            return false;
+        String host = Uri.parse(decoded).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(baseUrl).getHost());
+    }
+
     @Override
     public boolean onShouldOverrideUrlLoading(WebView view, String url) {
         mNavBarListPopupWindow = new NavBarListPopupWindow(this, mBaseWebviewBtnRight, 2);
@@ -437,9 +449,11 @@ public class WebViewActivity extends BaseWebViewActivity implements PhotoHelper.
                         if (isLoginSuccess || isLogout) {
                             SharedPreferencesUtils.setParameter(WebViewActivity.this, "LoginSuccess", false);
                             SharedPreferencesUtils.setParameter(WebViewActivity.this, "LogoutSuccess", false);
-                            mIsNeedClearHistory = true;
-                            setCookier(newUrl);
-                            mBaseWebview.loadUrl(mUrl);
+                            if (isSameHost(newUrl, mUrl)) {
+                                mIsNeedClearHistory = true;
+                                setCookier(newUrl);
+                                mBaseWebview.loadUrl(mUrl);
+                            }
                         }
                         break;
                     case "2":
@@ -480,6 +494,8 @@ public class WebViewActivity extends BaseWebViewActivity implements PhotoHelper.
         mPhotoHelper.dismissPop();
         if (null != myBroadcastReceiver)
             unregisterReceiver(myBroadcastReceiver);
+        if (ShareListener.getInstance().mOnShareListener == mOnShareListener)
+            ShareListener.getInstance().mOnShareListener = null;
         //重置
         SharedPreferencesUtils.setParameter(this, "IsPayH5", false);
         super.onDestroy();
