@@ -39,6 +39,8 @@ public class WelcomeActivity extends Activity {
 
     private boolean mIsResumeFirstInto;
 
+    private boolean mIsMainPosted;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && OrientationHelper.isTranslucentOrFloating(this)) {
@@ -170,7 +172,8 @@ public class WelcomeActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (mIsResumeFirstInto && !mIsJumpAgreement) {
+        if (mIsResumeFirstInto && !mIsJumpAgreement
+                && !"0".equals(SharedPreferencesUtils.getParameter(getApplicationContext(), "IsFirstIntoApp", "0"))) {
             startMainActivity();
         } else {
             mIsResumeFirstInto = true;
@@ -179,6 +182,10 @@ public class WelcomeActivity extends Activity {
     }
 
     private void startMainActivity() {
+        if (mIsMainPosted) {
+            return;
+        }
+        mIsMainPosted = true;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
