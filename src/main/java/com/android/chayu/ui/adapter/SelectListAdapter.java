@@ -1,6 +1,7 @@
 package com.android.chayu.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,12 +60,14 @@ public class SelectListAdapter extends BaseAdapter{
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.select_list_item, null);
 			holder.mTxtName = (TextView) convertView.findViewById(R.id.select_list_item_tv_name);
+			holder.mDefaultColors = holder.mTxtName.getTextColors();
 			convertView.setTag(holder);
 		}else{
 			holder = (ViewHolder) convertView.getTag();
 		}
 		// For example, "Tea,0" shows "Tea" in grey and "Tea,1" shows it in black. The part after
 		// the comma must parse as an int.
+		holder.mTxtName.setTextColor(holder.mDefaultColors);
 		String dataStr = data.toString();
 		if(dataStr.contains(",")){
 			int append = Integer.parseInt(dataStr.split(",")[1]);
@@ -82,5 +85,6 @@ public class SelectListAdapter extends BaseAdapter{
 	
 	class ViewHolder{
 		TextView mTxtName;
+		ColorStateList mDefaultColors;
 	}
 }
