@@ -65,6 +65,26 @@ public class ArticleRecommendAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 5;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        String templateId = mList.get(position).getTemplate_id();
+        if ("2".equals(templateId)) {
+            return 0;
+        } else if ("47".equals(templateId)) {
+            return 1;
+        } else if ("48".equals(templateId)) {
+            return 2;
+        } else if ("49".equals(templateId)) {
+            return 3;
+        }
+        return 4;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final ArticleListEntity.DataBean.RecommendBean objList = mList.get(position);
         ViewHolder viewHolder = null;
@@ -100,7 +120,7 @@ public class ArticleRecommendAdapter extends BaseAdapter {
                 //图片适配
                 UIHelper.setLayoutParams(viewHolder.mIvPicture, mWidth, (int) (mWidth * 0.55));
             } else {
-                view = convertView;
+                view = new View(mContext);
             }
             // Stored so the reuse branch can read the holder back with getTag.
             view.setTag(viewHolder);
