@@ -63,7 +63,10 @@ public class ArticleRelatedAdapter extends AbsBaseAdapter {
                     R.mipmap.icon_defult_list, R.mipmap.icon_defult_list);
 
             ArticleDetailEntity.DataBean.RelatedArticlesBean.SourceBean sourceBean = relatedArticlesBean.getSource();
-            // With no source, the like and view counts are not set.
+            // With no source, the like and view counts stay empty.
+            mTxtZan.setText("");
+            mTxtScan.setText("");
+            mTxtName.setText("");
             if (sourceBean != null) {
                 //点赞数
                 if (!TextUtils.isEmpty(sourceBean.getSuports())) {
