@@ -78,7 +78,7 @@ public class HomeIndexListItemAdapter extends BaseAdapter {
 
         ImageLoaderUtil.loadNetWorkImage(mContext, JSONUtil.get(objectItem,"thumb",""), mHolder.mImageView, R.mipmap.icon_defult_circular,
                 R.mipmap.icon_defult_circular);
-        if (!TextUtils.isEmpty(JSONUtil.get(objectItem,"tag",""))){
+        if (!TextUtils.isEmpty(JSONUtil.get(objectItem,"tag","")) && objectItem.optJSONArray("tag") == null){
             mHolder.mTvTag.setVisibility(View.VISIBLE);
             mHolder.mTvTag.setText(JSONUtil.get(objectItem,"tag",""));
         }else{
