@@ -396,6 +396,8 @@ public class HomeIndexListAdapter extends BaseJsonAdapter<HomeIndexListAdapter.V
                             CommonToNextActivityUtil.gotoNextActivity(mContext, type, strings);
                         }
                     });
+                } else {
+                    holder.iv_photo.setOnClickListener(null);
                 }
                 if (null != holder.rl_desc) {
                     // The block is hidden only when both the name and the description are empty.

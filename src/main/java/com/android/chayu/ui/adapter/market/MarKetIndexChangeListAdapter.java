@@ -258,6 +258,9 @@ public class MarKetIndexChangeListAdapter extends BaseJsonAdapter<MarKetIndexCha
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (jumpDataObj == null) {
+                                return;
+                            }
                             PageJumpUtil.jumpToNextPage(mContext, jumpDataObj.toString());
                         }
                     });
@@ -361,6 +364,8 @@ public class MarKetIndexChangeListAdapter extends BaseJsonAdapter<MarKetIndexCha
                             PageJumpUtil.jumpToNextPage(mContext, jumpJson);
                         }
                     });
+                } else {
+                    viewHolder.iv_photo.setOnClickListener(null);
                 }
 
                 if (viewHolder.rl_desc != null) {
@@ -410,6 +415,9 @@ public class MarKetIndexChangeListAdapter extends BaseJsonAdapter<MarKetIndexCha
                         @Override
                         public void onMultiClick(View v) {
                             JSONObject jumpDataObj = JSONUtil.getJsonObject(sourceObjList.get(0), "jumpData");
+                            if (jumpDataObj == null) {
+                                return;
+                            }
                             PageJumpUtil.jumpToNextPage(mContext, jumpDataObj.toString());
                         }
                     });
@@ -492,6 +500,9 @@ public class MarKetIndexChangeListAdapter extends BaseJsonAdapter<MarKetIndexCha
                             @Override
                             public void onMultiClick(View v) {
                                 JSONObject jumpDataObj = JSONUtil.getJsonObject(sourceObjList.get(index), "jumpData");
+                                if (jumpDataObj == null) {
+                                    return;
+                                }
                                 PageJumpUtil.jumpToNextPage(mContext, jumpDataObj.toString());
                             }
                         });

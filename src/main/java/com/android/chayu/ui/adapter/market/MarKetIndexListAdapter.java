@@ -325,6 +325,8 @@ public class MarKetIndexListAdapter extends BaseJsonAdapter<MarKetIndexListAdapt
                                 PageJumpUtil.jumpToNextPage(mContext, jumpJson);
                             }
                         });
+                    } else {
+                        viewHolder.iv_photo.setOnClickListener(null);
                     }
 
                     if (viewHolder.rl_desc != null) {
@@ -427,6 +429,9 @@ public class MarKetIndexListAdapter extends BaseJsonAdapter<MarKetIndexListAdapt
                         inflate.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                if (json == null) {
+                                    return;
+                                }
                                 PageJumpUtil.jumpToNextPage(mContext, json.toString());
                             }
                         });
@@ -457,6 +462,9 @@ public class MarKetIndexListAdapter extends BaseJsonAdapter<MarKetIndexListAdapt
                             @Override
                             public void onMultiClick(View v) {
                                 JSONObject jumpObj = JSONUtil.getJsonObject(sourceObjList.get(0), "jumpData");
+                                if (jumpObj == null) {
+                                    return;
+                                }
                                 PageJumpUtil.jumpToNextPage(mContext, jumpObj.toString());
                             }
                         });
@@ -546,6 +554,9 @@ public class MarKetIndexListAdapter extends BaseJsonAdapter<MarKetIndexListAdapt
                                 @Override
                                 public void onMultiClick(View v) {
                                     JSONObject jumpObj = JSONUtil.getJsonObject(sourceObjList.get(index), "jumpData");
+                                    if (jumpObj == null) {
+                                        return;
+                                    }
                                     PageJumpUtil.jumpToNextPage(mContext, jumpObj.toString());
                                 }
                             });
