@@ -95,7 +95,7 @@ public class MarketAdapter extends BaseModelAdapter<MarketIndexEntity.DataBean.M
                 holder.mTxtCount = (TextView) view.findViewById(R.id.market_index_item_one_txt_num);
                 holder.mTxtCount.setVisibility(View.VISIBLE);
                 UIHelper.setLayoutParams(holder.mIvPicture, mScreenWidth, (int) (mScreenWidth * 0.67));
-            } else if (masterBean.getTemplate_id().equals("20")) {
+            } else {
                 //微信卡片型
                 view = LayoutInflater.from(mContext).inflate(R.layout.market_index_item_three, null);
                 holder.mIvPicture = (ImageView) view.findViewById(R.id.market_index_item_three_iv_picture);
@@ -169,6 +169,8 @@ public class MarketAdapter extends BaseModelAdapter<MarketIndexEntity.DataBean.M
                                 }
                             });
                         }
+                    } else if (holder.mTxtLeft != null) {
+                        holder.mTxtLeft.setOnClickListener(null);
                     }
                     //双条右边跳
                     if (masterBean.getSource().getGoodsDetail() != null && masterBean.getSource().getGoodsDetail().getJumpData() != null) {
@@ -187,6 +189,8 @@ public class MarketAdapter extends BaseModelAdapter<MarketIndexEntity.DataBean.M
                                 }
                             });
                         }
+                    } else if (holder.mTxtRight != null) {
+                        holder.mTxtRight.setOnClickListener(null);
                     }
                 }
                 //文章评论数
@@ -229,6 +233,8 @@ public class MarketAdapter extends BaseModelAdapter<MarketIndexEntity.DataBean.M
                             CommonToNextActivityUtil.gotoNextActivity(mContext, jump_type, ids);
                         }
                     });
+                } else if (holder.mIvHeader != null) {
+                    holder.mIvHeader.setOnClickListener(null);
                 }
             }
         }
