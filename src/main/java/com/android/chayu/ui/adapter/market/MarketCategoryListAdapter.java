@@ -75,15 +75,24 @@ public class MarketCategoryListAdapter extends AbsBaseAdapter {
             bigTypename = data.getName();
             bigCatId = data.getCatid();
             mName.setText(bigTypename);
+            isExpended = false;
+            mName.setTextColor(Color.parseColor("#666666"));
+            mChildGrideView.setVisibility(View.GONE);
+            mPic.setImageResource(R.mipmap.lingxing_unck);
+            mUpDowmIcon.setImageResource(R.mipmap.down_icon);
             //全部逻辑
             if (bigTypename.equals("全部")){
                 mUpDowmIcon.setVisibility(View.GONE);
+            } else {
+                mUpDowmIcon.setVisibility(View.VISIBLE);
             }
             final List<MarketMasterEntity.DataBean.CategoryListBean.ChildBean> childBeanList = data.getChild();
             // The child grid gets an adapter only when the category has children.
             if (null != childBeanList && childBeanList.size() > 0) {
                 MingXingCategoryListChildAdapter adapter = new MingXingCategoryListChildAdapter(mContext, childBeanList);
                 mChildGrideView.setAdapter(adapter);
+            } else {
+                mChildGrideView.setAdapter(null);
             }
 
             mRelativeLayout.setOnClickListener(new View.OnClickListener() {
