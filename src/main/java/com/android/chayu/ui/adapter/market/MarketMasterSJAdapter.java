@@ -60,16 +60,22 @@ public class MarketMasterSJAdapter extends BaseJsonAdapter<MarketMasterSJAdapter
         }
         viewHolder.mTxtInfo.setText(JSONUtil.get(mJsonChild, "subtitle", ""));
         final JSONObject seller = JSONUtil.getJsonObject(mJsonChild, "seller");
-        // Without a "seller" object, the avatar and seller name are not set in this bind.
+        // Without a "seller" object, the avatar falls back to the default image and the seller name is cleared.
         if (seller != null) {
             ImageLoaderUtil.loadNetWorkImageCircle(mContext, JSONUtil.get(seller, "avatar", ""), viewHolder.mIvHeader, R.mipmap.icon_defult_circular, R.mipmap.icon_defult_circular);
             viewHolder.mTxtName.setText(JSONUtil.get(seller, "realname", ""));
+        } else {
+            ImageLoaderUtil.loadNetWorkImageCircle(mContext, "", viewHolder.mIvHeader, R.mipmap.icon_defult_circular, R.mipmap.icon_defult_circular);
+            viewHolder.mTxtName.setText("");
         }
         // Tapping the avatar opens the detail screen with the seller's "id" as "Id". No "Gid"
         // extra is sent here.
         viewHolder.mIvHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (seller == null) {
+                    return;
+                }
                 Intent intent = new Intent(mContext, MarketMasterMingXingDetailActivity.class);
                 intent.putExtra("Id", JSONUtil.get(seller, "id", ""));
                 mContext.startActivity(intent);
