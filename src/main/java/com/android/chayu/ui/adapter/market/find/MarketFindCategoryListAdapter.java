@@ -71,12 +71,16 @@ public class MarketFindCategoryListAdapter extends AbsBaseAdapter {
             bigCatId = data.getCatid();
             if (bigTypename.equals("全部")){
                 mUpDowmIcon.setVisibility(View.GONE);
+            }else {
+                mUpDowmIcon.setVisibility(View.VISIBLE);
             }
             mName.setText(bigTypename);
              List<MarketFindCategoryEntity.DataBean.CategoryListBean.ChildBean> child = data.getChild();
             if (child!=null&&child.size()>0){
                 MarketFindCategoryListChildAdapter adapter = new MarketFindCategoryListChildAdapter(mContext,child);
                 mChildGrideView.setAdapter(adapter);
+            }else {
+                mChildGrideView.setAdapter(null);
             }
 
             String ClassifyId = (String) SharedPreferencesUtils.getParameter(mContext, "ClassifyId", "");
