@@ -67,6 +67,8 @@ public class MarketFindListAdapter extends BaseJsonAdapter<MarketFindListAdapter
         if (!TextUtils.isEmpty(image))
             ImageLoaderUtil.loadNetWorkImage(mContext, image, holder.mIvPicture,
                     R.mipmap.icon_defult_750x500, R.mipmap.icon_defult_750x500);
+        else
+            holder.mIvPicture.setImageResource(R.mipmap.icon_defult_750x500);
 
         if (!TextUtils.isEmpty(name_prefix)) {
             // name_prefix is shown bold in black before the name in grey. Both strings are
