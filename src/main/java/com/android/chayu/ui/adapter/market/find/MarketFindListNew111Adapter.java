@@ -97,6 +97,8 @@ public class MarketFindListNew111Adapter extends BaseRecyclerJsonAdapter<MarketF
         if (!TextUtils.isEmpty(image))
             ImageLoaderUtil.loadNetWorkImage(mContext, image, viewHolder.mIvPicture,
                     R.mipmap.icon_defult_750x500, R.mipmap.icon_defult_750x500);
+        else
+            viewHolder.mIvPicture.setImageResource(R.mipmap.icon_defult_750x500);
 
         if (!TextUtils.isEmpty(name_prefix)) {
             viewHolder.mTxtInfo.setText(Html.fromHtml("<font color='#000'><b>" + name_prefix + "</b></font><font color='#5F5F5F'>" + name + "</font>"));
