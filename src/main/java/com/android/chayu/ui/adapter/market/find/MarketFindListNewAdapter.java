@@ -88,6 +88,8 @@ public class MarketFindListNewAdapter extends BaseJsonAdapter<MarketFindListNewA
         if (!TextUtils.isEmpty(image))
             ImageLoaderUtil.loadNetWorkImage(mContext, image, holder.mIvPicture,
                     R.mipmap.icon_defult_750x500, R.mipmap.icon_defult_750x500);
+        else
+            holder.mIvPicture.setImageResource(R.mipmap.icon_defult_750x500);
 
         if (!TextUtils.isEmpty(name_prefix)) {
             holder.mTxtInfo.setText(Html.fromHtml("<font color='#000'><b>" + name_prefix + "</b></font><font color='#5F5F5F'>" + name + "</font>"));
