@@ -38,8 +38,7 @@ public class MarketFindProducedListAdapter extends AbsBaseAdapter {
         private TextView mName;
         private ImageView mUpDowmIcon;
         /**
-         * Starts false and is flipped only by header clicks. bindData never resets it from the
-         * stored name.
+         * Starts false, is flipped by header clicks, and is set by bindData from the stored name.
          */
         boolean isExpended = false;
         private RelativeLayout mRelativeLayout;
@@ -65,11 +64,15 @@ public class MarketFindProducedListAdapter extends AbsBaseAdapter {
             // The "全部" row gets no arrow and never expands (see the check below).
             if (mBigTypename.equals("全部")){
                 mUpDowmIcon.setVisibility(View.GONE);
+            }else {
+                mUpDowmIcon.setVisibility(View.VISIBLE);
             }
             List<MarketFindCategoryEntity.DataBean.ProducedListBean.ChildBeanX> child = data.getChild();
-            // With a null or empty child list, no adapter is set on the grid.
+            // With a null or empty child list, the grid's adapter is cleared.
             if (child != null && child.size() > 0){
                 mChildGrideView.setAdapter(new MarketFindProduceListChildAdapter(mContext,child));
+            }else {
+                mChildGrideView.setAdapter(null);
             }
             String SortId = (String) SharedPreferencesUtils.getParameter(mContext, "ProduceName", "");
             // A row shows expanded when its name equals the stored "ProduceName", except the "全部"
@@ -79,11 +82,13 @@ public class MarketFindProducedListAdapter extends AbsBaseAdapter {
                 mChildGrideView.setVisibility(View.VISIBLE);
                 mPic.setImageResource(R.mipmap.lingxing_ck);
                 mUpDowmIcon.setImageResource(R.mipmap.up_cha_icon);
+                isExpended = true;
             }else {
                 mName.setTextColor(Color.parseColor("#666666"));
                 mChildGrideView.setVisibility(View.GONE);
                 mPic.setImageResource(R.mipmap.lingxing_unck);
                 mUpDowmIcon.setImageResource(R.mipmap.down_icon);
+                isExpended = false;
             }
             mRelativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
