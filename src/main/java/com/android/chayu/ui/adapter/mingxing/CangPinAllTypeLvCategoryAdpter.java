@@ -35,8 +35,7 @@ public class CangPinAllTypeLvCategoryAdpter extends AbsBaseAdapter {
 
 
     /**
-     * The expanded flag lives in the holder, so the open or closed state follows the holder's view
-     * rather than the data item.
+     * The expanded flag lives in the holder, and every bind resets the row to the collapsed state.
      */
     class CaongPinAllTypeLvCategoryHolder extends BaseHolder<CangPinListEntity.DataBean.CategortListBean> {
 
@@ -69,14 +68,23 @@ public class CangPinAllTypeLvCategoryAdpter extends AbsBaseAdapter {
             bigTypename = data.getName();
             bigCatId = data.getCatid();
             mName.setText(bigTypename);
+            isExpended = false;
+            mName.setTextColor(Color.parseColor("#666666"));
+            mChildGrideView.setVisibility(View.GONE);
+            mPic.setImageResource(R.mipmap.lingxing_unck);
+            mUpDowmIcon.setImageResource(R.mipmap.down_icon);
             // "全部" is the catch-all row. It has no subcategories, so its arrow is hidden.
             if (bigTypename.equals("全部")) {
                 mUpDowmIcon.setVisibility(View.GONE);
+            } else {
+                mUpDowmIcon.setVisibility(View.VISIBLE);
             }
             final List<CangPinListEntity.DataBean.CategortListBean.ChildBean> childBeanList = data.getChild();
             // If the child list is null or empty, the grid gets no adapter at all.
             if (childBeanList != null && childBeanList.size() > 0) {
                 mChildGrideView.setAdapter(new CangPinAllTypeLvCategoryChildAdpter(mContext, childBeanList));
+            } else {
+                mChildGrideView.setAdapter(null);
             }
             // mContext must be a MingXingActivity; any other context fails the cast when clicked.
             mRelativeLayout.setOnClickListener(new View.OnClickListener() {
