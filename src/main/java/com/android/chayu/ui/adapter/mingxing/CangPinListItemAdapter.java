@@ -55,6 +55,7 @@ public class CangPinListItemAdapter extends AbsBaseAdapter {
             String title = data.getTitle();
             String tags = data.getTags();
             // The price is written only when both source and goods exist; "88" shows as "￥88".
+            mPrice.setText("");
             if (data.getSource() != null) {
                 if (data.getSource().getGoods() != null) {
                     String price = data.getSource().getGoods().getPrice_sell();
