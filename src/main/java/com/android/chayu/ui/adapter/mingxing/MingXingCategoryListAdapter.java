@@ -70,14 +70,23 @@ public class MingXingCategoryListAdapter extends AbsBaseAdapter {
             bigTypename = data.getName();
             bigCatId = data.getCatid();
             mName.setText(bigTypename);
+            isExpended = false;
+            mName.setTextColor(Color.parseColor("#666666"));
+            mChildGrideView.setVisibility(View.GONE);
+            mPic.setImageResource(R.mipmap.lingxing_unck);
+            mUpDowmIcon.setImageResource(R.mipmap.down_icon);
             // The "全部" row has nothing to expand, so its arrow is hidden.
             if (bigTypename.equals("全部")) {
                 mUpDowmIcon.setVisibility(View.GONE);
+            } else {
+                mUpDowmIcon.setVisibility(View.VISIBLE);
             }
             final List<MarketMasterEntity.DataBean.CategoryListBean.ChildBean> childBeanList = data.getChild();
-            // With a null or empty child list the grid keeps whatever adapter it had before.
+            // With a null or empty child list the grid is cleared.
             if (childBeanList != null && childBeanList.size() > 0) {
                 mChildGrideView.setAdapter(new MingXingCategoryListChildAdapter(mContext, childBeanList));
+            } else {
+                mChildGrideView.setAdapter(null);
             }
 
             mRelativeLayout.setOnClickListener(new View.OnClickListener() {
