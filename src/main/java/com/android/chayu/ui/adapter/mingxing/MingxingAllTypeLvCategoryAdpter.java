@@ -44,8 +44,8 @@ public class MingxingAllTypeLvCategoryAdpter extends AbsBaseAdapter {
         private ImageView mUpDowmIcon;
         private RelativeLayout mRelativeLayout;
         /**
-         * The expanded flag lives on the holder, not on the category bean, and bindData does not
-         * reset it.
+         * The expanded flag lives on the holder, not on the category bean, and bindData resets it
+         * to collapsed.
          */
         private boolean isExpended = false;// 标记当前状态
         private String bigTypename = "";
@@ -71,15 +71,24 @@ public class MingxingAllTypeLvCategoryAdpter extends AbsBaseAdapter {
             bigTypename = data.getName();
             bigCatId = data.getCatid();
             mName.setText(bigTypename);
+            isExpended = false;
+            mName.setTextColor(Color.parseColor("#666666"));
+            mChildGrideView.setVisibility(View.GONE);
+            mPic.setImageResource(R.mipmap.lingxing_unck);
+            mUpDowmIcon.setImageResource(R.mipmap.down_icon);
             // The "全部" row has no arrow. Its click opens the full list instead of expanding.
             if (bigTypename.equals("全部")){
                 mUpDowmIcon.setVisibility(View.GONE);
+            } else {
+                mUpDowmIcon.setVisibility(View.VISIBLE);
             }
             final List<MingXingListEntity.DataBean.CategortListBean.ChildBean> childBeanList = data.getChild();
-            // An adapter is set only when the child list is non-null and non-empty. Otherwise no
-            // adapter is set on the grid.
+            // An adapter is set only when the child list is non-null and non-empty. Otherwise the
+            // grid's adapter is cleared.
             if (childBeanList != null && childBeanList.size() > 0){
                 mChildGrideView.setAdapter(new MingXingAllTypeCategoryChildAdapter(mContext,childBeanList));
+            } else {
+                mChildGrideView.setAdapter(null);
             }
 
             mRelativeLayout.setOnClickListener(new View.OnClickListener() {
