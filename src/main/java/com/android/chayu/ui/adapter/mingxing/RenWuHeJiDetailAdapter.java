@@ -65,7 +65,7 @@ public class RenWuHeJiDetailAdapter extends BaseJsonAdapter<RenWuHeJiDetailAdapt
             heJiDetailHolder.mGuanzhu.setText("关注TA");
         }
         // gid picks the intro label: "10" shows 名家, "11" shows 茶星, "9" shows 大师. Any other gid
-        // leaves the label text as the view last held it.
+        // clears the label text.
         final String gid = JSONUtil.get(jsonObject,"gid","");
         //哪种用户类型
         switch (gid){
@@ -77,6 +77,9 @@ public class RenWuHeJiDetailAdapter extends BaseJsonAdapter<RenWuHeJiDetailAdapt
                 break;
             case "9":
                 heJiDetailHolder.mJieshao.setText("大师介绍");
+                break;
+            default:
+                heJiDetailHolder.mJieshao.setText("");
                 break;
         }
 
