@@ -44,7 +44,7 @@ public class ZuoPinAllTypeLvCategoryAdapter extends AbsBaseAdapter {
         private ImageView mUpDowmIcon;
         private RelativeLayout mRelativeLayout;
         /**
-         * The expanded flag lives on the holder and bindData does not reset it.
+         * The expanded flag lives on the holder and bindData resets it to collapsed.
          */
         private boolean isExpended = false;// 标记当前状态
         private String mBigTypeName = "";
@@ -70,14 +70,23 @@ public class ZuoPinAllTypeLvCategoryAdapter extends AbsBaseAdapter {
              mBigTypeName = data.getName();
              mBigCatId = data.getCatid();
             mName.setText(mBigTypeName);
-            // The "全部" row has its arrow hidden. It is never made visible again here.
+            isExpended = false;
+            mName.setTextColor(Color.parseColor("#666666"));
+            mChildGrideView.setVisibility(View.GONE);
+            mPic.setImageResource(R.mipmap.lingxing_unck);
+            mUpDowmIcon.setImageResource(R.mipmap.down_icon);
+            // The "全部" row has its arrow hidden. Other rows show it.
             if (mBigTypeName.equals("全部")){
                 mUpDowmIcon.setVisibility(View.GONE);
+            }else{
+                mUpDowmIcon.setVisibility(View.VISIBLE);
             }
             final List<ZuoPinListEntity.DataBean.CategortListBean.ChildBean> childBeanList = data.getChild();
             // A child adapter is set only for a non-null, non-empty child list.
             if (childBeanList != null && childBeanList.size() > 0){
                 mChildGrideView.setAdapter(new ZuoPinAllTypeCategoryChildAdapter(mContext,childBeanList));
+            }else{
+                mChildGrideView.setAdapter(null);
             }
 
             mRelativeLayout.setOnClickListener(new View.OnClickListener() {
