@@ -80,14 +80,16 @@ public class ZuoPinListAdapter extends AbsBaseAdapter {
         public void bindData(final ZuoPinListEntity.DataBean.ListBean data) {
             String thumb = data.getThumb();
             // The avatar is loaded only when both source and seller are present. Otherwise mPhoto
-            // is left as it was.
+            // shows the default avatar.
             if (data.getSource() != null && data.getSource().getSeller() != null) {
                 String avatar = data.getSource().getSeller().getAvatar();
                 ImageLoaderUtil.loadNetWorkImageCircle(mContext,avatar,mPhoto,R.mipmap.icon_defult_circular,R.mipmap.icon_defult_circular);
+            } else {
+                mPhoto.setImageResource(R.mipmap.icon_defult_circular);
             }
             String title = data.getTitle();
             // Like, comment and price text are set only when source and goods exist. Otherwise
-            // each keeps whatever the view held before.
+            // each is cleared.
             if (data.getSource() != null&& data.getSource().getGoods()!=null) {
                 String enjoy = data.getSource().getGoods().getEnjoy();
                 // A null or empty enjoy clears the text, so no " 人喜欢" appears without a number.
@@ -121,6 +123,10 @@ public class ZuoPinListAdapter extends AbsBaseAdapter {
                 } else {
                     mPrice.setText("");
                 }
+            } else {
+                mLike.setText("");
+                mPingLun.setText("");
+                mPrice.setText("");
             }
 
             ImageLoaderUtil.loadNetWorkImage(mContext, thumb, mPic, R.mipmap.icon_defult_banner, R.mipmap.icon_defult_banner);
@@ -129,7 +135,10 @@ public class ZuoPinListAdapter extends AbsBaseAdapter {
                         @Override
                         public void onClick(View v) {
                             // Source and seller are read when the avatar is tapped, not at bind
-                            // time. Both must be non-null then.
+                            // time. The tap does nothing if either is null.
+                            if (data.getSource() == null || data.getSource().getSeller() == null) {
+                                return;
+                            }
                             String uid = data.getSource().getSeller().getUid();
                             Intent intent=new Intent(mContext, MarketMasterMingXingDetailActivity.class);
                             // The seller uid travels under the key "Id".
