@@ -59,8 +59,8 @@ public class ZuoPinListItemAdapter extends AbsBaseAdapter {
             String thumb = data.getThumb();
             String title = data.getTitle();
             String tags = data.getTags();
-            // The price is written only when source and goods exist. Otherwise mPrice keeps its
-            // previous text.
+            // The price is written only when source and goods exist. Otherwise mPrice is
+            // cleared.
             if(data.getSource()!=null&& data.getSource().getGoods()!=null){
                 String price_sell = data.getSource().getGoods().getPrice_sell();
                 // A null or empty price clears the text, so a bare "￥" never appears.
@@ -70,6 +70,8 @@ public class ZuoPinListItemAdapter extends AbsBaseAdapter {
                     mPrice.setText("");
                 }
 
+            }else {
+                mPrice.setText("");
             }
             ImageLoaderUtil.loadNetWorkImage(mContext,thumb,mImageView,R.mipmap.icon_defult_750x500,R.mipmap.icon_defult_750x500);
             if(tags!=null&&!tags.equals("")){
