@@ -132,11 +132,11 @@ public class OrderCommentDetailAdapter extends BaseAdapter {
                 float sii = Float.parseFloat(String.valueOf(si * 0.5));
                 mHolder.mOrderCommentRating.setStar(sii);
             }else{
-                // A null or empty score shows zero stars, but the label below still prints the raw
-                // value plus "分".
+                // A null or empty score shows zero stars; a null score leaves the label below
+                // empty.
                 mHolder.mOrderCommentRating.setStar(0.00F);
             }
-            mHolder.mUserCommentScore.setText(fir.getScore()+"分");
+            mHolder.mUserCommentScore.setText(fir.getScore()!=null?fir.getScore()+"分":"");
 
 //        评论内容
             mHolder.mCommentComment.setText(fir.getContent());
@@ -175,16 +175,16 @@ public class OrderCommentDetailAdapter extends BaseAdapter {
             }else{
                 mHolder.mImageViewLL.setVisibility(View.GONE);
             }
-            // This is set only inside the fir branch. Rows without fir leave every comment field
-            // as the reused view had it.
+            // This is set only inside the fir branch. Rows without fir clear every comment field
+            // in the else branch below.
             mHolder.mCommentTime.setText(fir.getCreated());
 
 //        商家回复
 
             OrderCommentInfoEntity.DataBean.ListBean.FirReplyBean firReply = mListBeanList.get(position).getFirReply();
 
-            // The reply visibility changes only when firReply is non-null. Otherwise the reused
-            // view keeps the previous row's state. The same holds for sec and secReply below.
+            // The reply section is hidden when firReply is null or has no content. The same holds
+            // for sec and secReply below.
             if(firReply!=null){
                 if(firReply.getContent()!=null&&!firReply.getContent().equals("")){
                     mHolder.morderCommentFirSellerReply.setVisibility(View.VISIBLE);
@@ -192,6 +192,8 @@ public class OrderCommentDetailAdapter extends BaseAdapter {
                 }else{
                     mHolder.morderCommentFirSellerReply.setVisibility(View.GONE);
                 }
+            }else{
+                mHolder.morderCommentFirSellerReply.setVisibility(View.GONE);
             }
 //            用户追加评论
             OrderCommentInfoEntity.DataBean.ListBean.SecBean sec = mListBeanList.get(position).getSec();
@@ -204,6 +206,8 @@ public class OrderCommentDetailAdapter extends BaseAdapter {
                 }else{
                     mHolder.mOrderCommentLlSecendComment.setVisibility(View.GONE);
                 }
+            }else{
+                mHolder.mOrderCommentLlSecendComment.setVisibility(View.GONE);
             }
 //       商家追加回复
             OrderCommentInfoEntity.DataBean.ListBean.SecReplyBean secReply = mListBeanList.get(position).getSecReply();
@@ -214,7 +218,19 @@ public class OrderCommentDetailAdapter extends BaseAdapter {
                 }else{
                     mHolder.mOrderCommentLlSecendReply.setVisibility(View.GONE);
                 }
+            }else{
+                mHolder.mOrderCommentLlSecendReply.setVisibility(View.GONE);
             }
+        }else{
+            mHolder.mOrderCommentRating.setStar(0.00F);
+            mHolder.mUserCommentScore.setText("");
+            mHolder.mCommentComment.setText("");
+            mHolder.mCommentContent.setText("");
+            mHolder.mImageViewLL.setVisibility(View.GONE);
+            mHolder.mCommentTime.setText("");
+            mHolder.morderCommentFirSellerReply.setVisibility(View.GONE);
+            mHolder.mOrderCommentLlSecendComment.setVisibility(View.GONE);
+            mHolder.mOrderCommentLlSecendReply.setVisibility(View.GONE);
         }
         return convertView;
     }
