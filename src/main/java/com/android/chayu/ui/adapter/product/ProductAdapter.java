@@ -57,6 +57,7 @@ public class ProductAdapter extends BaseJsonAdapter<ProductAdapter.ViewHolder> {
         JSONArray tagArray = JSONUtil.getArray(item, "iconArr");
         if (tagArray != null && tagArray.length() > 0) {
             holder.mLlTag.setVisibility(View.VISIBLE);
+            holder.mTxtType.setVisibility(View.GONE);
             final List<String> tag_list = JSONUtil.getStrings(tagArray);
             if (holder.mLlTag.getChildCount() > 0) {
                 holder.mLlTag.removeAllViews();
