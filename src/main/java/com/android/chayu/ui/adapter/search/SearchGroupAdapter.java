@@ -14,6 +14,7 @@ import com.android.common.helper.UIHelper;
 import com.android.common.utils.ImageLoaderUtil;
 import com.android.common.utils.JSONUtil;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SearchGroupAdapter extends BaseJsonAdapter<SearchGroupAdapter.SearchGroupHolder> {
@@ -70,6 +71,7 @@ public class SearchGroupAdapter extends BaseJsonAdapter<SearchGroupAdapter.Searc
         // gid is captured on each bind so the listener acts on this row's item. A missing key
         // yields an empty id.
         final String gid = JSONUtil.get(item, "gid", "");
+        final JSONObject attentionItem = item;
         viewHolder.mTxtAddAttention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -85,6 +87,11 @@ public class SearchGroupAdapter extends BaseJsonAdapter<SearchGroupAdapter.Searc
                             // status leaves it unchanged and shows no message.
                             if (baseEntity.isStatus()) {
                                 textView.setText("已关注");
+                                try {
+                                    attentionItem.put("isattention", 1);
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
                                 textView.setTextColor(mContext.getResources().getColor(R.color.grey_99));
                                 textView.setBackgroundResource(R.drawable.grey_null_btn_click);
                             }
@@ -104,6 +111,11 @@ public class SearchGroupAdapter extends BaseJsonAdapter<SearchGroupAdapter.Searc
                         public void onSuccess(BaseEntity baseEntity) {
                             if (baseEntity.isStatus()) {
                                 textView.setText("关注TA");
+                                try {
+                                    attentionItem.put("isattention", 0);
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
                                 textView.setTextColor(mContext.getResources().getColor(R.color.color_333));
                                 textView.setBackgroundResource(R.drawable.brack_null_btn_click);
                             }
