@@ -76,7 +76,7 @@ public class SearchMarketSellerAdapter extends AbsBaseAdapter {
                     mUserPresenter.getUserAttend(Integer.toString(id), (TextView) v);
                 }
             });
-            // Only gid 9, 10 and 11 set the heading. Other values leave the text as it was.
+            // Only gid 9, 10 and 11 set the heading. Other values clear the text.
             int gid = item.getGid();
             // 按卖家分组显示介绍标题
             switch (gid) {
@@ -88,6 +88,9 @@ public class SearchMarketSellerAdapter extends AbsBaseAdapter {
                     break;
                 case 11:
                     mTxtDashi.setText("茶星介绍");
+                    break;
+                default:
+                    mTxtDashi.setText("");
                     break;
             }
         }
