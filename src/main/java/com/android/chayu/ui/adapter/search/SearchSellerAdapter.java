@@ -38,6 +38,7 @@ public class SearchSellerAdapter extends BaseJsonAdapter<SearchSellerAdapter.Sea
         holder.mIvPicture = (ImageView) convertView.findViewById(R.id.market_master_item_dashi_iv_picture);
         holder.mTxtName = (TextView) convertView.findViewById(R.id.market_master_item_dashi_txt_title);
         holder.mTxtDashi = (TextView) convertView.findViewById(R.id.market_master_item_dashi_txt_dashi);
+        holder.mDashiDefault = holder.mTxtDashi.getText();
         holder.mTxtAttention = (TextView) convertView.findViewById(R.id.market_master_item_dashi_txt_attention);
         // Height is 0.55 of the screen width, truncated to int. For example, a 1080 px screen
         // gives a 1080 × 594 image.
@@ -68,8 +69,7 @@ public class SearchSellerAdapter extends BaseJsonAdapter<SearchSellerAdapter.Sea
                 mUserPresenter.getUserAttend(Integer.toString(id), (TextView) v);
             }
         });
-        // "gid" values other than 9, 10 and 11 leave this label as it is. It then keeps the layout
-        // text or the text from the row this view showed before.
+        // "gid" values other than 9, 10 and 11 show the label text from the layout.
         switch (JSONUtil.get(item, "gid", 0)) {
             case 9:
                 holder.mTxtDashi.setText("大师介绍");
@@ -79,6 +79,9 @@ public class SearchSellerAdapter extends BaseJsonAdapter<SearchSellerAdapter.Sea
                 break;
             case 11:
                 holder.mTxtDashi.setText("茶星介绍");
+                break;
+            default:
+                holder.mTxtDashi.setText(holder.mDashiDefault);
                 break;
         }
     }
@@ -95,6 +98,8 @@ public class SearchSellerAdapter extends BaseJsonAdapter<SearchSellerAdapter.Sea
         TextView mTxtName;
 
         TextView mTxtDashi;
+
+        CharSequence mDashiDefault;
 
         TextView mTxtAttention;
     }
