@@ -37,7 +37,7 @@ public class BrandInitialChildrenAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mListBeanList.get(position);
+        return mListBeanList.get(position > 0 ? position - 1 : position);
     }
 
     @Override
@@ -68,6 +68,7 @@ public class BrandInitialChildrenAdapter extends BaseAdapter {
             // The offset by one skips the title row. For example, position 1 shows the first
             // brand.
             holder.mTextView.setText(mListBeanList.get(position - 1).getName());
+            holder.mTextView.setCompoundDrawables(null, null, null, null);
         }
         return convertView;
     }
