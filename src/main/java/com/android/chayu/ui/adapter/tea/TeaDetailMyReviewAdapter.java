@@ -113,6 +113,8 @@ public class TeaDetailMyReviewAdapter extends AbsBaseAdapter {
             // Starts as "" so the tag switch below never receives null, even when the review has
             // no user.
             String gid = "";
+            mTeaDetailReviewItemIvPicture.setImageResource(R.mipmap.icon_defult_circular);
+            mTeaDetailReviewItemTxtName.setText("");
             if (data.getUser()!=null){
                 //头像
                 if(!TextUtils.isEmpty(data.getUser().getAvatar())){
