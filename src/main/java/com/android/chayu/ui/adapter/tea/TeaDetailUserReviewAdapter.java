@@ -108,6 +108,8 @@ public class TeaDetailUserReviewAdapter extends BaseModelAdapter<TeaReviewEntity
         final String commentId = data.getId();
 
         String gid = "";
+        mHolder.mTeaDetailReviewItemIvPicture.setImageResource(R.mipmap.icon_defult_circular);
+        mHolder.mTeaDetailReviewItemTxtName.setText("");
         if(data.getUser() !=null){
 
             if(!TextUtils.isEmpty(data.getUser().getAvatar())){//设置头像
@@ -218,7 +220,10 @@ public class TeaDetailUserReviewAdapter extends BaseModelAdapter<TeaReviewEntity
 
                         // This writes the same item back. notifyDataSetChanged then re-runs
                         // populateData so the count and icon are redrawn from the updated item.
-                        mList.set(position,data);
+                        int index = mList.indexOf(data);
+                        if(index >= 0){
+                            mList.set(index,data);
+                        }
 
                         notifyDataSetChanged();
                     }
@@ -233,6 +238,8 @@ public class TeaDetailUserReviewAdapter extends BaseModelAdapter<TeaReviewEntity
 
         if(!TextUtils.isEmpty(data.getScore())){                   //评分
             mHolder.mTeaDetailReviewItemTxtScore.setText("总分："+data.getScore());
+        } else {
+            mHolder.mTeaDetailReviewItemTxtScore.setText("");
         }
         // A focusable child in a list row can keep the row from receiving clicks, so the score
         // grid is kept unfocusable.
@@ -250,10 +257,14 @@ public class TeaDetailUserReviewAdapter extends BaseModelAdapter<TeaReviewEntity
 
         if(!TextUtils.isEmpty(data.getContent())){                //评论内容
             mHolder.mTeaDetailReviewItemTxtContent.setText(data.getContent());
+        } else {
+            mHolder.mTeaDetailReviewItemTxtContent.setText("");
         }
 
         if(!TextUtils.isEmpty(data.getCreated())){
             mHolder.mTeaDetailReviewItemTextTime.setText(data.getCreated());
+        } else {
+            mHolder.mTeaDetailReviewItemTextTime.setText("");
         }
 
         if(!TextUtils.isEmpty(data.getReplycount())){                //回复数量
@@ -262,6 +273,8 @@ public class TeaDetailUserReviewAdapter extends BaseModelAdapter<TeaReviewEntity
             } else {
                 mHolder.mTeaDetailReviewItemTxtCount.setText(data.getReplycount()+"回复");
             }
+        } else {
+            mHolder.mTeaDetailReviewItemTxtCount.setText("");
         }
 
         /**
@@ -322,7 +335,7 @@ public class TeaDetailUserReviewAdapter extends BaseModelAdapter<TeaReviewEntity
                                 // The row is removed only when the server reports success. A false
                                 // status removes nothing and shows no toast.
                                 if(entity.isStatus()){
-                                    mList.remove(position);
+                                    mList.remove(data);
                                     notifyDataSetChanged();
                                     // Fires once the last review has been removed by a delete, and
                                     // only if a listener was set.
