@@ -71,10 +71,10 @@ public class CommentItemAdapter extends BaseJsonAdapter<CommentItemAdapter.ViewH
             if (toUser != null && !toUid.equals(mUid)) {
 
                 viewHolder.mTxtName.setText(JSONUtil.get(user, "nickname", ""));
-                viewHolder.mTxtContent.setText(Html.fromHtml((String) JSONUtil.get(object, "content", "")
+                viewHolder.mTxtContent.setText(Html.fromHtml(TextUtils.htmlEncode((String) JSONUtil.get(object, "content", ""))
                         + "//" + "<font color='#893E20'>" + "@"
-                        + (String) JSONUtil.get(toUser, "nickname", "") + "</font>"
-                        + ":" + (String) JSONUtil.get(toInfo, "content", "")));
+                        + TextUtils.htmlEncode((String) JSONUtil.get(toUser, "nickname", "")) + "</font>"
+                        + ":" + TextUtils.htmlEncode((String) JSONUtil.get(toInfo, "content", ""))));
             } else {
                 viewHolder.mTxtName.setText(JSONUtil.get(user, "nickname", ""));
                 viewHolder.mTxtContent.setText(JSONUtil.get(object, "content", ""));
@@ -114,7 +114,6 @@ public class CommentItemAdapter extends BaseJsonAdapter<CommentItemAdapter.ViewH
                         } else {
                             JSONUtil.updateObject(object, "is_suport", true);
                         }
-                        mList.set(position, object);
                         notifyDataSetChanged();
                     }
 

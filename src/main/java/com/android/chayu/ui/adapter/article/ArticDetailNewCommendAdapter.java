@@ -78,7 +78,7 @@ public class ArticDetailNewCommendAdapter extends BaseJsonAdapter<ArticDetailNew
                 // Renders as HTML "content//@nick:quoted". For example, content "Agreed", reply-to
                 // nickname "Tea" and quoted text "Nice" give "Agreed//@Tea:Nice", with "@Tea" in
                 // the highlight color.
-                viewHolder.mTxtContent.setText(Html.fromHtml(html + "//<font color='#893E20'>@" + strNickNameTo + "</font>:" + strContentTo));
+                viewHolder.mTxtContent.setText(Html.fromHtml(TextUtils.htmlEncode(html) + "//<font color='#893E20'>@" + TextUtils.htmlEncode(strNickNameTo) + "</font>:" + TextUtils.htmlEncode(strContentTo)));
             } else {
                 String strNickName = JSONUtil.get(jsonObject, "nickname", "");
                 String strContent = JSONUtil.get(object, "content", "");
@@ -135,8 +135,6 @@ public class ArticDetailNewCommendAdapter extends BaseJsonAdapter<ArticDetailNew
                         } else {
                             JSONUtil.updateObject(object, "is_suport", true);
                         }
-                        // position and object are the values captured when the row was bound.
-                        mList.set(position, object);
                         notifyDataSetChanged();
                     }
 

@@ -3,6 +3,7 @@ package com.android.chayu.ui.adapter.tea;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,8 +103,8 @@ public class TeaCommentReplyAdapter extends AbsBaseAdapter {
                 mContent.setText(content);
             } else {
                 String toContent = data.getToInfo().getContent();
-                mContent.setText(Html.fromHtml(content + "//<font color='#893E20'>@" + data.getToInfo().getUser().getNickname
-                        () + "</font>：" + toContent));
+                mContent.setText(Html.fromHtml(TextUtils.htmlEncode(String.valueOf(content)) + "//<font color='#893E20'>@" + TextUtils.htmlEncode(String.valueOf(data.getToInfo().getUser().getNickname
+                        ())) + "</font>：" + TextUtils.htmlEncode(String.valueOf(toContent))));
             }
             mTime.setText(data.getCreated());
             // This is a fixed label; the reply count is not shown.

@@ -153,8 +153,6 @@ public class TeaDetailCommentAdapter extends BaseJsonAdapter<TeaDetailCommentAda
                         } else {
                             JSONUtil.updateObject(jsonObject, "is_suport", true);
                         }
-                        // position is the value captured when this row was bound.
-                        mList.set(position, jsonObject);
                         notifyDataSetChanged();
                     }
 

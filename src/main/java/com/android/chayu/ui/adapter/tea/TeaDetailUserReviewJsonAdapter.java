@@ -49,7 +49,9 @@ public class TeaDetailUserReviewJsonAdapter extends BaseJsonAdapter<TeaDetailUse
         JSONObject userObject = JSONUtil.getJsonObject(data, "user");
         String uid= JSONUtil.get(userObject, "uid", "");
 
-        // With no user object, or an empty avatar or nickname, nothing is set on those views.
+        // With no user object, or an empty avatar or nickname, those views show the default picture and no name.
+        holder.mTeaDetailReviewItemIvPicture.setImageResource(R.mipmap.icon_defult_circular);
+        holder.mTeaDetailReviewItemTxtName.setText("");
         if (userObject != null) {
             if (!TextUtils.isEmpty(JSONUtil.get(userObject, "avatar", ""))) {
                 ImageLoaderUtil.loadNetWorkImageCircle(mContext, JSONUtil.get(userObject, "avatar", ""), holder.mTeaDetailReviewItemIvPicture, R.mipmap.icon_defult_circular, R.mipmap.icon_defult_circular);
@@ -64,12 +66,14 @@ public class TeaDetailUserReviewJsonAdapter extends BaseJsonAdapter<TeaDetailUse
         //点赞
         if (!TextUtils.isEmpty(JSONUtil.get(data, "suports", ""))) {
             // A count of "0" shows the word 赞 instead of the number. An empty or missing count
-            // leaves the text untouched.
+            // also shows 赞.
             if (!JSONUtil.get(data, "suports", "").equals("0")){
                 holder.mTeaDetailReviewItemTxtZan.setText(JSONUtil.get(data, "suports", ""));
             }else {
                 holder.mTeaDetailReviewItemTxtZan.setText("赞");
             }
+        } else {
+            holder.mTeaDetailReviewItemTxtZan.setText("赞");
         }
 
         // A missing is_suport is read as false, so the row shows the unliked style.
@@ -83,8 +87,8 @@ public class TeaDetailUserReviewJsonAdapter extends BaseJsonAdapter<TeaDetailUse
             @Override
             public void onClick(View v)
             {
-                // commentId and position are the values captured when this row was bound. The
-                // reply updates that position even if the list has changed since.
+                // commentId is the value captured when this row was bound. The reply updates the
+                // position where this review currently sits, if it is still listed.
                 mSuportPresenter.postSuport("12", commentId, "1", (TextView) v, R.mipmap.icon_bot_zan, R.mipmap.icon_bot_zan_pre, false, new BaseView()
                 {
                     @Override
@@ -100,9 +104,12 @@ public class TeaDetailUserReviewJsonAdapter extends BaseJsonAdapter<TeaDetailUse
                         else {
                             JSONUtil.updateObject(data, "is_suport", true);
                         }
-                        // Stores the updated object at the row's position, then redraws so
+                        // Stores the updated object at its current position, if still listed, then redraws so
                         // populateData re-reads suports and is_suport.
-                        mList.set(position,data);
+                        int index = mList.indexOf(data);
+                        if (index >= 0) {
+                            mList.set(index,data);
+                        }
                         notifyDataSetChanged();
                     }
                     @Override
@@ -166,10 +173,10 @@ public class TeaDetailUserReviewJsonAdapter extends BaseJsonAdapter<TeaDetailUse
             JSONObject toInfoUserObject = JSONUtil.getJsonObject(toInfoObject, "user");
 
             if (toInfoUserObject != null) {
-                // The text goes through Html.fromHtml, so markup in the content or nickname is
-                // interpreted. For example, content "好茶", nickname "A" and reply "同意" render as
+                // The text goes through Html.fromHtml; the content and nickname are escaped first so
+                // they show as plain text. For example, content "好茶", nickname "A" and reply "同意" render as
                 // "好茶//@A:同意", with "@A" in #893E20.
-                holder.mTeaDetailReviewItemTxtContent.setText(Html.fromHtml(content + "//" + "<font color='#893E20'>" + "@" + JSONUtil.get(toInfoUserObject, "nickname", "") + "</font>" + ":" + JSONUtil.get(toInfoObject, "content", "")));
+                holder.mTeaDetailReviewItemTxtContent.setText(Html.fromHtml(TextUtils.htmlEncode(content) + "//" + "<font color='#893E20'>" + "@" + TextUtils.htmlEncode(JSONUtil.get(toInfoUserObject, "nickname", "")) + "</font>" + ":" + TextUtils.htmlEncode(JSONUtil.get(toInfoObject, "content", ""))));
             } else {
                 holder.mTeaDetailReviewItemTxtContent.setText(content);
             }
