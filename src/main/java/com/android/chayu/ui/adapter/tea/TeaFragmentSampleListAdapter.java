@@ -108,12 +108,21 @@ public class TeaFragmentSampleListAdapter extends BaseAdapter {
                 holder.mTeaSampleItemTvConvert.setText("已兑完");
             }
 
+        } else {
+            holder.mTeaSampleItemTvScore.setText("");
+            holder.mTeaSampleItemTvObretoScore.setText("");
+            holder.mTeaSampleItemTvPrice.setText("");
+            holder.mTeaSampleItemTvRepertory.setText("");
+            holder.mTeaSampleItemTvConvert.setBackgroundResource(R.drawable.no_sample_bg);
+            holder.mTeaSampleItemTvConvert.setText("");
         }
 
 
         //设置title
         if (!TextUtils.isEmpty(mTeaSampleList.get(position).getTitle())) {
             holder.mTeaSampleItemTvTitle.setText(mTeaSampleList.get(position).getTitle());
+        } else {
+            holder.mTeaSampleItemTvTitle.setText("");
         }
         mTeaSampleList.get(position).getJumpData();
 
@@ -131,7 +140,7 @@ public class TeaFragmentSampleListAdapter extends BaseAdapter {
                 final LoginEntity loginedUser = (LoginEntity) SharedPreferencesUtils.getObject(mContext, "LoginEntity", LoginEntity.class);
                 // Remain is read again at click time, so a tap does nothing while the row shows
                 // 已兑完, only for the exact string "0".
-                if (!mTeaSampleList.get(position).getSource().getRemain().equals("0")) {
+                if (mTeaSampleList.get(position).getSource() != null && !mTeaSampleList.get(position).getSource().getRemain().equals("0")) {
                     //如果没有兑完，就执行样品兑换
 
                     if (loginedUser == null || !loginedUser.isStatus()) {//如果没登录，就进行跳转登录
