@@ -40,11 +40,6 @@ import org.json.JSONObject;
  */
 public class TeaHotCommentAdapter extends BaseJsonAdapter<TeaHotCommentAdapter.TeaHotViewHolder> {
     /**
-     * One flag for the whole adapter rather than one per row. Every tap on any row's expand toggle
-     * flips it, and the next tap on any row reads the flipped value.
-     */
-    private boolean isExtend = false;
-    /**
      * Field initialisers run after super(context) returns, so this presenter gets whatever
      * mContext the base constructor leaves behind. Results arrive through the BaseView passed to
      * each postSuport call.
@@ -174,6 +169,9 @@ public class TeaHotCommentAdapter extends BaseJsonAdapter<TeaHotCommentAdapter.T
         // Line count is only known after layout, so the check waits for the next global layout and
         // removes itself first, which makes it run once per bind. Content longer than three lines
         // is clamped to three and the toggle is shown; three lines or fewer hides the toggle.
+        viewHolder.mTeaHotCommentItemTxtContent.setMaxLines(Integer.MAX_VALUE);
+        viewHolder.mTeaHotCommentItemTxtExtend.setTag(false);
+        viewHolder.mTeaHotCommentItemTxtExtend.setText("展开");
         viewHolder.mTeaHotCommentItemTxtContent.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -192,9 +190,10 @@ public class TeaHotCommentAdapter extends BaseJsonAdapter<TeaHotCommentAdapter.T
         viewHolder.mTeaHotCommentItemTxtExtend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // setMaxLines(Integer.MAX_VALUE) lifts the clamp. The label is only set here, so
-                // its first text comes from the layout.
+                // setMaxLines(Integer.MAX_VALUE) lifts the clamp. The label and the row's state
+                // are reset on every bind.
                 if (v == viewHolder.mTeaHotCommentItemTxtExtend) {
+                    boolean isExtend = Boolean.TRUE.equals(v.getTag());
                     if (isExtend) {
                         viewHolder.mTeaHotCommentItemTxtContent.setMaxLines(3);
                         viewHolder.mTeaHotCommentItemTxtExtend.setText("展开");
@@ -204,6 +203,7 @@ public class TeaHotCommentAdapter extends BaseJsonAdapter<TeaHotCommentAdapter.T
                     }
                     //注意取反
                     isExtend = !isExtend;
+                    v.setTag(isExtend);
                 }
             }
         });
@@ -258,9 +258,7 @@ public class TeaHotCommentAdapter extends BaseJsonAdapter<TeaHotCommentAdapter.T
                                 } else {
                                     JSONUtil.updateObject(jsonObject, "is_suport", true);
                                 }
-                                // position is the one captured at bind time. Redrawing rebinds
-                                // every row from mList.
-                                mList.set(position, jsonObject);
+                                // Redrawing rebinds every row from mList.
                                 notifyDataSetChanged();
                             }
 
