@@ -1,6 +1,7 @@
 package com.android.chayu.ui.adapter.tea;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +37,7 @@ public class TeaListBrandChildrenAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return mListBeanList.get(i);
+        return i == 0 ? mTitle : mListBeanList.get(i - 1);
     }
 
     @Override
@@ -52,6 +53,8 @@ public class TeaListBrandChildrenAdapter extends BaseAdapter {
             mHolder = new BrandInitialChildrenHolder();
             mView = LayoutInflater.from(mContext).inflate(R.layout.item_tea_initial_brand_children, null);
             mHolder.mTextView = mView.findViewById(R.id.tv_brand_initial_children);
+            mHolder.mDefaultColors = mHolder.mTextView.getTextColors();
+            mHolder.mDefaultDrawables = mHolder.mTextView.getCompoundDrawables();
             mView.setTag(mHolder);
         } else {
             mView = view;
@@ -60,7 +63,7 @@ public class TeaListBrandChildrenAdapter extends BaseAdapter {
 
 
         // Row 0 shows the title in the main colour with the drawable on its right. Every other row
-        // sets only the name text.
+        // sets the name text and restores the layout's own colour and drawables.
         if (i == 0){
             mHolder.mTextView.setText(mTitle);
 
@@ -74,6 +77,9 @@ public class TeaListBrandChildrenAdapter extends BaseAdapter {
 
         } else {
             mHolder.mTextView.setText((mListBeanList.get(i - 1).getName()));
+            mHolder.mTextView.setTextColor(mHolder.mDefaultColors);
+            Drawable[] d = mHolder.mDefaultDrawables;
+            mHolder.mTextView.setCompoundDrawables(d[0], d[1], d[2], d[3]);
         }
 
         return mView;
@@ -81,5 +87,7 @@ public class TeaListBrandChildrenAdapter extends BaseAdapter {
 
     class BrandInitialChildrenHolder{
         TextView mTextView;
+        ColorStateList mDefaultColors;
+        Drawable[] mDefaultDrawables;
     }
 }
