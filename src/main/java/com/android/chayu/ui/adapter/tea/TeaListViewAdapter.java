@@ -94,6 +94,8 @@ public class TeaListViewAdapter extends BaseAdapter {
         // never sets mIsChangedColor.
         if (mPosition == i && mIsChangedColor){
             mHolder.mTextView.setEnabled(true);
+        } else {
+            mHolder.mTextView.setEnabled(false);
         }
 
 
