@@ -263,6 +263,8 @@ public class TeaSampleMyReviewAdapter extends AbsBaseAdapter {
             }
             if (!TextUtils.isEmpty(data.getContent())) {
                 mTeaDetailReviewItemTxtContent.setText(data.getContent());
+            } else {
+                mTeaDetailReviewItemTxtContent.setText("");
             }
             if (!TextUtils.isEmpty(data.getCreated())) {
                 mTeaDetailReviewItemTextTime.setText(data.getCreated());
