@@ -112,6 +112,8 @@ public class TeaSampleUserReviewAdapter extends AbsBaseAdapter {
             String gid = "";//用户标签类型标识 2：专家 3：达人
 
             /*加载用户头像和昵称*/
+            mTeaDetailReviewItemIvPicture.setImageResource(R.mipmap.icon_defult_circular);
+            mTeaDetailReviewItemTxtName.setText("");
             if (data.getUser() != null) {
 
                 if (!TextUtils.isEmpty(data.getUser().getAvatar())) {
@@ -220,6 +222,7 @@ public class TeaSampleUserReviewAdapter extends AbsBaseAdapter {
                 }
             });
 
+            mTeaDetailReviewItemTxtScore.setText("");
             if (!TextUtils.isEmpty(data.getScore())) {
                 mTeaDetailReviewItemTxtScore.setText("品评分数：" + data.getScore());
             }
@@ -234,15 +237,18 @@ public class TeaSampleUserReviewAdapter extends AbsBaseAdapter {
                 mGrideView.setVisibility(View.GONE);
             }
 
+            mTeaDetailReviewItemTxtContent.setText("");
             if (!TextUtils.isEmpty(data.getContent())) {
                 mTeaDetailReviewItemTxtContent.setText(data.getContent());
             }
 
+            mTeaDetailReviewItemTextTime.setText("");
             if (!TextUtils.isEmpty(data.getCreated())) {
                 mTeaDetailReviewItemTextTime.setText(data.getCreated());
             }
 
             /*加载回复条数*/
+            mTeaDetailReviewItemTxtCount.setText("回复");
             if (!TextUtils.isEmpty(data.getReplycount())) {
                 // "0" shows plain "回复"; any other count is put in front, so "5" shows "5回复".
                 if (data.getReplycount().equals("0")) {
