@@ -69,7 +69,7 @@ public class TeaTypeGridViewAdapter extends BaseAdapter {
             localViewHolder = (ViewHolder) view.getTag();
         }
 
-        if (i == 0) {
+        if (i < 0) {
             return view;
         } else {
             // Padding cells beyond the real data get empty text and no "new" badge, clearing
