@@ -89,6 +89,8 @@ public class TeaUserReviewAdapter extends BaseModelAdapter<TeaDetailEntityNew.Da
         // hidden.
         String uid = "";
         final String commentId = data.getId();
+        viewHolder.mTeaDetailReviewItemIvPicture.setImageResource(R.mipmap.icon_defult_circular);
+        viewHolder.mTeaDetailReviewItemTxtName.setText("");
         if (data.getUser() != null) {
             if (!TextUtils.isEmpty(data.getUser().getAvatar()))
                 ImageLoaderUtil.loadNetWorkImageCircle(
@@ -167,8 +169,7 @@ public class TeaUserReviewAdapter extends BaseModelAdapter<TeaDetailEntityNew.Da
         } else {
             setNotSupportStatus(viewHolder);
         }
-        // A new listener replaces the previous one on each bind. It captures this bind's data and
-        // position.
+        // A new listener replaces the previous one on each bind. It captures this bind's data.
         viewHolder.mTeaDetailReviewItemTxtZan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -189,7 +190,6 @@ public class TeaUserReviewAdapter extends BaseModelAdapter<TeaDetailEntityNew.Da
                         }
                         // notifyDataSetChanged rebinds the rows, so the count, icon and color are
                         // redrawn from the updated data.
-                        mList.set(position, data);
                         notifyDataSetChanged();
                     }
 
@@ -202,6 +202,8 @@ public class TeaUserReviewAdapter extends BaseModelAdapter<TeaDetailEntityNew.Da
         });
         if (!TextUtils.isEmpty(data.getScore())) {
             viewHolder.mTeaDetailReviewItemTxtScore.setText("品评分数：" + data.getScore());
+        } else {
+            viewHolder.mTeaDetailReviewItemTxtScore.setText("");
         }
         // A focusable child inside a ListView row stops the row from receiving item clicks.
         // Keeping the grid unfocusable avoids that.
@@ -217,6 +219,8 @@ public class TeaUserReviewAdapter extends BaseModelAdapter<TeaDetailEntityNew.Da
 
         if (!TextUtils.isEmpty(data.getContent())) {
             viewHolder.mTeaDetailReviewItemTxtContent.setText(data.getContent());
+        } else {
+            viewHolder.mTeaDetailReviewItemTxtContent.setText("");
         }
 
         if (!TextUtils.isEmpty(data.getCreated())) {
