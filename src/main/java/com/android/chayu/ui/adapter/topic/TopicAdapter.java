@@ -113,7 +113,7 @@ public class TopicAdapter extends BaseModelAdapter<MarketIndexEntity.DataBean.Ma
                 holder.mTxtCount.setVisibility(View.VISIBLE);
                 UIHelper.setLayoutParams(holder.mIvPicture, mScreenWidth, (int) (mScreenWidth * 0.67));
 
-            }else if (marketIndexEntity.getTemplate_id().equals("20")) {
+            } else {
                 view = LayoutInflater.from(mContext).inflate(R.layout.market_index_item_three, null);
                 holder.mIvPicture = (ImageView) view.findViewById(R.id.market_index_item_three_iv_picture);
                 holder.mIvHeader = (ImageView) view.findViewById(R.id.market_index_item_three_iv_header);
@@ -179,6 +179,8 @@ public class TopicAdapter extends BaseModelAdapter<MarketIndexEntity.DataBean.Ma
                             }
                         });
                     }
+                } else if (holder.mTxtLeft != null) {
+                    holder.mTxtLeft.setOnClickListener(null);
                 }
                 if (marketIndexEntity.getSource().getGoodsDetail() != null && marketIndexEntity.getSource().getGoodsDetail().getJumpData() != null) {
                     if (holder.mTxtRight != null) {
@@ -197,6 +199,8 @@ public class TopicAdapter extends BaseModelAdapter<MarketIndexEntity.DataBean.Ma
                         });
                     }
 
+                } else if (holder.mTxtRight != null) {
+                    holder.mTxtRight.setOnClickListener(null);
                 }
             }
 
@@ -241,6 +245,8 @@ public class TopicAdapter extends BaseModelAdapter<MarketIndexEntity.DataBean.Ma
                             CommonToNextActivityUtil.gotoNextActivity(mContext, type, datas);
                         }
                     });
+                } else {
+                    holder.mIvHeader.setOnClickListener(null);
                 }
             }
         }
