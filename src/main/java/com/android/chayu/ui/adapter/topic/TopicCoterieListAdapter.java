@@ -15,6 +15,7 @@ import com.android.common.helper.UIHelper;
 import com.android.common.utils.ImageLoaderUtil;
 import com.android.common.utils.JSONUtil;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -54,6 +55,7 @@ public class TopicCoterieListAdapter extends BaseJsonAdapter<TopicCoterieListAda
 
         // gid is final so the click listener can use it. A missing gid gives "".
         final String gid = JSONUtil.get(mJObject, "gid", "");
+        final JSONObject row = mJObject;
         String thumb = JSONUtil.get(mJObject, "logo", "");
         String data = JSONUtil.get(mJObject, "created_source", "");
 
@@ -118,6 +120,7 @@ public class TopicCoterieListAdapter extends BaseJsonAdapter<TopicCoterieListAda
                             if (mBaseEntity.isStatus()) {
                                 UIHelper.showToast(mContext, mBaseEntity.getMsg());
                                 textView.setText("已关注");
+                                try { row.put("isattention", 1); } catch (JSONException e) { }
                                 textView.setTextColor(mContext.getResources().getColor(R.color.grey_99));
                                 textView.setBackgroundResource(R.drawable.grey_null_btn_click);
                             }
@@ -136,6 +139,7 @@ public class TopicCoterieListAdapter extends BaseJsonAdapter<TopicCoterieListAda
                             if (mBaseEntity.isStatus()) {
                                 UIHelper.showToast(mContext, mBaseEntity.getMsg());
                                 textView.setText("关注TA");
+                                try { row.put("isattention", 0); } catch (JSONException e) { }
                                 textView.setTextColor(mContext.getResources().getColor(R.color.color_333));
                                 textView.setBackgroundResource(R.drawable.brack_null_btn_click);
                             }
