@@ -84,6 +84,9 @@ public class TopicReplyAdapter extends BaseJsonAdapter<TopicReplyAdapter.ViewHol
                 viewHolder.mIvPicture.setImageResource(R.mipmap.icon_defult_circular);
             }
             viewHolder.mTxtName.setText(JSONUtil.get(user, "nickname", ""));
+        } else {
+            viewHolder.mIvPicture.setImageResource(R.mipmap.icon_defult_circular);
+            viewHolder.mTxtName.setText("");
         }
         JSONObject toInfo = JSONUtil.getJsonObject(object, "toInfo");
         // The quoted block is shown only when both "toInfo" and its "user" exist. Otherwise it is
