@@ -47,7 +47,7 @@ public class MyTeaAdapter extends BaseJsonAdapter<MyTeaAdapter.MyTeaViewHolder> 
 
     /**
      * Expanded state is held once for the whole adapter, not per row. Every row's expand/collapse
-     * click reads and flips this same flag.
+     * click flips this same flag; the direction comes from that row's own label.
      */
     private boolean isExtend = false;
     private SuportPresenter mSuportPresenter;
@@ -197,6 +197,8 @@ public class MyTeaAdapter extends BaseJsonAdapter<MyTeaAdapter.MyTeaViewHolder> 
         // Line count is only known after layout, so the check waits for the next global layout.
         // The listener removes itself so it fires once per bind. Content over 3 lines shows the
         // expand button and is clamped to 3 lines.
+        holder.mTeaHotCommentItemTxtContent.setMaxLines(Integer.MAX_VALUE);
+        holder.mTeaHotCommentItemTxtExtend.setText("展开");
         holder.mTeaHotCommentItemTxtContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -215,9 +217,9 @@ public class MyTeaAdapter extends BaseJsonAdapter<MyTeaAdapter.MyTeaViewHolder> 
             @Override
             public void onClick(View v) {
                 if (v == holder.mTeaHotCommentItemTxtExtend) {
-                    // The text and label change first, then the shared flag flips. The next tap on
-                    // any row's button does the opposite.
-                    if (isExtend) {
+                    // The text and label change first, then the shared flag flips. The row's own
+                    // label tells whether it is expanded, so each row toggles on its own.
+                    if ("收起".equals(holder.mTeaHotCommentItemTxtExtend.getText().toString())) {
                         holder.mTeaHotCommentItemTxtContent.setMaxLines(3);
                         holder.mTeaHotCommentItemTxtExtend.setText("展开");
                     } else {
@@ -296,10 +298,12 @@ public class MyTeaAdapter extends BaseJsonAdapter<MyTeaAdapter.MyTeaViewHolder> 
                                         mOndeleteSuccessListener.onSuccess();
                                     }
                                     UIHelper.showToast(mContext, baseEntity.getMsg());
-                                    // position is the one captured at bind time;
-                                    // notifyDataSetChanged rebinds every row so later rows get
-                                    // their new positions.
-                                    mList.remove(position);
+                                    // The row is found by object, not by the position captured
+                                    // at bind time, since other deletes may have shifted it.
+                                    int current = mList.indexOf(jsonObject);
+                                    if (current >= 0) {
+                                        mList.remove(current);
+                                    }
                                     notifyDataSetChanged();
                                 }
                             }
@@ -339,7 +343,10 @@ public class MyTeaAdapter extends BaseJsonAdapter<MyTeaAdapter.MyTeaViewHolder> 
                         } else {
                             JSONUtil.updateObject(jsonObject, "is_suport", true);
                         }
-                        mList.set(position, jsonObject);
+                        int current = mList.indexOf(jsonObject);
+                        if (current >= 0) {
+                            mList.set(current, jsonObject);
+                        }
                         notifyDataSetChanged();
                     }
 
