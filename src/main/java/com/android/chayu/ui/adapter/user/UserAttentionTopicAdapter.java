@@ -73,7 +73,6 @@ public class UserAttentionTopicAdapter extends BaseJsonAdapter<UserAttentionTopi
         } else {
             holder.mUserTopicCircleItemIvType.setVisibility(View.GONE);
         }
-        this.notifyDataSetChanged();
 
         holder.mUserTopicCircleItemRl.setOnClickListener(new View.OnClickListener() {
 
