@@ -174,7 +174,7 @@ public class UserCollectListAdapter extends BaseAdapter {
                 holder.mTvZongHeScore.setText(listBean.getScore());
                 holder.mTvCateName.setText(listBean.getSmallcate());
                 holder.mTvPrice.setText("￥" + listBean.getPrice());
-                if(listBean.getSample().getRemain()==0){
+                if(listBean.getSample()==null || listBean.getSample().getRemain()==0){
                     holder.mTvZanwuChayang.setText("暂无茶样");
                     // Visibility is set in both branches because a recycled row may carry the
                     // state of a different item.
