@@ -147,9 +147,12 @@ public class UserCommentListAdapter extends BaseJsonAdapter<UserCommentListAdapt
                         } else {
                             JSONUtil.updateObject(data, "isSuported", true);
                         }
-                        // data is the same object captured at bind time. It is put back at
-                        // position, then the whole list redraws.
-                        mList.set(position, data);
+                        // data is the same object captured at bind time. It is put back at its
+                        // current index, if still listed, then the whole list redraws.
+                        int index = mList.indexOf(data);
+                        if (index >= 0) {
+                            mList.set(index, data);
+                        }
                         notifyDataSetChanged();
                     }
                 });
@@ -181,10 +184,13 @@ public class UserCommentListAdapter extends BaseJsonAdapter<UserCommentListAdapt
                                 DeleteArticleCommentEntity commentEntity = (DeleteArticleCommentEntity) be;
                                 if (commentEntity.getCode() == 200) {
                                     // The row is found by its object reference, not by position,
-                                    // so it must still be in mList. It is removed only on code
-                                    // 200, but the server message is toasted either way.
-                                    mList.remove(mList.indexOf(data));
-                                    notifyDataSetChanged();
+                                    // and removed only if still in mList and only on code 200,
+                                    // but the server message is toasted either way.
+                                    int index = mList.indexOf(data);
+                                    if (index >= 0) {
+                                        mList.remove(index);
+                                        notifyDataSetChanged();
+                                    }
                                 }
                                 UIHelper.showToast(mContext, commentEntity.getMsg());
                             }
