@@ -105,6 +105,8 @@ public class UserComplaintOrderListAdapter extends BaseAdapter {
         UserComplaintOrderSubListAdapter subAdapter = new UserComplaintOrderSubListAdapter(mContext, goodsListBeanList);
         if (goodsListBeanList != null && goodsListBeanList.size() > 0) {
             viewHolder.mComplaintApplyForClvGoods.setAdapter(subAdapter);
+        } else {
+            viewHolder.mComplaintApplyForClvGoods.setAdapter(null);
         }
 
 
