@@ -73,10 +73,12 @@ public class UserListAdapter extends BaseAdapter {
         // No null check is needed here: getView is only called for positions below getCount, which
         // is 0 while the list is null.
         final List<UserEntity.DataBean.ListBean> listBeanList = mListBeanList.get(position);
-        // A null or empty group sets no adapter on the grid.
+        // A null or empty group clears the grid's adapter.
         if (listBeanList != null && listBeanList.size() > 0) {
             UserSubListAdapter adapter = new UserSubListAdapter(mContext, listBeanList);
             holder.mUserListItemMgv.setAdapter(adapter);
+        } else {
+            holder.mUserListItemMgv.setAdapter(null);
         }
 
         if (position == 0) {
