@@ -76,9 +76,11 @@ public class UserNewListAdapter extends BaseAdapter {
                 holder.mUserListItemMgv.setNumColumns(4);
             }
 
-            // A null or empty module list sets neither the columns nor an adapter.
+            // A null or empty module list sets no columns and clears any previous adapter.
             UserNewSubListAdapter adapter = new UserNewSubListAdapter(mContext, listBeanList);
             holder.mUserListItemMgv.setAdapter(adapter);
+        } else {
+            holder.mUserListItemMgv.setAdapter(null);
         }
 
         String name = listBean.getName();
