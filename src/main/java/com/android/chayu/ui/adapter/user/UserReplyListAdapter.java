@@ -108,7 +108,7 @@ public class UserReplyListAdapter extends BaseJsonAdapter<UserReplyListAdapter.U
         viewHolder.mUserCommentZan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String itemId = JSONUtil.get(jsonObject, "itemid", "");
+                String itemId = JSONUtil.get(reply, "itemid", "");
                 mSuportPresenter.postSuport("10", itemId, "1", (TextView) v, R.mipmap.icon_bot_zan, R.mipmap.icon_bot_zan_pre, false, new BaseView() {
                     @Override
                     public void onSuccess(BaseEntity t) {
@@ -125,7 +125,10 @@ public class UserReplyListAdapter extends BaseJsonAdapter<UserReplyListAdapter.U
 
                         // Stores the mutated object back at its index. The redraw comes from
                         // notifyDataSetChanged.
-                        mList.set(position, jsonObject);
+                        int index = mList.indexOf(jsonObject);
+                        if (index >= 0) {
+                            mList.set(index, jsonObject);
+                        }
                         notifyDataSetChanged();
                     }
 
@@ -158,8 +161,10 @@ public class UserReplyListAdapter extends BaseJsonAdapter<UserReplyListAdapter.U
                                     // list. JSONObject does not override equals, so this matches
                                     // by identity.
                                     int index = mList.indexOf(jsonObject);
-                                    mList.remove(index);
-                                    notifyDataSetChanged();
+                                    if (index >= 0) {
+                                        mList.remove(index);
+                                        notifyDataSetChanged();
+                                    }
                                 }
                                 // The server message is toasted whether or not the code is 200.
                                 UIHelper.showToast(mContext, deleteArticleCommentEntity.getMsg());

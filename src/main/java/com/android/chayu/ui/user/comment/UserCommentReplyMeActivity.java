@@ -235,7 +235,7 @@ public class UserCommentReplyMeActivity extends BaseScrollViewActivity implement
             public void onClick(View v) {
                 // The presenter swaps between the two icons passed here. The result callbacks
                 // ignore the outcome.
-                mSuportPresenter.postSuport("10", mPid, "1", (TextView) v, R.mipmap.icon_bot_zan, R.mipmap.icon_bot_zan_pre, false, new BaseView() {
+                mSuportPresenter.postSuport("10", mTouid, "1", (TextView) v, R.mipmap.icon_bot_zan, R.mipmap.icon_bot_zan_pre, false, new BaseView() {
                     @Override
                     public void onSuccess(BaseEntity data) {
 
