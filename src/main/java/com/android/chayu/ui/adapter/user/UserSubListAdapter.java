@@ -73,11 +73,11 @@ public class UserSubListAdapter extends AbsBaseAdapter {
             ImageLoaderUtil.loadNetWorkImage(mContext, thumbUrl, mPic, R.mipmap.icon_defult_circular, R.mipmap.icon_defult_circular);
 
             // iconType picks the badge: 0 hides all, 1 shows a dot, 2 shows a count, and 3 shows
-            // the "new" icon. Types 1 to 3 apply only when iconNum > 0. Otherwise no branch runs
-            // and the badge views keep whatever visibility they already had.
+            // the "new" icon. Types 1 to 3 apply only when iconNum > 0; a count of zero or less hides
+            // all. For any other type no branch runs and the badge views keep their visibility.
             int iconType = data.getIconType();
             int iconNum = data.getIconNum();
-            if (iconType == 0) {
+            if (iconType == 0 || iconNum <= 0) {
                 redTxt.setVisibility(View.GONE);
                 redPoint.setVisibility(View.GONE);
                 iconNew.setVisibility(View.GONE);
@@ -103,8 +103,6 @@ public class UserSubListAdapter extends AbsBaseAdapter {
                 redPoint.setVisibility(View.GONE);
                 iconNew.setVisibility(View.VISIBLE);
             }
-
-            UserSubListAdapter.this.notifyDataSetChanged();
         }
     }
 }
