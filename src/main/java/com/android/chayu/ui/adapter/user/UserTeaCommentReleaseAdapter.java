@@ -97,8 +97,10 @@ public class UserTeaCommentReleaseAdapter extends BaseJsonAdapter<UserTeaComment
                                     // The row is removed by object rather than by position, since
                                     // earlier deletions may have shifted indices.
                                     int index = mList.indexOf(jsonObject);
-                                    mList.remove(index);
-                                    notifyDataSetChanged();
+                                    if (index >= 0) {
+                                        mList.remove(index);
+                                        notifyDataSetChanged();
+                                    }
                                 }
                                 UIHelper.showToast(mContext, mDeleteArticleCommentEntity.getMsg());
                             }
