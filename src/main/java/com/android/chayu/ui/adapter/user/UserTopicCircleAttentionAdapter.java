@@ -91,7 +91,6 @@ public class UserTopicCircleAttentionAdapter extends AbsBaseAdapter{
             } else {
                 mUserTopicCircleItemIvType.setVisibility(View.GONE);
             }
-            notifyDataSetChanged();
             mUserTopicCircleItemRl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
