@@ -27,6 +27,7 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -39,6 +40,7 @@ public class ZhongChouAdapter extends BaseJsonAdapter<ZhongChouAdapter.ZhongChou
     private int mScreenWidth;
     private int mImageHeight;
     private boolean mIsStopCountDownTaskByRxAndroid;
+    private Subscription mCountDownSubscription;
 
     public ZhongChouAdapter(Context mContext) {
         super(mContext);
@@ -221,7 +223,11 @@ public class ZhongChouAdapter extends BaseJsonAdapter<ZhongChouAdapter.ZhongChou
      * touches views.
      */
     public void startCountDownTaskByRxAndroid() {
-        Observable.interval(1, 2, TimeUnit.SECONDS)
+        if (mCountDownSubscription != null) {
+            mCountDownSubscription.unsubscribe();
+        }
+        mIsStopCountDownTaskByRxAndroid = false;
+        mCountDownSubscription = Observable.interval(1, 2, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Long>() {
@@ -237,8 +243,8 @@ public class ZhongChouAdapter extends BaseJsonAdapter<ZhongChouAdapter.ZhongChou
 
                     @Override
                     public void onNext(Long aLong) {
-                        // After stopCountDownTaskByRxAndroid, ticks still arrive but no refresh
-                        // happens.
+                        // A tick already queued when stopCountDownTaskByRxAndroid runs does not
+                        // refresh.
                         if (!mIsStopCountDownTaskByRxAndroid) {
                             notifyDataSetChanged();
                         }
@@ -247,10 +253,14 @@ public class ZhongChouAdapter extends BaseJsonAdapter<ZhongChouAdapter.ZhongChou
     }
 
     /**
-     * Nothing in this class sets the flag back to false.
+     * startCountDownTaskByRxAndroid sets the flag back to false.
      */
     public void stopCountDownTaskByRxAndroid() {
         mIsStopCountDownTaskByRxAndroid = true;
+        if (mCountDownSubscription != null) {
+            mCountDownSubscription.unsubscribe();
+            mCountDownSubscription = null;
+        }
     }
 
 }
