@@ -86,9 +86,11 @@ public class ZhongChouConsultingAdapter extends LinearLayoutBaseAdapter {
             }
         });
 
-        // The expanded state lives in the adapter field isExtend, so one flag is shared by the
-        // toggle of every row.
+        // The expanded state lives in a field of each row's click listener, so every row's
+        // toggle keeps its own flag.
         mZhongchouDetailConsultingReplyTxtExtend.setOnClickListener(new View.OnClickListener() {
+            private boolean isExtend;
+
             @Override
             public void onClick(View v) {
                 if (v == mZhongchouDetailConsultingReplyTxtExtend) {
