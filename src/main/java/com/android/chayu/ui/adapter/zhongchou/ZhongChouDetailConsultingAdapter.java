@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class ZhongChouDetailConsultingAdapter extends BaseJsonAdapter<ZhongChouDetailConsultingAdapter.ConsultingHolder> {
 
     /**
-     * A single flag on the adapter holds the expanded state for all rows.
+     * Not used; each row holds its own expanded state in its holder.
      */
     private boolean isExtend = false;
 
@@ -80,6 +80,9 @@ public class ZhongChouDetailConsultingAdapter extends BaseJsonAdapter<ZhongChouD
             consultingHolder.mZhongchouDetailConsultingReplyTxtContent.setText(mReplyContent);
         }
 
+        consultingHolder.isExtend = false;
+        consultingHolder.mZhongchouDetailConsultingReplyTxtContent.setMaxLines(Integer.MAX_VALUE);
+        consultingHolder.mZhongchouDetailConsultingReplyTxtExtend.setText("展开");
         ViewTreeObserver vto2 = consultingHolder.mZhongchouDetailConsultingReplyTxtContent.getViewTreeObserver();
         // getLineCount is only valid after layout, so the check waits for the next global layout.
         // Removing the listener on its first call limits the check to one per bind. More than
@@ -106,7 +109,7 @@ public class ZhongChouDetailConsultingAdapter extends BaseJsonAdapter<ZhongChouD
                 if (v == consultingHolder.mZhongchouDetailConsultingReplyTxtExtend) {
                     // The toggle text names the next action: "展开" when collapsed and "收起" when
                     // expanded.
-                    if (isExtend) {
+                    if (consultingHolder.isExtend) {
                         // 收起
                         consultingHolder.mZhongchouDetailConsultingReplyTxtContent.setMaxLines(3);
                         consultingHolder.mZhongchouDetailConsultingReplyTxtExtend.setText("展开");
@@ -116,7 +119,7 @@ public class ZhongChouDetailConsultingAdapter extends BaseJsonAdapter<ZhongChouD
                         // Integer.MAX_VALUE removes the line limit.
                         consultingHolder.mZhongchouDetailConsultingReplyTxtContent.setMaxLines(Integer.MAX_VALUE);
                     }
-                    isExtend = !isExtend;
+                    consultingHolder.isExtend = !consultingHolder.isExtend;
                 }
             }
         });
@@ -134,5 +137,6 @@ public class ZhongChouDetailConsultingAdapter extends BaseJsonAdapter<ZhongChouD
         private TextView mZhongchouDetailConsultingReplyTxtContent;
         private TextView mZhongchouDetailConsultingReplyTxtExtend;
         private LinearLayout mZhongchouDetailConsultingLlReply;
+        private boolean isExtend;
     }
 }
