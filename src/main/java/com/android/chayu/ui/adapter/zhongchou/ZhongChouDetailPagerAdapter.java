@@ -29,6 +29,11 @@ public class ZhongChouDetailPagerAdapter extends FragmentPagerAdapter {
         return fragmentList.get(position);
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * The old fragments are removed and the transaction is run immediately. This way
      * FragmentPagerAdapter cannot find them in the manager and asks getItem for the new ones once
