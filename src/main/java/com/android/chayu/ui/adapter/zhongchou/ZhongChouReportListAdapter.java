@@ -267,14 +267,14 @@ public class ZhongChouReportListAdapter extends LinearLayoutBaseModelAdapter {
                 // Pressing again toggles between two lines and unlimited lines, and the arrow icon
                 // follows the state.
                 if (view == holder.mZhongchouHuibaoRlExtend) {
-                    if (isExtend) {
+                    if (holder.isExtend) {
                         holder.mZhongchouHuibaoTxtRemind.setMaxLines(2);
                         holder.mZhongchouHuibaoIvExtend.setImageResource(R.mipmap.arrow_bottom);
                     } else {
                         holder.mZhongchouHuibaoIvExtend.setImageResource(R.mipmap.arrow_top);
                         holder.mZhongchouHuibaoTxtRemind.setMaxLines(Integer.MAX_VALUE);
                     }
-                    isExtend = !isExtend;
+                    holder.isExtend = !holder.isExtend;
                 }
             }
         });
@@ -289,6 +289,8 @@ public class ZhongChouReportListAdapter extends LinearLayoutBaseModelAdapter {
                     // A user_lave_num of zero means this user cannot add more.
                     if (huibaoBean.getUser_lave_num() == 0) {
                         UIHelper.showToast(mContext, "已达到最大购买数量");
+                        holder.mZhongchouHuibaoTxtPlus.setEnabled(true);
+                        holder.mZhongchouHuibaoTxtZhichi.setEnabled(true);
                         return;
                     }
                     mShoppingCartPresenter.addShoppingCart(huibaoBean.getHuibao_id(), "1", huibaoBean.getOrder_type(), new BaseView() {
@@ -400,6 +402,7 @@ public class ZhongChouReportListAdapter extends LinearLayoutBaseModelAdapter {
                     // Tapping minus at zero just restores the support button without any request.
                     holder.mZhongchouHuibaoLlReduceOrPlus.setVisibility(View.GONE);
                     holder.mZhongchouHuibaoTxtZhichi.setVisibility(View.VISIBLE);
+                    holder.mZhongchouHuibaoTxtReduce.setEnabled(true);
                 }
             }
         });
@@ -494,8 +497,14 @@ public class ZhongChouReportListAdapter extends LinearLayoutBaseModelAdapter {
             public void onClick(View v) {
                 String price = holder.mZhongchouHuibaoEtWusiPrice.getText().toString().trim();
                 // The amount must be non-empty, not "0" and parse to a positive float. Text that
-                // Float.parseFloat cannot read throws NumberFormatException here.
-                if (TextUtils.isEmpty(price) || price.equals("0") || Float.parseFloat(price) <= 0) {
+                // Float.parseFloat cannot read counts as invalid.
+                float value;
+                try {
+                    value = Float.parseFloat(price);
+                } catch (NumberFormatException e) {
+                    value = 0;
+                }
+                if (TextUtils.isEmpty(price) || price.equals("0") || value <= 0) {
                     UIHelper.showToast(mContext, "请输入正确的金额");
                     return;
                 }
@@ -606,11 +615,12 @@ public class ZhongChouReportListAdapter extends LinearLayoutBaseModelAdapter {
         private LinearLayout mZhongchouHuibaoLlLayout;//回报大布局
         private LinearLayout mGotoFair;//跳转到展销会连接
         private View mBotView;
+        private boolean isExtend;
     }
 
 
     /**
-     * Shared expand flag read and flipped by the expand listener of every row.
+     * Not read by the rows; each row keeps its own expand flag in its ViewHolder.
      */
     private boolean isExtend;
 }
