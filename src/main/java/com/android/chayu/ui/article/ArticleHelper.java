@@ -42,8 +42,8 @@ public class ArticleHelper {
 
     /**
      * Clears llRecommend and adds one row per entry, choosing the layout by template id: "2",
-     * "47", "48" or "49". The first entry with any other id ends the method, so no later entries
-     * are added.
+     * "47", "48" or "49". Entries with any other id are skipped, and later entries are still
+     * added.
      */
     public void doArticle(LinearLayout llRecommend, List<ArticleListEntity.DataBean.RecommendBean> recommendBeanList) {
         llRecommend.removeAllViews();
@@ -155,7 +155,7 @@ public class ArticleHelper {
             }
 
             if (itemView == null) {
-                return;
+                continue;
             }
             // Row index captured for the listener. The event id is 1-based, so the first row logs
             // "article_recommend_list_1".
