@@ -209,7 +209,9 @@ public abstract class BaseListViewFragment<TViewHolder, TBaseJsonAdapter extends
 
             @Override
             public void onFinished() {
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
         });
         /****************滚动** 加载更多***********************/
@@ -484,24 +486,29 @@ public abstract class BaseListViewFragment<TViewHolder, TBaseJsonAdapter extends
             }
             DBModel DBModel_ = DBModel.get(dbModelName());
             // Shortcut taken only on the first page, when the adapter holds at most one page and
-            // the cached first-page response equals the new one. The cache is not rewritten, and
-            // the list is treated as fully loaded whatever its size. For example, with a page size
-            // of 10, a full page of 10 identical items still removes the loading footer and stops
-            // load-more.
+            // the cached first-page response equals the new one. The cache is not rewritten. A
+            // short page removes the loading footer and stops load-more; a full page keeps
+            // load-more open.
             if (mPageIndex == mBaseApplication.getFirstPageIndex() && mBaseJsonAdapter.getCount() <= mPageSize && DBModel_ != null && DBModel_.Description.equals(Description)) {// 数据数据库和返回一致
                 BaseResultListModel mBaseResultListModel = new BaseResultListModel(Description);
                 List<JSONObject> mList = populateListData(mBaseResultListModel.ToList());
-                // 处理footerview STRART
-                if (addFooterViewToLayout() != null) {
-                    if (mList.size() > 2) {// 两个的时候还滑动不到listview底部，只有三个及三个以上时需要添加
-                        mListView.removeFooterView(addFooterViewToLayout());
-                        mListView.addFooterView(addFooterViewToLayout());
-                        mListView.setFooterDividersEnabled(false);
+                if (mList.size() < mPageSize) {
+                    // 处理footerview STRART
+                    if (addFooterViewToLayout() != null) {
+                        if (mList.size() > 2) {// 两个的时候还滑动不到listview底部，只有三个及三个以上时需要添加
+                            mListView.removeFooterView(addFooterViewToLayout());
+                            mListView.addFooterView(addFooterViewToLayout());
+                            mListView.setFooterDividersEnabled(false);
+                        }
                     }
+                    mListView.removeFooterView(mFooterView);
+                    mIsLoadMoreComplete = true;
+                    // 处理footerview END
+                } else {
+                    mListView.removeFooterView(mFooterView);
+                    mListView.addFooterView(mFooterView);
+                    mIsLoadMoreComplete = false;
                 }
-                mListView.removeFooterView(mFooterView);
-                mIsLoadMoreComplete = true;
-                // 处理footerview END
 
                 mBaseJsonAdapter.setList(mList);
                 mBaseJsonAdapter.notifyDataSetChanged();

@@ -139,7 +139,9 @@ public abstract class BaseModelListViewFragment<TBaseJsonAdapter extends BaseMod
 
             @Override
             public void onFinished() {
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
         });
 

@@ -253,7 +253,9 @@ public abstract class BaseScrollViewFragment extends BaseRequestFragment impleme
 
 			@Override
 			public void onFinished() {
-				getActivity().finish();
+				if (getActivity() != null) {
+					getActivity().finish();
+				}
 			}
 		});
 

@@ -212,7 +212,9 @@ public abstract class OtherBaseListViewFragment<TViewHolder, TBaseJsonAdapter ex
 			@Override
 			public void onFinished() {
 				// When the countdown ends, the hosting activity is closed.
-				getActivity().finish();
+				if (getActivity() != null) {
+					getActivity().finish();
+				}
 			}
 		});
 		mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -400,11 +402,11 @@ public abstract class OtherBaseListViewFragment<TViewHolder, TBaseJsonAdapter ex
 			MyCustomPullToRefreshLayout myCustomPullToRefreshLayout) {
 		mPullToRefreshType = false;
 		mPullToRefreshFinish = myCustomPullToRefreshLayout;
-		mPageIndex = mBaseApplication.getFirstPageIndex();
 		// Only the first pull-down calls initList. Later pulls scroll to the top and finish the
 		// refresh at once, with no new request.
 		if (!mIsFirstLoad) {
 			mIsFirstLoad = true;
+			mPageIndex = mBaseApplication.getFirstPageIndex();
 			initList();
 		} else {
 			ScrollToTopListener.getInstance().mOnScrollToTopListener
@@ -487,21 +489,27 @@ public abstract class OtherBaseListViewFragment<TViewHolder, TBaseJsonAdapter ex
 			}
 			DBModel dbModel = DBModel.get(dbModelName());
 			// When the first page comes back identical to the cached copy, the list is refilled
-			// from it but the cache is not rewritten. Load-more is closed and the spinner footer
-			// removed, so this path never requests a second page.
+			// from it but the cache is not rewritten. A short page closes load-more and removes the
+			// spinner footer; a full page keeps load-more open.
 			if (mPageIndex == mBaseApplication.getFirstPageIndex()
 					&& mBaseJsonAdapter.getCount() <= mPageSize
 					&& dbModel != null
 					&& dbModel.Description.equals(successJson)) {
 				BaseModel result = new BaseResultListModel(successJson);
 				final List<JSONObject> mList = populateListData(result.ToList());
-				// The success footer is only added when more than 2 rows are shown.
-				if (addFooterViewToLayout() != null && mList.size() > 2) {
-					mListView.removeFooterView(addFooterViewToLayout());
-					mListView.addFooterView(addFooterViewToLayout());
+				if (mList.size() < mPageSize) {
+					// The success footer is only added when more than 2 rows are shown.
+					if (addFooterViewToLayout() != null && mList.size() > 2) {
+						mListView.removeFooterView(addFooterViewToLayout());
+						mListView.addFooterView(addFooterViewToLayout());
+					}
+					mListView.removeFooterView(mFooterView);
+					mIsLoadMoreComplete = true;
+				} else {
+					mListView.removeFooterView(mFooterView);
+					mListView.addFooterView(mFooterView);
+					mIsLoadMoreComplete = false;
 				}
-				mListView.removeFooterView(mFooterView);
-				mIsLoadMoreComplete = true;
 				mBaseJsonAdapter.setList(mList);
 				mBaseJsonAdapter.notifyDataSetChanged();
 				mPageIndex++;
