@@ -32,6 +32,7 @@ public class LoginAccoutFragment extends BaseRequestFragment {
     CustomEditText mLoginAccoutRlUserPass;
     private LoginPresenter mLoginPersenter;
     private TextView mForgetTextView;
+    private LoginListener.OnLoginListener mAccoutLoginListener;
 
     @Override
     protected int bindLayoutId() {
@@ -64,7 +65,7 @@ public class LoginAccoutFragment extends BaseRequestFragment {
     protected void bindListener() {
         // Assigning this field replaces any listener set before it. Only the account callback runs
         // login(); verifyLogin does nothing here.
-        LoginListener.getAccoutInstance().mOnAccoutLoginListener = new LoginListener.OnLoginListener() {
+        mAccoutLoginListener = new LoginListener.OnLoginListener() {
             @Override
             public void accoutLogin() {
                 login();
@@ -75,6 +76,7 @@ public class LoginAccoutFragment extends BaseRequestFragment {
 
             }
         };
+        LoginListener.getAccoutInstance().mOnAccoutLoginListener = mAccoutLoginListener;
 
         mForgetTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,6 +107,9 @@ public class LoginAccoutFragment extends BaseRequestFragment {
 
     @Override
     public void onDestroy() {
+        if (LoginListener.getAccoutInstance().mOnAccoutLoginListener == mAccoutLoginListener) {
+            LoginListener.getAccoutInstance().mOnAccoutLoginListener = null;
+        }
         if (mLoginPersenter != null) {
             mLoginPersenter.detachView();
         }
