@@ -36,6 +36,7 @@ public class LoginPhoneFragment extends BaseRequestFragment {
     private LoginPresenter mLoginPresenter;
     private PhoneValidateCodeBuilder mPhoneValidateCodeBuilder;
     private TextView mTxtVerify;
+    private LoginListener.OnLoginListener mVerifyListener;
 
     @Override
     protected int bindLayoutId() {
@@ -76,7 +77,7 @@ public class LoginPhoneFragment extends BaseRequestFragment {
         // This stores the listener in a shared singleton slot, so the most recently bound fragment
         // replaces any earlier one. Login is started from outside through verifyLogin().
         // accoutLogin() does nothing because this page only handles code login.
-        LoginListener.getVerifyInstance().mOnVerifyLoginListener = new LoginListener.OnLoginListener() {
+        LoginListener.getVerifyInstance().mOnVerifyLoginListener = mVerifyListener = new LoginListener.OnLoginListener() {
             @Override
             public void accoutLogin() {
 
@@ -139,6 +140,9 @@ public class LoginPhoneFragment extends BaseRequestFragment {
     public void onDestroy() {
         if (mLoginPresenter != null) {
             mLoginPresenter.detachView();
+        }
+        if (mVerifyListener != null && LoginListener.getVerifyInstance().mOnVerifyLoginListener == mVerifyListener) {
+            LoginListener.getVerifyInstance().mOnVerifyLoginListener = null;
         }
         super.onDestroy();
     }
