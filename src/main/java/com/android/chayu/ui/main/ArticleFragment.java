@@ -154,9 +154,10 @@ public class ArticleFragment extends BaseListViewFragment implements BaseView {
                 JSONObject jsonObject = (JSONObject) parent.getItemAtPosition(position);
                 if(jsonObject != null){
                     // Only positions 0 to 9 are tracked, as article_list_1 to article_list_10.
-                    // Position counts the header row too.
-                    if(position >= 0 && position < 10){
-                        MobclickAgent.onEvent(getActivity(), "article_list_" + (position+1));
+                    // Header rows are subtracted from the position first.
+                    int articlePosition = position - mListView.getHeaderViewsCount();
+                    if(articlePosition >= 0 && articlePosition < 10){
+                        MobclickAgent.onEvent(getActivity(), "article_list_" + (articlePosition+1));
                     }
                     Intent intent = new Intent(getActivity(), ArticleDetailActivity.class);
                     intent.putExtra("Id", (String) JSONUtil.get(jsonObject, "id", ""));
@@ -322,6 +323,7 @@ public class ArticleFragment extends BaseListViewFragment implements BaseView {
     @Override
     public void onDestroy() {
         if (mArticlePersenter != null) mArticlePersenter.detachView();
+        ArticleListener.getInstance().mOnArticleScrollListener = null;
         super.onDestroy();
     }
 
