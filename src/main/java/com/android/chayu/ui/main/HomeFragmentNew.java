@@ -97,6 +97,7 @@ public class HomeFragmentNew extends BaseScrollViewFragment implements BaseView 
     private BaseJsonAdapter mHomeIndexListAdapter;
     TextView mHomeFragmentNewTxtNoMore;
     private View mHomeView;
+    private HomeListener.OnHomeScrollListener mHomeScrollListener;
 
 
     @Override
@@ -155,7 +156,7 @@ public class HomeFragmentNew extends BaseScrollViewFragment implements BaseView 
         });
 
         //点击状态栏滚动到顶部
-        HomeListener.getInstance().mOnHomeScrollListener = new HomeListener.OnHomeScrollListener() {
+        HomeListener.getInstance().mOnHomeScrollListener = mHomeScrollListener = new HomeListener.OnHomeScrollListener() {
             @Override
             public void scroll() {
                 // Posted to the scroll view so the position is read on its queue, after pending
@@ -363,7 +364,7 @@ public class HomeFragmentNew extends BaseScrollViewFragment implements BaseView 
                     if (descriptionLayout != null) {
                         // The description block is hidden only when both the description and the
                         // author name are empty.
-                        if (TextUtils.isEmpty(bean.getDesc()) && TextUtils.isEmpty(sourceBeanXXX.getRealname())) {
+                        if (TextUtils.isEmpty(bean.getDesc()) && (sourceBeanXXX == null || TextUtils.isEmpty(sourceBeanXXX.getRealname()))) {
                             descriptionLayout.setVisibility(View.GONE);
                         } else {
                             descriptionLayout.setVisibility(View.VISIBLE);
@@ -375,7 +376,7 @@ public class HomeFragmentNew extends BaseScrollViewFragment implements BaseView 
                             }
 
                             if (nameTxt != null) {
-                                if (!TextUtils.isEmpty(sourceBeanXXX.getRealname())) {
+                                if (sourceBeanXXX != null && !TextUtils.isEmpty(sourceBeanXXX.getRealname())) {
                                     nameTxt.setVisibility(View.VISIBLE);
                                     nameTxt.setText(sourceBeanXXX.getRealname());
 
@@ -392,7 +393,7 @@ public class HomeFragmentNew extends BaseScrollViewFragment implements BaseView 
                         }
                     }
 
-                    if (!TextUtils.isEmpty(sourceBeanXXX.getSubLeft())) {
+                    if (sourceBeanXXX != null && !TextUtils.isEmpty(sourceBeanXXX.getSubLeft())) {
                         assistTxt.setText(sourceBeanXXX.getSubLeft());
                         assistTxt.setVisibility(View.VISIBLE);
                     } else {
@@ -411,7 +412,7 @@ public class HomeFragmentNew extends BaseScrollViewFragment implements BaseView 
                     // Gives the avatar its own target when the source carries jump data. An
                     // ImageView is not clickable by default, so without this listener a tap on it
                     // reaches the row's listener.
-                    if (sourceBeanXXX.getJumpData() != null) {
+                    if (sourceBeanXXX != null && sourceBeanXXX.getJumpData() != null) {
                         String jumpDataJson2 = new Gson().toJson(sourceBeanXXX.getJumpData());
                         photoIv.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -544,8 +545,8 @@ public class HomeFragmentNew extends BaseScrollViewFragment implements BaseView 
                 }
 
                 if (!TextUtils.isEmpty(bean.getPrefix())) {
-                    // The check tests the prefix, but the coloured part shows getTags().
-                    titleTxt.setText(Html.fromHtml("<font color='#893E20'>" + bean.getTags() + " | </font>"
+                    // The check tests the prefix, and the coloured part shows getPrefix().
+                    titleTxt.setText(Html.fromHtml("<font color='#893E20'>" + bean.getPrefix() + " | </font>"
                             + bean.getTitle()));
                 } else {
                     titleTxt.setText(bean.getTitle());
@@ -618,7 +619,7 @@ public class HomeFragmentNew extends BaseScrollViewFragment implements BaseView 
                 }
 
                 if (!TextUtils.isEmpty(bean.getPrefix())) {
-                    titleTxt.setText(Html.fromHtml("<font color='#893E20'>" + bean.getTags() + " | </font>"
+                    titleTxt.setText(Html.fromHtml("<font color='#893E20'>" + bean.getPrefix() + " | </font>"
                             + bean.getTitle()));
                 } else {
                     titleTxt.setText(bean.getTitle());
@@ -767,6 +768,9 @@ public class HomeFragmentNew extends BaseScrollViewFragment implements BaseView 
         // The presenter is null if bindLayoutId never ran.
         if (mHomePresenter != null) {
             mHomePresenter.detachView();
+        }
+        if (HomeListener.getInstance().mOnHomeScrollListener == mHomeScrollListener) {
+            HomeListener.getInstance().mOnHomeScrollListener = null;
         }
         super.onDestroy();
     }
