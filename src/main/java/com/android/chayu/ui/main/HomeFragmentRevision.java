@@ -63,6 +63,7 @@ public class HomeFragmentRevision extends BaseListViewFragment implements BaseVi
      * request. Because it is shared, a click also delays the next scroll-to-top.
      */
     private long mFirstTime = 0;
+    private HomeListener.OnHomeScrollListener mHomeScrollListener;
 
     @Override
     protected String dbModelName() {
@@ -98,7 +99,7 @@ public class HomeFragmentRevision extends BaseListViewFragment implements BaseVi
             }
         });
         // HomeListener keeps only one scroll listener; assigning it here replaces any earlier one.
-        HomeListener.getInstance().mOnHomeScrollListener = new HomeListener.OnHomeScrollListener() {
+        HomeListener.getInstance().mOnHomeScrollListener = mHomeScrollListener = new HomeListener.OnHomeScrollListener() {
             @Override
             public void scroll() {
                 if (System.currentTimeMillis() - mFirstTime > 1800) {
@@ -128,6 +129,9 @@ public class HomeFragmentRevision extends BaseListViewFragment implements BaseVi
                     // List items are JSONObjects; their "jumpData" object is passed as a string to
                     // PageJumpUtil.
                     JSONObject jsonObject = JSONUtil.getJsonObject((JSONObject) parent.getItemAtPosition(position), "jumpData");
+                    if (jsonObject == null) {
+                        return;
+                    }
                     PageJumpUtil.jumpToNextPage(getActivity(), jsonObject.toString());
                     mFirstTime = System.currentTimeMillis();
                 }
@@ -136,6 +140,14 @@ public class HomeFragmentRevision extends BaseListViewFragment implements BaseVi
         mHomeFragmentNewTxtNoMore.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {}
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (HomeListener.getInstance().mOnHomeScrollListener == mHomeScrollListener) {
+            HomeListener.getInstance().mOnHomeScrollListener = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -277,6 +289,7 @@ public class HomeFragmentRevision extends BaseListViewFragment implements BaseVi
         mTeaLlTeaList.removeAllViews();
         List<HomeIndexNewEntity.DataBean.TeaCateBean> mTeaIndexCetageory = mHomeIndexNewEntity.getData().getTeaCate();
         if (mTeaIndexCetageory != null && mTeaIndexCetageory.size() > 0) {
+            mTeaLlTeaLaout.setVisibility(View.VISIBLE);
             mTeaLlTeaList.setVisibility(View.VISIBLE);
             for (HomeIndexNewEntity.DataBean.TeaCateBean teaCateBean : mTeaIndexCetageory) {
                 View mInflate = LayoutInflater.from(getActivity()).inflate(R.layout.home_tea_item, null);
