@@ -317,6 +317,9 @@ public class MainActivity extends BaseFragmentActivity {
                                     SharedPreferencesUtils.saveObject(MainActivity.this, "StartAddPageEntity", startAddPage);
                                 }
                             });
+                        } else if (TextUtils.equals(thumb, startAddPage.getData().getThumb())) {
+                            // 缓存当前实体类
+                            SharedPreferencesUtils.saveObject(MainActivity.this, "StartAddPageEntity", startAddPage);
                         }
                     } else {
                         // 保存广告图至本地
@@ -481,6 +484,7 @@ public class MainActivity extends BaseFragmentActivity {
                 // through onCheckedChanged, which also switches the fragment.
                 RadioButton radioButton = (RadioButton) mTabRg.getChildAt(index);
                 radioButton.setChecked(true);
+                mIsTrigger = false;
             }
         };
 
@@ -643,6 +647,10 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         mManager.unregisterReceiver(broadcastReceiver);
+        MainListener.getInstance().mOnMainListener = null;
+        MainListener.getInstance().mOnMainDialogListener = null;
+        MainListener.getInstance().mOnMainShoppingCartNumListener = null;
+        AliReceiverListener.getInstance().mReceiverListener = null;
         if (mSearchPresenter != null) {
             mSearchPresenter.detachView();
         }
