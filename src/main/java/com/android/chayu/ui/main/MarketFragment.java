@@ -47,6 +47,7 @@ public class MarketFragment extends BaseModelListViewFragment implements BaseVie
 
     private MarketPresenter mMarketPresenter;
     private int mScreenWidth;
+    private MarketListener.OnMarketScrollListener mScrollListener;
 
     @Override
     protected int bindLayoutId() {
@@ -83,7 +84,7 @@ public class MarketFragment extends BaseModelListViewFragment implements BaseVie
         });
         // The listener lives on a shared singleton, so only the fragment that bound most recently
         // is scrolled.
-        MarketListener.getInstance().mOnMarketScrollListener = new MarketListener.OnMarketScrollListener() {
+        MarketListener.getInstance().mOnMarketScrollListener = mScrollListener = new MarketListener.OnMarketScrollListener() {
             @Override
             public void scroll() {
                 // Posting runs the scroll on the UI thread after the work already queued there.
@@ -219,6 +220,9 @@ public class MarketFragment extends BaseModelListViewFragment implements BaseVie
                         // The position indexes slides directly, because images was built from
                         // slides in the same order.
                         MarketIndexEntity.DataBean.SlideBean slideBean = slides.get(position);
+                        if (slideBean.getJumpData() == null) {
+                            return;
+                        }
                         String url = slideBean.getJumpData().getUrl();
                         String type = slideBean.getJumpData().getType();
                         String[][] data = {{"Id", slideBean.getJumpData().getId()}, {"Url", url}};
@@ -252,6 +256,9 @@ public class MarketFragment extends BaseModelListViewFragment implements BaseVie
         // exists.
         if (mMarketPresenter != null) {
             mMarketPresenter.detachView();
+        }
+        if (MarketListener.getInstance().mOnMarketScrollListener == mScrollListener) {
+            MarketListener.getInstance().mOnMarketScrollListener = null;
         }
         super.onDestroy();
     }
