@@ -305,9 +305,10 @@ public class MarketFragmentNew extends BaseScrollViewFragment implements BaseVie
             @Override
             public void scroll() {
                 // 30 * 60 is 1800, compared with a difference of System.currentTimeMillis()
-                // values, so the threshold is 1800 milliseconds. Nothing shown here ever assigns
-                // mFirstTime after its initial 0.
+                // values, so the threshold is 1800 milliseconds. mFirstTime holds the time of the
+                // last call that passed.
                 if ((System.currentTimeMillis() - mFirstTime) > 30 * 60) {
+                    mFirstTime = System.currentTimeMillis();
                     // Posted to the scroll view so the scroll position is read on the UI thread
                     // after any pending layout, not in the caller's frame.
                     mPullableScrollView.post(new Runnable() {
@@ -664,5 +665,11 @@ public class MarketFragmentNew extends BaseScrollViewFragment implements BaseVie
     @Override
     protected String dbModelName() {
         return "MarketNew";
+    }
+
+    @Override
+    public void onDestroy() {
+        MarketListener.getInstance().mOnMarketScrollListener = null;
+        super.onDestroy();
     }
 }
