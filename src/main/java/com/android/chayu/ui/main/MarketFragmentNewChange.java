@@ -74,6 +74,7 @@ public class MarketFragmentNewChange extends BaseScrollViewFragment {
     private int mCommendWidth;
     //大师作品宽度
     private int mMasterWidth;
+    private MarketListener.OnMarketScrollListener mOnMarketScrollListener;
 
     @Override
     protected void bindViewId() {
@@ -149,8 +150,8 @@ public class MarketFragmentNewChange extends BaseScrollViewFragment {
             }
         });
         // The singleton keeps only one listener, so this replaces any earlier one. It holds this
-        // fragment until it is replaced.
-        MarketListener.getInstance().mOnMarketScrollListener = new MarketListener.OnMarketScrollListener() {
+        // fragment until it is replaced or this fragment is destroyed.
+        mOnMarketScrollListener = new MarketListener.OnMarketScrollListener() {
             @Override
             public void scroll() {
                 // Posting defers the check to the scroll view's UI thread, after any pending
@@ -170,6 +171,7 @@ public class MarketFragmentNewChange extends BaseScrollViewFragment {
                 });
             }
         };
+        MarketListener.getInstance().mOnMarketScrollListener = mOnMarketScrollListener;
     }
 
     /**
@@ -335,5 +337,13 @@ public class MarketFragmentNewChange extends BaseScrollViewFragment {
     @Override
     protected String dbModelName() {
         return "MarketNew";
+    }
+
+    @Override
+    public void onDestroy() {
+        if (MarketListener.getInstance().mOnMarketScrollListener == mOnMarketScrollListener) {
+            MarketListener.getInstance().mOnMarketScrollListener = null;
+        }
+        super.onDestroy();
     }
 }
