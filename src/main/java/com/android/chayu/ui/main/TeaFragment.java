@@ -86,6 +86,8 @@ public class TeaFragment extends BaseScrollViewFragment {
      */
     private int flag = 1;
 
+    private TeaListener.OnTeaScrollListener mTeaScrollListener;
+
     /**
      * Gives one model name per tab so each tab's data is kept under its own name; a flag outside 1
      * to 3 gets an empty name.
@@ -144,7 +146,7 @@ public class TeaFragment extends BaseScrollViewFragment {
 
         // Installed on a shared singleton, so the most recently bound fragment is the one that
         // receives scroll requests.
-        TeaListener.getInstance().mOnTeaScrollListener = new TeaListener.OnTeaScrollListener() {
+        mTeaScrollListener = new TeaListener.OnTeaScrollListener() {
             @Override
             public void scroll() {
                 // 滚动事件，未在顶部时滚回顶部
@@ -160,6 +162,7 @@ public class TeaFragment extends BaseScrollViewFragment {
                 });
             }
         };
+        TeaListener.getInstance().mOnTeaScrollListener = mTeaScrollListener;
     }
 
     private void initBanner() {
@@ -191,9 +194,11 @@ public class TeaFragment extends BaseScrollViewFragment {
         }
         // 添加点结束
 
-        rbtns.get(0).setChecked(true);
-        mTvContent.setText(mTitles.get(0));
-        mTag.setText(mTags.get(0));
+        if (!rbtns.isEmpty()) {
+            rbtns.get(0).setChecked(true);
+            mTvContent.setText(mTitles.get(0));
+            mTag.setText(mTags.get(0));
+        }
 
         // 点击事件
         mTeaConvenientBanner.setOnItemClickListener(new OnItemClickListener() {
@@ -329,8 +334,9 @@ public class TeaFragment extends BaseScrollViewFragment {
                 } else {
                     // Kept in a field because the second-level grid's click listener reads it
                     // after this handler returns.
-                    mListBeanList = brandListBeanList.get(i).getList();
-                    if (mListBeanList != null && mListBeanList.size() > 0) {
+                    List<TeaBrandEntity.DataBean.BrandListBean.ListBean> listBeanList = brandListBeanList.get(i).getList();
+                    if (listBeanList != null && listBeanList.size() > 0) {
+                        mListBeanList = listBeanList;
                         BrandInitialChildrenAdapter adapter = new BrandInitialChildrenAdapter(getActivity(), mListBeanList, brandListBeanList.get(i).getLetter());
                         mGvBrandInitial.setAdapter(adapter);
                     }
@@ -545,6 +551,9 @@ public class TeaFragment extends BaseScrollViewFragment {
         super.onDestroy();
         if (mTeaPresenter != null) {
             mTeaPresenter.onUnsubscribe();
+        }
+        if (TeaListener.getInstance().mOnTeaScrollListener == mTeaScrollListener) {
+            TeaListener.getInstance().mOnTeaScrollListener = null;
         }
     }
 }
