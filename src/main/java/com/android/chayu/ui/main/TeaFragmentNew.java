@@ -457,6 +457,7 @@ public class TeaFragmentNew extends BaseScrollViewFragment {
 							ReviewBean reviewBean = sourceBeanXXX.getReview();
 							// The avatar is loaded as a circular image. The placeholder stays when
 							// the avatar is null.
+							if (userBean != null) {
 							if (userBean.getAvatar() != null) {
 								ImageLoaderUtil.loadNetWorkImageCircle(getActivity(), userBean.getAvatar(), iv,
 										R.mipmap.icon_defult_circular, R.mipmap.icon_defult_circular);
@@ -473,6 +474,7 @@ public class TeaFragmentNew extends BaseScrollViewFragment {
 							}
 							if (!TextUtils.isEmpty(userBean.getDesc())) {
 								desc.setText(userBean.getDesc());
+							}
 							}
 							if (reviewBean != null) {
 								if (!TextUtils.isEmpty(reviewBean.getContent())) {
@@ -536,7 +538,6 @@ public class TeaFragmentNew extends BaseScrollViewFragment {
 			String jiansDesc = mJiansuoBean.getSubtitle();
 			mTeaFragmentNewTeaTpeTitle.setText(jiansTitle);
 			mTeaFragmentNewTeaTpeDesc.setText(jiansDesc);
-			mJiansuoBean.getList().getList();
 
 		}
 	}
@@ -550,7 +551,7 @@ public class TeaFragmentNew extends BaseScrollViewFragment {
 		List<ImageBean> mImageBeans = new ArrayList<>();
 		List<String> titleList = new ArrayList<>();
 		List<String> tagList = new ArrayList<>();
-		if (list.size() > 0) {
+		if (list != null && list.size() > 0) {
 			mTeaConvenientBanner.setVisibility(View.VISIBLE);
 			for (TeaFragmentEntityNew.DataBean.BannerBean bannerBean : list) {
 				titleList.add(bannerBean.getTitle());
@@ -642,6 +643,7 @@ public class TeaFragmentNew extends BaseScrollViewFragment {
 		if (mTeaPresenter != null) {
 			mTeaPresenter.onUnsubscribe();
 		}
+		TeaListener.getInstance().mOnTeaScrollListener = null;
 	}
 
 	@Override protected void bindListener() {
