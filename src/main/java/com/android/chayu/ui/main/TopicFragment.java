@@ -327,6 +327,7 @@ public class TopicFragment extends BaseListViewFragment implements BaseView {
         // destroyed before bindLayoutId ran.
         if (mTopicPersenter != null)
             mTopicPersenter.detachView();
+        TopicListener.getInstance().mOnTopicScrollListener = null;
         super.onDestroy();
     }
 }
