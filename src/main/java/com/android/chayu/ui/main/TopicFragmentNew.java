@@ -50,6 +50,8 @@ public class TopicFragmentNew extends BaseModelListViewFragment implements BaseV
 
     private TopicPersenter mTopicPersenter;
 
+    private TopicListener.OnTopicScrollListener mOnTopicScrollListener;
+
     @Override
     protected int bindLayoutId() {
         mTopicPersenter = new TopicPersenter(getActivity(), this);
@@ -149,7 +151,7 @@ public class TopicFragmentNew extends BaseModelListViewFragment implements BaseV
         // This replaces any listener previously held by this TopicListener instance, so scroll
         // events go to the fragment that bound last. Here every call scrolls to the top. There is
         // no refresh at the top and no time window.
-        TopicListener.getInstance().mOnTopicScrollListener = new TopicListener.OnTopicScrollListener() {
+        TopicListener.getInstance().mOnTopicScrollListener = mOnTopicScrollListener = new TopicListener.OnTopicScrollListener() {
             @Override
             public void scroll() {
                 mListView.post(new Runnable() {
@@ -224,6 +226,8 @@ public class TopicFragmentNew extends BaseModelListViewFragment implements BaseV
         // The null check covers a fragment destroyed before bindLayoutId created the presenter.
         if (mTopicPersenter != null)
             mTopicPersenter.detachView();
+        if (TopicListener.getInstance().mOnTopicScrollListener == mOnTopicScrollListener)
+            TopicListener.getInstance().mOnTopicScrollListener = null;
         super.onDestroy();
     }
 }
