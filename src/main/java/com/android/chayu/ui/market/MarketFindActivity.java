@@ -325,11 +325,11 @@ public class MarketFindActivity extends BaseGridViewActivity implements BaseView
             animator2.cancel();
 
         if (status == ANIMATION_START) {
-            // Showing shifts the list by the whole header height. Hiding puts it back to 0, which
-            // is independent of how far the header moves.
+            // Showing shifts the list by the whole header height. Hiding moves it up by the same
+            // title bar height the header moves, so it stays below the filter bar.
             animator2 = ObjectAnimator.ofFloat(mMarketFindLlPullRefresh, "translationY", mMarketFindLlPullRefresh.getTranslationY(), (mMarketFindLlHeaderHeight));
         } else {
-            animator2 = ObjectAnimator.ofFloat(mMarketFindLlPullRefresh, "translationY", mMarketFindLlPullRefresh.getTranslationY(), 0);
+            animator2 = ObjectAnimator.ofFloat(mMarketFindLlPullRefresh, "translationY", mMarketFindLlPullRefresh.getTranslationY(), (mMarketFindLlHeaderHeight - mCommonRlHeaderHeight));
 
         }
         animator2.setDuration(200);
@@ -366,7 +366,7 @@ public class MarketFindActivity extends BaseGridViewActivity implements BaseView
                 setNotSelectorStatus(mMarketFindTvType);
 
 
-                isExpanded = !isExpanded;
+                isExpanded = mMarketFindCategoryList.getVisibility() == View.VISIBLE;
 
                 // If the category data has not arrived, failed, or came back empty, the dropdown
                 // keeps whatever adapter it had before.
@@ -397,7 +397,7 @@ public class MarketFindActivity extends BaseGridViewActivity implements BaseView
                 setNotSelectorStatus(mMarketFindTvType);
 
 
-                isExpanded = !isExpanded;
+                isExpanded = mMarketFindCategoryList.getVisibility() == View.VISIBLE;
 
                 if (mProducedListBeanList != null && mProducedListBeanList.size() > 0)
                     mMarketFindCategoryList.setAdapter(new MarketFindProducedListAdapter(MarketFindActivity.this, mProducedListBeanList));
@@ -426,7 +426,7 @@ public class MarketFindActivity extends BaseGridViewActivity implements BaseView
                 setNotSelectorStatus(mMarketFindTvProduce);
 
 
-                isExpanded = !isExpanded;
+                isExpanded = mMarketFindCategoryList.getVisibility() == View.VISIBLE;
 
                 if (mAttributeListBeanList != null && mAttributeListBeanList.size() > 0)
                     mMarketFindCategoryList.setAdapter(new MarketFindAttributeListAdapter(MarketFindActivity.this, mAttributeListBeanList));
@@ -455,7 +455,7 @@ public class MarketFindActivity extends BaseGridViewActivity implements BaseView
                 setNotSelectorStatus(mMarketFindTvType);
 
 
-                isExpanded = !isExpanded;
+                isExpanded = mMarketFindCategoryList.getVisibility() == View.VISIBLE;
 
                 if (mSortListBeanList != null && mSortListBeanList.size() > 0)
                     mMarketFindCategoryList.setAdapter(new MarketFindSortListAdapter(MarketFindActivity.this, mSortListBeanList));
