@@ -318,10 +318,10 @@ public class MarketMasterDetailActivity extends BaseDetailActivity implements Ba
 
     @Override
     protected void populateData(String result) {
-        // Nothing on screen changes if parsing gives null or the status is false.
+        // Nothing on screen changes if parsing gives null, the status is false or there is no seller.
         MarketMasterDetailEntity entity = new Gson().fromJson(result, MarketMasterDetailEntity.class);
 
-        if (entity != null && entity.isStatus()) {
+        if (entity != null && entity.isStatus() && entity.getData().getSeller() != null) {
             mTypeName = entity.getData().getSeller().getType_name();
 
             // The title is set only when a real name is present. It joins type name and name with
@@ -331,7 +331,7 @@ public class MarketMasterDetailActivity extends BaseDetailActivity implements Ba
             }
 
             // Only "名家" and "大师" change this label; any other type keeps the layout's text.
-            switch (mTypeName) {
+            switch (mTypeName != null ? mTypeName : "") {
                 case "名家":
                     mMarketMasterDetailTxtDashi.setText("名家介绍");
                     break;
@@ -368,7 +368,7 @@ public class MarketMasterDetailActivity extends BaseDetailActivity implements Ba
             }
 
             String html = entity.getData().getSeller().getIntroduce();
-            mMarketMasterDetailWvWeb.loadData(html, "text/html; charset=UTF-8", "UTF-8");
+            mMarketMasterDetailWvWeb.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
             // Goods are turned back into JSON text and then into JSONObjects because the adapter
             // and both click handlers read fields by key, such as goods_id. On a JSONException the
@@ -419,11 +419,12 @@ public class MarketMasterDetailActivity extends BaseDetailActivity implements Ba
 
         if (entity.isStatus()) {
             // doX must be a numeric string, or parseInt throws. The market listener, if
-            // registered, is told to refresh only when the new state differs from the one loaded
-            // with the page.
+            // registered, is told to refresh only when the new state differs from the last known
+            // state.
             int isAttend = Integer.parseInt(entity.getData().getDoX());
 
             if (mIsAttend != isAttend) {
+                mIsAttend = isAttend;
                 if (null != MarketListener.getInstance().mOnMarketListener) {
                     MarketListener.getInstance().mOnMarketListener.update();
                 }
