@@ -131,6 +131,7 @@ public class MarketMasterFamousActivity extends BaseScrollViewActivity implement
     private MarketPresenter mMarketPresenter;
     private MingXingPresenter mMingXingPresenter;
     View mVCommonLine;
+    private MarketListener.OnMarketListener mMarketListener;
 
     @Override
     protected void onResume() {
@@ -520,10 +521,10 @@ public class MarketMasterFamousActivity extends BaseScrollViewActivity implement
                         mPopupWindow.dismiss();
                         setNotSelectorStatus(mMarketMasterTxtName);
                         setNotSelectorStatus(mMarketMasterTxtType);
-                        mIsLetterPopShow = false;
+                        mIsTypePopShow = false;
                     }
-                    // Both branches clear only the letter flag, never mIsTypePopShow, so after a
-                    // dismiss from this row the next tap on it takes the dismiss branch again.
+                    // Both branches clear the letter flag; a dismiss from this row also clears
+                    // mIsTypePopShow, so the next tap on it shows the category list again.
                     mIsLetterPopShow = false;
                 }
             }
@@ -531,13 +532,14 @@ public class MarketMasterFamousActivity extends BaseScrollViewActivity implement
 
         // This writes a field on a shared singleton, so only the most recently bound instance of
         // this screen receives update(); an older instance stops being refreshed by it.
-        MarketListener.getInstance().mOnMarketListener  = new MarketListener.OnMarketListener() {
+        mMarketListener = new MarketListener.OnMarketListener() {
             @Override
             public void update() {
                 mPageIndex = BaseApplication.getInstance().getFirstPageIndex();
                 init();
             }
         };
+        MarketListener.getInstance().mOnMarketListener = mMarketListener;
     }
 
     @Override
@@ -715,6 +717,9 @@ public class MarketMasterFamousActivity extends BaseScrollViewActivity implement
         }
         if (null != mMingXingPresenter){
             mMingXingPresenter.detachView();
+        }
+        if (MarketListener.getInstance().mOnMarketListener == mMarketListener) {
+            MarketListener.getInstance().mOnMarketListener = null;
         }
     }
 }
