@@ -203,7 +203,8 @@ public class MarketMasterMingXingDetailActivity extends BaseScrollViewActivity {
             mPicUrl = sellerBean.getWap_thumb_cross();
             mCommonTxtTitle.setText(sellerBean.getType_name() + "·" + mRealname);
             // Same rule as the master layout: only "0" means not followed.
-            if (sellerBean.getIs_attend().equals("0")) {
+            mIsAttend = sellerBean.getIs_attend().equals("0") ? 0 : 1;
+            if (mIsAttend == 0) {
                 mMingxingDetailTvGuanzhu.setText("关注TA");
             } else {
                 mMingxingDetailTvGuanzhu.setText("已关注");
@@ -285,7 +286,7 @@ public class MarketMasterMingXingDetailActivity extends BaseScrollViewActivity {
                 mCommonTxtTitle.setText(typeName + "·" + entity.getData().getSeller().getRealname());
             }
             // Type names other than these two leave the label text from the layout unchanged.
-            switch (typeName) {
+            switch (typeName != null ? typeName : "") {
                 case "大师":
                     mMarketMasterDetailTxtDashi.setText("大师介绍");
                     break;
@@ -321,7 +322,7 @@ public class MarketMasterMingXingDetailActivity extends BaseScrollViewActivity {
                 mMarketMasterDetailTxtAttention.setText("已关注");
             }
             String introduce = entity.getData().getSeller().getIntroduce();
-            mMarketMasterDetailWvWeb.loadData(introduce, "text/html; charset=UTF-8", "UTF-8");
+            mMarketMasterDetailWvWeb.loadDataWithBaseURL(null, introduce, "text/html", "UTF-8", null);
 
             int num = entity.getData().getSeller().getGoods_count();
             // A goods count of zero hides the badge rather than showing "0".
@@ -388,9 +389,10 @@ public class MarketMasterMingXingDetailActivity extends BaseScrollViewActivity {
                 if (entity.isStatus()) {
                     int isAttend = Integer.parseInt(entity.getData().getDoX());
                     // The market listener is notified only when the state returned by the server
-                    // differs from the state recorded when the page loaded. mIsAttend is set only
-                    // in the non-"2" template branch.
+                    // differs from the last known state. mIsAttend is set in both template
+                    // branches.
                     if (mIsAttend != isAttend) {
+                        mIsAttend = isAttend;
                         if (MarketListener.getInstance().mOnMarketListener != null) {
                             MarketListener.getInstance().mOnMarketListener.update();
                         }
