@@ -358,6 +358,7 @@ public class ChatActivity extends BaseModelListViewActivity {
             public void onContact(KefuMessageListEntity entity) {
                 if (entity.isStatus()) {
                     mIsFirtst = false;
+                    mCount = 0;
                     // The first records request carries no history_time, so it returns the newest
                     // 10. A messagenum request for this peer follows it.
                     String book = "{\"type\":\"records\",\"num\":\"10\",\"cuid\":\"" + mToid + "\"}";
@@ -446,7 +447,7 @@ public class ChatActivity extends BaseModelListViewActivity {
                     // Stored even when empty, and used by the next initList call as the paging
                     // cursor.
                     mHistoryTime = JSONUtil.get(json, "history_time", "");
-                    // mCount is still 0 only for the first records reply, which replaces the list
+                    // mCount is 0 only for a first-page records reply, which replaces the list
                     // and scrolls to the bottom. After initList has run, replies are older pages
                     // and are inserted at index 0 so they appear above what is already shown.
                     if (mCount==0) {
@@ -458,7 +459,9 @@ public class ChatActivity extends BaseModelListViewActivity {
 
                     // Runs after the records are placed, so the goods card follows them in the
                     // list.
-                    initProduct();
+                    if (mCount==0) {
+                        initProduct();
+                    }
                     mChatAdapter.notifyDataSetChanged();
                     // refreshFinish gets 0 when the records reply has a true status and 2 when it
                     // does not.
@@ -568,7 +571,7 @@ public class ChatActivity extends BaseModelListViewActivity {
                 } else if (type.equals("3")) {
                     JSONObject goods = JSONUtil.getJsonObject(jsonObject, "goods");
                     if (goods != null) {
-                        entity.setAvatar(mLoginEntity.getData().getUserInfo().getAvatar());
+                        entity.setAvatar(JSONUtil.get(jsonObject, "avatar", ""));
                         entity.setMsg("goods");
                         entity.setProductBean(new ChatEntity.ProductBean(JSONUtil.get(goods, "goodsid", ""), JSONUtil.get(goods, "title", ""), JSONUtil.get(goods, "price", ""), JSONUtil.get(goods, "thumb", ""), 2));
                         entity.setType(3);
