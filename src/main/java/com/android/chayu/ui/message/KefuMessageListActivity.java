@@ -202,6 +202,7 @@ public class KefuMessageListActivity extends BaseDetailActivity {
                                 for (KefuMessageListEntity.ContactsBean mBean : beanList) {
                                     if (mBean.getId().equals(bean.getId())) {
                                         beanList.remove(bean);
+                                        break;
                                     }
                                 }
                                 beanList.add(0, topMessageBean);
