@@ -17,6 +17,9 @@ import com.google.gson.Gson;
 
 import java.net.URI;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import org.java_websocket.drafts.Draft_17;
@@ -138,7 +141,7 @@ public class MessageHelper {
             URI uri = new URI(Constant.Urls.BASE_KEFU);
             // The connection opens on the first send and is reused for later sends.
             // connectBlocking holds the calling thread until the handshake ends.
-            if (webSocketWorker == null) {
+            if (webSocketWorker == null || !webSocketWorker.isOpen()) {
                 webSocketWorker = new WebSocketWorker(uri, new Draft_17(), mHandler);
                 // 处理https请求，使用系统默认的证书验证
                 if ("wss".equalsIgnoreCase(uri.getScheme())) {
@@ -147,6 +150,12 @@ public class MessageHelper {
                     webSocketWorker.setSocket(SSLSocketFactory.getDefault().createSocket());
                 }
                 webSocketWorker.connectBlocking();
+                // The worker thread has connected the socket, so the host name is checked against
+                // the certificate here, before any message is sent.
+                if (webSocketWorker.getSocket() instanceof SSLSocket && !HttpsURLConnection.getDefaultHostnameVerifier().verify(uri.getHost(), ((SSLSocket) webSocketWorker.getSocket()).getSession())) {
+                    webSocketWorker.close();
+                    throw new SSLPeerUnverifiedException("Host name does not match certificate");
+                }
             }
             webSocketWorker.send(message);
         } catch (Exception e) {
