@@ -49,7 +49,11 @@ public class CurrencyPresenter extends Presenter<BaseView, CurrencyModel> {
 
             @Override
             public void onCompleted(final BaseEntity baseEntity) {
-
+                // A false status closes the dialog without calling baseView, so its message is
+                // shown here.
+                if (!baseEntity.isStatus()) {
+                    UIHelper.showToast(mContext, baseEntity.getMsg());
+                }
                 // The status decides how the dialog finishes. baseView is called only from the
                 // dialog's completion callback, not straight away.
                 UIHelper.hideOnUpLoadingDialog(baseEntity.isStatus(), new OnLoadingDialog.OnLoadingListener() {

@@ -208,15 +208,26 @@ public class ReportActivity extends BaseActivity {
                     @Override
                     public void run() {
                         File file = PictureUtil.getComperssFile(mList.get(index));
-                        if (file == null) return;
+                        if (file == null) {
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    UIHelper.hideOnLoadingDialog();
+                                    UIHelper.showToast(ReportActivity.this, "图片处理失败，请重试");
+                                }
+                            });
+                            return;
+                        }
                         // 按照表单字段创建Body的一部分
                         RequestBody body_part = RequestBody.create(MediaType.parse("image/*"), file);
                         MultipartBody.Part part = MultipartBody.Part.createFormData("file[]", "image.png", body_part);
 
-                        parts.set(index, part);
-                        mCount.add(String.valueOf(index));
-                        if (mCount.size() == mList.size()) {
-                            mHandler.sendEmptyMessage(0);
+                        synchronized (mCount) {
+                            parts.set(index, part);
+                            mCount.add(String.valueOf(index));
+                            if (mCount.size() == mList.size()) {
+                                mHandler.sendEmptyMessage(0);
+                            }
                         }
                     }
                 }).start();
@@ -230,7 +241,7 @@ public class ReportActivity extends BaseActivity {
         mCurrencyPresenter.postReport(mId, mReason, mContent, images, new BaseView() {
             @Override
             public void onError(String result) {
-
+                UIHelper.showToast(ReportActivity.this, "举报提交失败，请重试");
             }
 
             @Override
