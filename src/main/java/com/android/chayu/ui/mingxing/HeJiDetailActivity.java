@@ -101,9 +101,9 @@ public class HeJiDetailActivity extends BaseScrollViewActivity {
         if (infoBean == null)
             return;
         mCommonTxtTitle.setText(infoBean.getName());
-        // The charset is given in the MIME type so that non-ASCII text in the HTML renders
+        // The HTML is loaded as is with UTF-8 encoding so that non-ASCII text in the HTML renders
         // correctly.
-        mHejiWebView.loadData(infoBean.getDesc(), "text/html; charset=UTF-8", "UTF-8");
+        mHejiWebView.loadDataWithBaseURL(null, infoBean.getDesc(), "text/html", "UTF-8", null);
         ImageLoaderUtil.loadNetWorkImage(HeJiDetailActivity.this, infoBean.getThumb(), mBannerImage, R.mipmap.icon_defult_750x500, R.mipmap.icon_defult_750x500);
         String type  = infoBean.getType();
         // Type "1" picks the goods adapter and "2" the people adapter. Any other value keeps
