@@ -407,7 +407,9 @@ public class MingXingActivity extends BaseScrollViewActivity {
                         mMingxingAllTypeLvCategory.setVisibility(View.VISIBLE);
                         mCatId = "";
                         getCangPinList();
-                        mCangPinListAdapter.notifyDataSetChanged();
+                        if (mCangPinListAdapter != null) {
+                            mCangPinListAdapter.notifyDataSetChanged();
+                        }
                         mAllTypeTxt.setText("全部藏品");
                         setEmptySelectorStatus(mTuiJianTxt);
                         break;
@@ -416,7 +418,9 @@ public class MingXingActivity extends BaseScrollViewActivity {
                         mMingxingAllTypeLvCategory.setVisibility(View.VISIBLE);
                         mCatId = "";
                         getZuoPinList();
-                        mZuoPinListAdapter.notifyDataSetChanged();
+                        if (mZuoPinListAdapter != null) {
+                            mZuoPinListAdapter.notifyDataSetChanged();
+                        }
                         mAllTypeTxt.setText("全部作品");
 
                         setEmptySelectorStatus(mTuiJianTxt);
@@ -490,7 +494,9 @@ public class MingXingActivity extends BaseScrollViewActivity {
                         break;
                     case 2://藏品
                         getCangPinList();
-                        mCangPinListAdapter.notifyDataSetChanged();
+                        if (mCangPinListAdapter != null) {
+                            mCangPinListAdapter.notifyDataSetChanged();
+                        }
                         // After reloading, the list scrolls so the filter bar sits just below the
                         // header area, as the dismiss listener also does.
                         mPullableScrollView.smoothScrollTo(0, mMingxingHeaderLlLayoutheight);
@@ -498,7 +504,9 @@ public class MingXingActivity extends BaseScrollViewActivity {
                         break;
                     case 3://作品
                         getZuoPinList();
-                        mZuoPinListAdapter.notifyDataSetChanged();
+                        if (mZuoPinListAdapter != null) {
+                            mZuoPinListAdapter.notifyDataSetChanged();
+                        }
                         mPullableScrollView.smoothScrollTo(0, mMingxingHeaderLlLayoutheight);
                         mPopupWindow.dismiss();
                         break;
@@ -576,6 +584,7 @@ public class MingXingActivity extends BaseScrollViewActivity {
                 mMarketPresenter.getMarketSeller(mPageIndex, mPageSize, "11", "", mCatId, mLetter, mListCallBack);
                 mBaseJsonAdapter.notifyDataSetChanged();
                 mPopupWindow.dismiss();
+                mIsShowLetter = false;
                 mAllTypeTxt.setTextColor(Color.parseColor("#333333"));
                 mTuiJianTxt.setTextColor(Color.parseColor("#893E20"));
                 // The label is set to 16sp explicitly once a letter is chosen; initCategoryList
@@ -625,6 +634,7 @@ public class MingXingActivity extends BaseScrollViewActivity {
                     break;
             }
             mCatId = "";
+            mLetter = "";
             mPullableScrollView.onStickyView();
             setNotSelectorStatus(mAllTypeTxt);
             mAllTypeTxt.setTextColor(Color.parseColor("#333333"));
