@@ -130,7 +130,7 @@ public class MingXingDetailActivity extends BaseScrollViewActivity{
         if (mingXingDetailEntity.getData().getInfo()!=null){
             mInfoBean = mingXingDetailEntity.getData().getInfo();
         }
-        if (mingXingDetailEntity.getData().getInfo()!=null){
+        if (mingXingDetailEntity.getData().getShare()!=null){
             mShareBean = mingXingDetailEntity.getData().getShare();
         }
         if (mShareBean!=null) {
@@ -310,7 +310,7 @@ public class MingXingDetailActivity extends BaseScrollViewActivity{
                 mMingxingDetailTvProductRenqi.setTextColor(Color.parseColor("#333333"));
                 mPageIndex = mBaseApplication.getFirstPageIndex();
                 mMingXingPresenter.getMingXingDedailListData( mUId, mOrder,Integer.toString(mPageIndex),
-                        Integer.toString(mPageSize), mIOAuthCallBack);
+                        Integer.toString(mPageSize), mListCallBack);
             }
         });
 
@@ -326,7 +326,7 @@ public class MingXingDetailActivity extends BaseScrollViewActivity{
                 mMingxingDetailTvProductRenqi.setTextColor(Color.parseColor("#893E20"));
                 mPageIndex = mBaseApplication.getFirstPageIndex();
                 mMingXingPresenter.getMingXingDedailListData( mUId, mOrder,Integer.toString(mPageIndex),
-                        Integer.toString( mPageSize), mIOAuthCallBack);
+                        Integer.toString( mPageSize), mListCallBack);
             }
         });
     }
