@@ -92,6 +92,9 @@ public class OrderAddToCommentActivity extends BaseDetailActivity implements Bas
                     String contentStr = mOrderAddToCommentEtContent.getText().toString().trim();
                     // Index i addresses both the child view and the list entry; this holds only
                     // while rows are added one per entry in list order.
+                    if (mListBeanList.get(i).getFir() == null) {
+                        continue;
+                    }
                     String id = mListBeanList.get(i).getFir().getId();
                     Map<String, String> dateMap = new HashMap<>();
                     dateMap.put("id", id);
