@@ -46,9 +46,11 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 import okhttp3.MultipartBody;
 
@@ -76,9 +78,11 @@ public class OrderCommentActivity extends BaseActivity implements BaseView {
     private TextView mPrecentTxt;
     /**
      * Starts true so a review with no pictures can be submitted. It goes false when pictures are
-     * picked and back to true only when their upload reports success.
+     * picked and back to true only when the uploads of every pending row report success.
      */
     private boolean mIsUpLoadSuccess = true;
+    private final Set<Integer> mPendingRows = new HashSet<>();
+    private ReducePicListener.OnReducePicListener mReducePicListener;
 
     @Override
     protected void bindLayoutId() {
@@ -109,10 +113,11 @@ public class OrderCommentActivity extends BaseActivity implements BaseView {
         });
         // Registered on a shared singleton. i is the goods row and j is the position in that row's
         // uploaded URL list. Removing the URL here keeps it out of the submitted albums.
-        ReducePicListener.getInstance().mOnReducePicListener = new ReducePicListener.OnReducePicListener() {
+        ReducePicListener.getInstance().mOnReducePicListener = mReducePicListener = new ReducePicListener.OnReducePicListener() {
             @Override
             public void onReducePic(int i, int j) {
-                if (mListBean.getGoodsList().get(i) != null && mListBean.getGoodsList().get(i).getLoadImages() != null) {
+                if (mListBean.getGoodsList().get(i) != null && mListBean.getGoodsList().get(i).getLoadImages() != null
+                        && j < mListBean.getGoodsList().get(i).getLoadImages().size()) {
                     mListBean.getGoodsList().get(i).getLoadImages().remove(j);
                 }
             }
@@ -289,7 +294,6 @@ public class OrderCommentActivity extends BaseActivity implements BaseView {
         Constant.LASTSIZE = 0;
         // A cancelled pick or a result without data leaves the row and the upload flag unchanged.
         if (resultCode == RESULT_OK && null != data) {
-            mIsUpLoadSuccess = false;
             List<UserOrderEntity.DataBean.ListBean.GoodsListBean> listBeans = mListBean.getGoodsList();
             UserOrderEntity.DataBean.ListBean.GoodsListBean goodsListBean = listBeans.get(requestCode - 1);
             ArrayList<String> CurrentSelectPic = data.getStringArrayListExtra("list");//压缩前的本地图片地址集合
@@ -301,6 +305,7 @@ public class OrderCommentActivity extends BaseActivity implements BaseView {
                 String mImagePath = mListBean.getGoodsList().get(requestCode - 1).getImages().get(i);//压缩前的本地图片地址
                 File mCompressFilePath = PictureUtil.getComperssFile(mImagePath);
                 if (mCompressFilePath == null) {
+                    doData();
                     return;
                 }
                 // Every part uses the field "file[]" with a fixed file name. Each part gets the
@@ -310,6 +315,8 @@ public class OrderCommentActivity extends BaseActivity implements BaseView {
                                 mListBean.getGoodsList().get(requestCode - 1).getImages().size())));
                 filesList.add(filePartsOne);
             }
+            mPendingRows.add(requestCode - 1);
+            mIsUpLoadSuccess = false;
             // Uses its own callback, so the upload result never reaches the activity's onSuccess,
             // which would close the screen.
             mOrderPresenter.postUpload("shiji/goods_comment", filesList, new BaseView() {
@@ -321,9 +328,9 @@ public class OrderCommentActivity extends BaseActivity implements BaseView {
                         // The server URLs replace the row's earlier uploaded list. These are what
                         // commit() sends as albums.
                         mListBean.getGoodsList().get(requestCode - 1).setLoadImages(uploadPics);
-                        mIsUpLoadSuccess = true;
-                        mPrecentProgress.setProgress(100);
-                        mPrecentTxt.setText("上传成功");
+                        mPendingRows.remove(requestCode - 1);
+                        mIsUpLoadSuccess = mPendingRows.isEmpty();
+                        showUploadDone(requestCode - 1);
 
                     }
                 }
@@ -336,6 +343,16 @@ public class OrderCommentActivity extends BaseActivity implements BaseView {
             // Rows are rebuilt before progress messages arrive. The handler therefore locates the
             // row views fresh on each message.
             doData();
+        }
+    }
+
+    private void showUploadDone(int row) {
+        LinearLayout rowLl = (LinearLayout) mOrderCommentList.getChildAt(row).findViewById(R.id.order_comment_item);
+        for (int j = 0; j < rowLl.getChildCount(); j++) {
+            if (rowLl.getChildAt(j) instanceof ProgressBar) {
+                ((ProgressBar) rowLl.getChildAt(j)).setProgress(100);
+                ((TextView) rowLl.getChildAt(j + 1)).setText("上传成功");
+            }
         }
     }
 
@@ -408,6 +425,9 @@ public class OrderCommentActivity extends BaseActivity implements BaseView {
         // Detach before super so no presenter callback reaches a destroyed screen.
         if (mOrderPresenter != null) {
             mOrderPresenter.detachView();
+        }
+        if (ReducePicListener.getInstance().mOnReducePicListener == mReducePicListener) {
+            ReducePicListener.getInstance().mOnReducePicListener = null;
         }
         super.onDestroy();
     }
