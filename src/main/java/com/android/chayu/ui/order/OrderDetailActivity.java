@@ -464,6 +464,7 @@ public class OrderDetailActivity extends BaseDetailActivity {
 
             @Override
             public void onError(String msg) {
+                UIHelper.showToast(OrderDetailActivity.this, msg);
             }
         });
     }
