@@ -453,7 +453,7 @@ public class OrderInfoDetailActivity extends BaseDetailActivity implements BaseV
 
                                         @Override
                                         public void onError(String failJson) {
-
+                                            UIHelper.showToast(OrderInfoDetailActivity.this, "删除订单失败");
                                         }
                                     });
 
@@ -499,7 +499,8 @@ public class OrderInfoDetailActivity extends BaseDetailActivity implements BaseV
 
         @Override
         public void onError(String msg) {
-
+            UIHelper.showToast(OrderInfoDetailActivity.this, "确认收货失败");
+            initDatas();
         }
     }
 
