@@ -548,12 +548,12 @@ public class UserBackGoodsApplyActivity extends BaseActivity {
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // Compression runs off the main thread. A null file ends
-                                        // this thread before it is counted, and the upload starts
+                                        // Compression runs off the main thread. A null file falls
+                                        // back to the original image, and the upload starts
                                         // only once every index has been counted.
                                         File mFlie = PictureUtil.getComperssFile(mList.get(finalI));
                                         if (mFlie == null) {
-                                            return;
+                                            mFlie = new File(mList.get(finalI));
                                         }
                                         MultipartBody.Part part = MultipartBody.Part.createFormData("file[]", "image.png", RequestBody.create(MediaType.parse("image/*"), mFlie));
                                         parts.set(finalI, part);
@@ -628,6 +628,7 @@ public class UserBackGoodsApplyActivity extends BaseActivity {
                     // Changing type rebuilds the type list and clears the price.
                     mUserBackGoodsTypeEntitys.clear();
                     mUserBackGoodsApplyRlPrice.getEtText().setText("");
+                    mCausesListBean = null;
                     UserBackGoodsTypeEntity userBackGoodsTypeEntity = (UserBackGoodsTypeEntity) data.getSerializableExtra("Entity");
                     switch (userBackGoodsTypeEntity.toString()) {
                         case "退款":
@@ -700,8 +701,10 @@ public class UserBackGoodsApplyActivity extends BaseActivity {
                             mUserBackGoodsApplyTvReasonStr.setText("退货原因");
                             // Switching to return uses the return entity's maximum price and
                             // quantity.
-                            mUserBackGoodsApplyRlPrice.setLayout(0, "退款金额", "最多可退" + mRefundHouEntity.getData().getRefund_price() + "元", true);
-                            mUserBackGoodsApplyRlNumber.setLayout(0, "退货数量", "最多可退" + mRefundHouEntity.getData().getRefund_num() + "件", true);
+                            if (mRefundHouEntity != null && mRefundHouEntity.isStatus()) {
+                                mUserBackGoodsApplyRlPrice.setLayout(0, "退款金额", "最多可退" + mRefundHouEntity.getData().getRefund_price() + "元", true);
+                                mUserBackGoodsApplyRlNumber.setLayout(0, "退货数量", "最多可退" + mRefundHouEntity.getData().getRefund_num() + "件", true);
+                            }
 
                             mUserBackGoodsTypeEntitys.add(new UserBackGoodsTypeEntity("退款"));
                             mUserBackGoodsTypeEntitys.add(new UserBackGoodsTypeEntity("退货"));
