@@ -73,7 +73,8 @@ public class UserBackGoodsDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
         // This also runs on every resume, so the list and buttons are rebuilt each time the screen
-        // returns. Errors are ignored and the earlier content is left in place.
+        // returns. An error before any content has loaded is shown as a toast, and later errors
+        // leave the earlier content in place.
         mOrderPresenter.getRefundResult(mBackSn, new BaseView() {
             @Override
             public void onSuccess(BaseEntity entity) {
@@ -185,7 +186,9 @@ public class UserBackGoodsDetailActivity extends BaseActivity {
 
             @Override
             public void onError(String result) {
-
+                if (refundResultDetail == null) {
+                    UIHelper.showToast(UserBackGoodsDetailActivity.this, result);
+                }
             }
         });
     }
