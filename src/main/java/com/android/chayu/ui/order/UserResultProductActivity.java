@@ -111,7 +111,9 @@ public class UserResultProductActivity extends BaseActivity {
                         if (entity != null && entity.isStatus()) {
                             UserResultProductActivity.this.finish();
                         }
-                        UIHelper.showToast(UserResultProductActivity.this, entity.getMsg());
+                        if (entity != null) {
+                            UIHelper.showToast(UserResultProductActivity.this, entity.getMsg());
+                        }
                     }
 
                     @Override
