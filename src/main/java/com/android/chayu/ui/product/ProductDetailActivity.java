@@ -260,6 +260,8 @@ public class ProductDetailActivity extends BaseDetailActivity {
     private String mGid;
     private List<String> mImageUrls = new ArrayList<>();
     private TextView mAddShoppingCartView;
+    private ShoppingCartListener.OnAddShoppingCartCountListener mCartCountListener;
+    private ShoppingCartListener.OnAddShoppingCartViewListener mCartViewListener;
 
     @Override
     protected void initCommonHeaderView(View view) {
@@ -545,7 +547,7 @@ public class ProductDetailActivity extends BaseDetailActivity {
                 mProductDetailTxtZixun.setVisibility(View.GONE);
             }
 
-            final List<ProductDetailEntity.DataBean.CommentBean.ListBean> list = productDetailEntity.getData().getComment().getList();
+            final List<ProductDetailEntity.DataBean.CommentBean.ListBean> list = productDetailEntity.getData().getComment() != null ? productDetailEntity.getData().getComment().getList() : null;
 
             if (mIsMxProduct && list != null) {
                 final ProductDetailEntity.DataBean.CommentBean comment = productDetailEntity.getData().getComment();
@@ -614,7 +616,7 @@ public class ProductDetailActivity extends BaseDetailActivity {
                             mProductCommentTxtTitle.setText(comment.getEssence().getUser().getNickname());
                         }
 
-                        ProductDetailEntity.DataBean.CommentBean.EssenceBean.FirBean fir = comment.getEssence().getFir();
+                        ProductDetailEntity.DataBean.CommentBean.EssenceBean.FirBean fir = comment.getEssence() != null ? comment.getEssence().getFir() : null;
                         if (fir != null) {
                             mProductCommentTxtContent.setText(fir.getContent());
 
@@ -975,6 +977,9 @@ public class ProductDetailActivity extends BaseDetailActivity {
                         mProductDetailWvProductDetail.setVisibility(View.VISIBLE);
                         mProductDetailWvInfo.setVisibility(View.GONE);
                         mProductDetailLvComment.setVisibility(View.GONE);
+                        if (productDetailEntity == null || productDetailEntity.getData() == null) {
+                            break;
+                        }
 
                         ProductDetailEntity.DataBean.GoodsBean.SellerBean seller = productDetailEntity.getData().getGoods().getSeller();
 
@@ -1027,7 +1032,7 @@ public class ProductDetailActivity extends BaseDetailActivity {
                         mProductDetailGvList.setVisibility(View.GONE);
 
 
-                        final ProductDetailEntity.DataBean.CommentBean comment = productDetailEntity.getData().getComment();
+                        final ProductDetailEntity.DataBean.CommentBean comment = productDetailEntity != null && productDetailEntity.getData() != null ? productDetailEntity.getData().getComment() : null;
 
                         if (comment != null) {
                             if (comment.getCount() != null && !comment.getCount().equals("0")) {
@@ -1148,7 +1153,7 @@ public class ProductDetailActivity extends BaseDetailActivity {
             }
         });
 
-        ShoppingCartListener.getInstance().mOnAddShoppingCartCountListener = new ShoppingCartListener.OnAddShoppingCartCountListener() {
+        ShoppingCartListener.getInstance().mOnAddShoppingCartCountListener = mCartCountListener = new ShoppingCartListener.OnAddShoppingCartCountListener() {
             @Override
             public void addCart(int content, View view) {
 
@@ -1173,7 +1178,7 @@ public class ProductDetailActivity extends BaseDetailActivity {
             }
         };
 
-        ShoppingCartListener.getInstance().mOnAddShoppingCartViewListener = new ShoppingCartListener.OnAddShoppingCartViewListener() {
+        ShoppingCartListener.getInstance().mOnAddShoppingCartViewListener = mCartViewListener = new ShoppingCartListener.OnAddShoppingCartViewListener() {
             @Override
             public void getView(View view) {
                 mAddShoppingCartView = (TextView) view;
@@ -1386,6 +1391,13 @@ public class ProductDetailActivity extends BaseDetailActivity {
 
         if (mShoppingCartPresenter != null) {
             mShoppingCartPresenter.detachView();
+        }
+
+        if (ShoppingCartListener.getInstance().mOnAddShoppingCartCountListener == mCartCountListener) {
+            ShoppingCartListener.getInstance().mOnAddShoppingCartCountListener = null;
+        }
+        if (ShoppingCartListener.getInstance().mOnAddShoppingCartViewListener == mCartViewListener) {
+            ShoppingCartListener.getInstance().mOnAddShoppingCartViewListener = null;
         }
 
 

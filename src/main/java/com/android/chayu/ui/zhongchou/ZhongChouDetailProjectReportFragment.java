@@ -48,6 +48,9 @@ public class ZhongChouDetailProjectReportFragment extends BaseRequestFragment im
     private View mNoDataView;
     private TextView mNoDataTxt;
     private TextView mAddShoppingCartView;
+    private ShoppingCartListener.OnAddShoppingCartCountListener mCartCountListener;
+    private ShoppingCartListener.OnAddShoppingCartViewListener mCartViewListener;
+    private ShoppingCartListener.OnSetShoppingCartViewListener mSetCartViewListener;
     private String mDatas;
     private ZhongChouDetailEnity mZhongChouDetailEnity;
     private List<ZhongChouDetailEnity.DataBean.BannerBean> mBannerBeanList;
@@ -104,7 +107,7 @@ public class ZhongChouDetailProjectReportFragment extends BaseRequestFragment im
     protected void bindListener() {
         // These listeners are fields on a shared instance, so assigning them replaces whatever
         // another screen set before, and the last fragment to bind gets the callbacks.
-        ShoppingCartListener.getInstance().mOnAddShoppingCartCountListener = new ShoppingCartListener.OnAddShoppingCartCountListener() {
+        ShoppingCartListener.getInstance().mOnAddShoppingCartCountListener = mCartCountListener = new ShoppingCartListener.OnAddShoppingCartCountListener() {
             @Override
             public void addCart(int number, float money, String pic) {
                 // A null or empty pic falls back to the first banner thumb, which needs initData
@@ -131,19 +134,27 @@ public class ZhongChouDetailProjectReportFragment extends BaseRequestFragment im
             }
 
         };
-        ShoppingCartListener.getInstance().mOnAddShoppingCartViewListener = new ShoppingCartListener.OnAddShoppingCartViewListener() {
+        ShoppingCartListener.getInstance().mOnAddShoppingCartViewListener = mCartViewListener = new ShoppingCartListener.OnAddShoppingCartViewListener() {
             @Override
             public void getView(View view) {
                 mAddShoppingCartView = (TextView) view;
             }
         };
-        ShoppingCartListener.getInstance().mOnSetShoppingCartViewListener = new ShoppingCartListener.OnSetShoppingCartViewListener() {
+        ShoppingCartListener.getInstance().mOnSetShoppingCartViewListener = mSetCartViewListener = new ShoppingCartListener.OnSetShoppingCartViewListener() {
             @Override
             public void getView(ImageView mZhongchouDetailActivityIvCart, RelativeLayout mZhongchouDetailActivityRlRoot) {
                 ZhongChouDetailProjectReportFragment.this.mZhongchouDetailActivityIvCart = mZhongchouDetailActivityIvCart;
                 ZhongChouDetailProjectReportFragment.this.mZhongchouDetailActivityRlRoot = mZhongchouDetailActivityRlRoot;
             }
         };
+    }
+    @Override
+    public void onDestroy() {
+        ShoppingCartListener listener = ShoppingCartListener.getInstance();
+        if (listener.mOnAddShoppingCartCountListener == mCartCountListener) listener.mOnAddShoppingCartCountListener = null;
+        if (listener.mOnAddShoppingCartViewListener == mCartViewListener) listener.mOnAddShoppingCartViewListener = null;
+        if (listener.mOnSetShoppingCartViewListener == mSetCartViewListener) listener.mOnSetShoppingCartViewListener = null;
+        super.onDestroy();
     }
     @Override
     protected void initData() {
