@@ -154,6 +154,7 @@ public class ProductHelper {
                                     textView.setBackgroundColor(mContext.getResources().getColor(R.color.color_A34F2C));
                                     break;
                             }
+                            textView.setClickable(buttonBean.getStatusX() != 0);
                             buttonLayout.addView(textView);
                         }
                     }
@@ -450,9 +451,11 @@ public class ProductHelper {
             @Override
             public void onClick(View view) {
                 int count = Integer.parseInt(mTxtNum.getText().toString());
-                // The upper bound is the goods-level stock, not the stock of the selected
-                // combination. A non-numeric stock string throws here.
-                if (count < Integer.parseInt(productDetailEntity.getData().getGoods().getStock())) {
+                // The upper bound is the stock shown for the current selection, read from the
+                // stock label as in btnOk. A non-numeric stock string throws here.
+                String stockNum = mTxtStock.getText().toString();
+                stockNum = stockNum.substring(stockNum.lastIndexOf("存") + 1);
+                if (count < Integer.parseInt(stockNum)) {
                     mTxtNum.setText(String.valueOf(++count));
                 }
             }
