@@ -96,6 +96,7 @@ public class ProductLevelListActivity extends BaseHeaderGrideViewActivity implem
     private ObjectAnimator animator2;
 
     private boolean mIsTrans;
+    private boolean mIsFirstPage;
     private int mProductLevelListLlHeadHeight;
     private int mProductLevelListLlTranLayoutHeight;
 
@@ -214,6 +215,7 @@ public class ProductLevelListActivity extends BaseHeaderGrideViewActivity implem
     protected void initList() {
         // Sends the current level, category, sort and page, so every filter change must update
         // these fields before calling this.
+        mIsFirstPage = mPageIndex == mBaseApplication.getFirstPageIndex();
         mProductPresenter.getProductLevelListData(mLevel, mCatgroyId, mSort, mPageIndex, mPageSize, mIOAuthCallBack);
     }
 
@@ -416,12 +418,16 @@ public class ProductLevelListActivity extends BaseHeaderGrideViewActivity implem
             }
         });
 
-        // After 400 ms on the main thread, the list scrolls to the top and the content replaces
-        // the loading gif.
+        // After 400 ms on the main thread, a first page scrolls the list to the top and the content
+        // replaces the loading gif. mPageIndex has already moved on here, so the page requested is
+        // read from initList.
+        final boolean isFirstPage = mIsFirstPage;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mContentView.setSelection(0);
+                if (isFirstPage) {
+                    mContentView.setSelection(0);
+                }
                 mProductLevelListIvGif.setVisibility(View.GONE);
                 mProductLevelListAllLayout.setVisibility(View.VISIBLE);
             }
@@ -431,6 +437,7 @@ public class ProductLevelListActivity extends BaseHeaderGrideViewActivity implem
 
     @Override
     public void onError(String msg) {
+        UIHelper.hideOnLoadingDialog();
         UIHelper.showToast(this, msg);
     }
 }
