@@ -215,7 +215,12 @@ public class ProductTopListActivity extends BaseListViewActivity implements Base
      */
     @Override
     public void onError(String result) {
-
+        //隐藏加载框
+        UIHelper.hideOnLoadingDialog();
+        //隐藏加载动画
+        mProductTopListIvGif.setVisibility(View.GONE);
+        //显示总布局
+        mProductTopListAllLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
