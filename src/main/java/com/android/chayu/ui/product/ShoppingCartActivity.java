@@ -41,6 +41,7 @@ import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -474,15 +475,16 @@ public class ShoppingCartActivity extends BaseActivity implements BaseView {
             @Override
             public void onSuccess(BaseEntity result) {
                 if (result == null || !result.isStatus()) {
-                    UIHelper.showToast(ShoppingCartActivity.this, result.getMsg());
+                    if (result != null) UIHelper.showToast(ShoppingCartActivity.this, result.getMsg());
                     return;
                 }
                 // This walks backwards so that removing an element does not skip the next one.
-                // Checked beans are removed, and so is the bean whose spec id equals id, which
-                // covers the long-press delete of a single unchecked item.
+                // Checked beans whose spec id was sent are removed, and so is the bean whose spec
+                // id equals id, which covers the long-press delete of a single unchecked item.
+                List<String> ids = Arrays.asList(id.split(","));
                 for (int i = mAdapter.getList().size() - 1; i >= 0; i--) {
                     ShoppingCartEntity.DataBean.ListBean bean = (ShoppingCartEntity.DataBean.ListBean) mAdapter.getList().get(i);
-                    if (bean.isCheck()) {
+                    if (bean.isCheck() && ids.contains(bean.getSpec_data_id())) {
                         mAdapter.getList().remove(bean);
                     } else if (bean.getSpec_data_id().equals(id)) {
                         mAdapter.getList().remove(bean);
