@@ -85,8 +85,10 @@ public class ShoppingCartHelper {
         if (totalCountGiftShopping > 0 && mLipinText != null && mLipinText.size() > 0) {
             rbHas.setText(mLipinText.get(0).getTitle());
             tvHasTip.setText(mLipinText.get(0).getDesc());
-            rbNo.setText(mLipinText.get(1).getTitle());
-            tvNoTip.setText(mLipinText.get(1).getDesc());
+            if (mLipinText.size() > 1) {
+                rbNo.setText(mLipinText.get(1).getTitle());
+                tvNoTip.setText(mLipinText.get(1).getDesc());
+            }
         }
         // These sum quantities, not lines. Gift lines with num "2" and "3" give count 5.
         int count = 0;
