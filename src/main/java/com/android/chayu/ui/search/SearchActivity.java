@@ -44,6 +44,7 @@ import com.android.common.utils.StatusBarUtil;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -377,7 +378,7 @@ public class SearchActivity extends BaseDetailActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // An empty field falls back to mSearchKeyword, which is the hint text set by
                 // getHotWords. Typed text is trimmed first.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (mSearchEtContent.getText().toString().equals("")) {
                         mKeyWord = mSearchKeyword;
                     } else {
@@ -686,13 +687,13 @@ public class SearchActivity extends BaseDetailActivity {
 
     /**
      * History is one comma-joined string with the newest word first. For example, saving "c" onto
-     * "b,a" stores "c,b,a". The save is skipped when the stored string already contains the
-     * keyword as text.
+     * "b,a" stores "c,b,a". The save is skipped when the keyword is already one of the stored
+     * entries.
      */
     private void seveDifferentTypeHisWords(String key) {
         if (getHistoryKeyWords(key).toString() == null || getHistoryKeyWords(key).equals("")) {
             SharedPreferencesUtils.setParameter(this, key, mKeyWord);
-        } else if (!getHistoryKeyWords(key).toString().contains(mKeyWord)) {
+        } else if (!Arrays.asList(getHistoryKeyWords(key).toString().split(",")).contains(mKeyWord)) {
             SharedPreferencesUtils.setParameter(this, key, mKeyWord + "," + getHistoryKeyWords(key).toString());
         }
     }
