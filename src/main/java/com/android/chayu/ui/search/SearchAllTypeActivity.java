@@ -159,7 +159,7 @@ public class SearchAllTypeActivity extends BaseDetailActivity {
             mSellerBean = model.getData().getSeller();
             // Sellers never get a map of their own; only their total is handed to the adapter as
             // numSeller.
-            int numSeller = mSellerBean.getTotal();
+            int numSeller = mSellerBean != null ? mSellerBean.getTotal() : 0;
             Map<String,Object> teaMap = new HashMap<>();
             Map<String,Object> goodsMap = new HashMap<>();
             Map<String,Object> shequMap = new HashMap<>();
@@ -169,7 +169,7 @@ public class SearchAllTypeActivity extends BaseDetailActivity {
 
             // The empty view appears only when all six module totals are zero. The seller total is
             // not part of this check, so a result with sellers alone still shows the empty view.
-            if (!(mTeaBean.getTotal() == 0 && mGoodsBean.getTotal() == 0 && mShequBean.getTotal() == 0 && mArticleBean.getTotal() == 0 && mVideoBean.getTotal() == 0 && mPuerHangqingBean.getTotal() == 0)) {
+            if (!((mTeaBean == null || mTeaBean.getTotal() == 0) && (mGoodsBean == null || mGoodsBean.getTotal() == 0) && (mShequBean == null || mShequBean.getTotal() == 0) && (mArticleBean == null || mArticleBean.getTotal() == 0) && (mVideoBean == null || mVideoBean.getTotal() == 0) && (mPuerHangqingBean == null || mPuerHangqingBean.getTotal() == 0))) {
                 mSearchAllTypeLl.setVisibility(View.GONE);
                 mSearchAllTypeList.setVisibility(View.VISIBLE);
             } else {
