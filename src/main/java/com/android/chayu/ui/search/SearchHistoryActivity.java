@@ -92,6 +92,9 @@ public class SearchHistoryActivity extends BaseActivity {
                         intent = new Intent(SearchHistoryActivity.this, SearchMarketTypeActivity.class);
                         break;
                 }
+                if (intent == null) {
+                    return;
+                }
                 // Same "KeyWord" key that SearchAllTypeActivity reads.
                 intent.putExtra("KeyWord",name);
                 startActivity(intent);
