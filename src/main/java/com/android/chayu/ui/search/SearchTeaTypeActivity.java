@@ -232,6 +232,9 @@ public class SearchTeaTypeActivity extends BaseScrollViewActivity implements Bas
                         }if(gid.equals("11")){
                             intent = new Intent(SearchTeaTypeActivity.this, MarketMasterMingXingDetailActivity.class);
                         }
+                        if(intent == null){
+                            return;
+                        }
                         intent.putExtra("Gid", gid);
                         intent.putExtra("Id", sellerId);
                         break;
