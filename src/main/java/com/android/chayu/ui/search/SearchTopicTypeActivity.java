@@ -143,7 +143,7 @@ public class SearchTopicTypeActivity extends BaseDetailActivity {
 			}
 		});
 
-		mSearchTopicLlAllCircle.setOnClickListener(new View.OnClickListener() {
+		mSearchTopicTvCircleMore.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// 圈子上面的查看更多，查看所有圈子的搜索结果
