@@ -39,6 +39,11 @@ public class ZongHeSearchActivity extends BaseActivity {
 	ViewPager mPager;
 	private String[] mTabArrs;
 	private String mKeyword;
+	private SearchListener.OnSearchArticleListener mArticleListener;
+	private SearchListener.OnSearchVideoListener mVideoListener;
+	private SearchListener.OnSearchMarketListener mMarketListener;
+	private SearchListener.OnSearchTeaListener mTeaListener;
+	private SearchListener.OnSearchTopicListener mTopicListener;
 
 	@Override
 	protected void bindLayoutId() {
@@ -67,31 +72,31 @@ public class ZongHeSearchActivity extends BaseActivity {
 				startActivity(new Intent(ZongHeSearchActivity.this, SearchActivity.class));
 			}
 		});
-		SearchListener.getInstance().mOnSearchArticleListener = new SearchListener.OnSearchArticleListener() {
+		SearchListener.getInstance().mOnSearchArticleListener = mArticleListener = new SearchListener.OnSearchArticleListener() {
 			@Override
 			public void jump() {
 				jumpMain(3);
 			}
 		};
-		SearchListener.getInstance().mOnSearchVideoListener = new SearchListener.OnSearchVideoListener() {
+		SearchListener.getInstance().mOnSearchVideoListener = mVideoListener = new SearchListener.OnSearchVideoListener() {
 			@Override
 			public void jump() {
 				PageJumpUtil.jumpToNextPage(ZongHeSearchActivity.this, "{\"id\":\"0\",\"slug\":\"\",\"title\":\"视频\",\"type\":\"10000\",\"url\":\"https://apps.sample-tea.example/h5/3.0/video/free\"}");
 			}
 		};
-		SearchListener.getInstance().mOnSearchMarketListener = new SearchListener.OnSearchMarketListener() {
+		SearchListener.getInstance().mOnSearchMarketListener = mMarketListener = new SearchListener.OnSearchMarketListener() {
 			@Override
 			public void jump() {
 				jumpMain(2);
 			}
 		};
-		SearchListener.getInstance().mOnSearchTeaListener = new SearchListener.OnSearchTeaListener() {
+		SearchListener.getInstance().mOnSearchTeaListener = mTeaListener = new SearchListener.OnSearchTeaListener() {
 			@Override
 			public void jump() {
 				jumpMain(1);
 			}
 		};
-		SearchListener.getInstance().mOnSearchTopicListener = new SearchListener.OnSearchTopicListener() {
+		SearchListener.getInstance().mOnSearchTopicListener = mTopicListener = new SearchListener.OnSearchTopicListener() {
 			@Override
 			public void jump() {
 				jumpMain(4);
@@ -112,5 +117,27 @@ public class ZongHeSearchActivity extends BaseActivity {
 	private void jumpMain(int position) {
 		MainListener.getInstance().mOnMainListener.jump(position);
 		finish();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		SearchListener listener = SearchListener.getInstance();
+		listener.mOnSearchArticleListener = mArticleListener;
+		listener.mOnSearchVideoListener = mVideoListener;
+		listener.mOnSearchMarketListener = mMarketListener;
+		listener.mOnSearchTeaListener = mTeaListener;
+		listener.mOnSearchTopicListener = mTopicListener;
+	}
+
+	@Override
+	protected void onDestroy() {
+		SearchListener listener = SearchListener.getInstance();
+		if (listener.mOnSearchArticleListener == mArticleListener) listener.mOnSearchArticleListener = null;
+		if (listener.mOnSearchVideoListener == mVideoListener) listener.mOnSearchVideoListener = null;
+		if (listener.mOnSearchMarketListener == mMarketListener) listener.mOnSearchMarketListener = null;
+		if (listener.mOnSearchTeaListener == mTeaListener) listener.mOnSearchTeaListener = null;
+		if (listener.mOnSearchTopicListener == mTopicListener) listener.mOnSearchTopicListener = null;
+		super.onDestroy();
 	}
 }
