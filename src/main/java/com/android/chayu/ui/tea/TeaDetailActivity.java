@@ -418,7 +418,7 @@ public class TeaDetailActivity extends BaseScrollViewActivity implements BaseVie
     protected void resumeRefreshData() {
         super.resumeRefreshData();
         mPageIndex = BaseApplication.getInstance().getFirstPageIndex();
-        mTeaPresenter.getTeaDetailCommentData(mId, String.valueOf(mPageIndex), String.valueOf(mPageSize), mListCallBack);
+        mTeaPresenter.getTeaDetailCommentData(mTeaId, String.valueOf(mPageIndex), String.valueOf(mPageSize), mListCallBack);
     }
 
     @Override
