@@ -536,7 +536,7 @@ public class TeaDetailActivityNew extends BaseDetailActivity {
         mTeaDetailNewTxtNosample.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Integer.parseInt(mTeaSampleBean.getSample_remain()) > 0) {
+                if (!TextUtils.isEmpty(mTeaSampleBean.getSample_remain()) && Integer.parseInt(mTeaSampleBean.getSample_remain()) > 0) {
                     LoginEntity loginEntity = (LoginEntity) SharedPreferencesUtils.getObject(TeaDetailActivityNew.this, "LoginEntity", LoginEntity.class);
                     if (loginEntity != null && loginEntity.isStatus()) {
                         Intent intent = new Intent(TeaDetailActivityNew.this, TeaSampleConvertActivity.class);
@@ -966,6 +966,7 @@ public class TeaDetailActivityNew extends BaseDetailActivity {
 
         mUserReviewList = mTeaInfo.getReview_list();
         if (Integer.parseInt(reviewCount) > 0) {//大于0则显示
+            mTeaDetailNewCommentLlZanwu.setVisibility(View.GONE);
             mTeaDetailNewLvUserComment.setVisibility(View.VISIBLE);
             mLookAllComment.setVisibility(View.VISIBLE);
             mUserComment.setText("用户品评（" + reviewCount + "）");
