@@ -234,7 +234,7 @@ public class TeaListActivity extends BaseListViewActivity implements BaseView {
 				mTeaListLvGrade.setVisibility(View.GONE);
 				mTeaListLlYear.setVisibility(View.GONE);
 				mTeaListLvyear.setVisibility(View.GONE);
-				isSelected = !isSelected;
+				isSelected = mListView.getVisibility() != View.VISIBLE;
 				break;
 			case R.id.tea_list_txt_grade:
 				if (isSelected && flag == 2) {
@@ -253,6 +253,11 @@ public class TeaListActivity extends BaseListViewActivity implements BaseView {
 				setNotSelectedStatus(mTeaListTxtYear);
 				// Opening the grade panel puts the stock sort back to its default state 0, so a
 				// grade order and a stock order are never sent together.
+				if (mOrderRemain != 0) {
+					mOrderRemain = 0;
+					mPageIndex = mBaseApplication.getFirstPageIndex();
+					initList();
+				}
 				mOrderRemain = 0;
 				mRemainTag = 0;
 				changeSelectorStatus(mTeaListTxtStock, "\u8336\u6837\u5e93\u5b58", R.mipmap.moren);
@@ -261,7 +266,7 @@ public class TeaListActivity extends BaseListViewActivity implements BaseView {
 				mTeaListTeatypeLvFirst.setVisibility(View.GONE);
 				mTeaListLlYear.setVisibility(View.GONE);
 				mTeaListLvyear.setVisibility(View.GONE);
-				isSelected = !isSelected;
+				isSelected = mListView.getVisibility() != View.VISIBLE;
 				break;
 			case R.id.tea_list_txt_year:
 				if (isSelected && flag == 3) {
@@ -283,7 +288,7 @@ public class TeaListActivity extends BaseListViewActivity implements BaseView {
 				mTeaListLlBrand.setVisibility(View.GONE);
 				mTeaListLlGrade.setVisibility(View.GONE);
 				mTeaListLvGrade.setVisibility(View.GONE);
-				isSelected = !isSelected;
+				isSelected = mListView.getVisibility() != View.VISIBLE;
 				break;
 			case R.id.tea_list_txt_stock:
 				//将其他的隐藏掉
@@ -292,7 +297,7 @@ public class TeaListActivity extends BaseListViewActivity implements BaseView {
 				mTeaListLlYear.setVisibility(View.GONE);
 				mTeaListLvyear.setVisibility(View.GONE);
 				mTeaListLlType.setVisibility(View.GONE);
-				mTeaListLlType.setVisibility(View.GONE);
+				mTeaListLlBrand.setVisibility(View.GONE);
 				mTeaListTxtGrade.setText("\u8bc4\u5206");
 				// The stock sort clears the grade order and restores the grade header text, the
 				// reverse of the reset done when the grade panel opens.
@@ -545,13 +550,13 @@ public class TeaListActivity extends BaseListViewActivity implements BaseView {
 					mPageIndex = mBaseApplication.getFirstPageIndex();
 					initList();
 				} else {
-					mTeaListGvBrand.setVisibility(View.GONE);
-					mTeaListGvBrandChildren.setVisibility(View.VISIBLE);
 					mListBeanList = mBrandListBeanList.get(i).getList();
 					String letter = mBrandListBeanList.get(i).getLetter();
 					// The child grid only gets a new adapter when the brand has at least one
-					// entry; a null or empty list leaves the grid's current adapter in place.
+					// entry; a null or empty list keeps the first-level grid shown.
 					if (mListBeanList != null && mListBeanList.size() > 0) {
+						mTeaListGvBrand.setVisibility(View.GONE);
+						mTeaListGvBrandChildren.setVisibility(View.VISIBLE);
 						mTeaListGvBrandChildren.setAdapter(new TeaListBrandChildrenAdapter(TeaListActivity.this, mListBeanList, letter));
 					}
 				}
