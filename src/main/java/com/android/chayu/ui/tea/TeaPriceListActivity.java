@@ -519,6 +519,10 @@ public class TeaPriceListActivity extends BaseScrollViewActivity implements Base
                     // are rebuilt below.
                     mPriceOptionsBeanList = mCategoryList.get((int) items.get(0)).getOptions();
                     mCategoryId = mCategoryList.get((int) items.get(0)).getValue();
+                    if (mPricePos >= mPriceOptionsBeanList.size() || !TextUtils.equals(mPriceType, mPriceOptionsBeanList.get(mPricePos).getValue())) {
+                        mPricePos = 0;
+                        mPriceType = "";
+                    }
 
                     cleanListAndInitData(); //点击筛选条件后，刷新数据
                     //根据类型的标签，切换
