@@ -205,9 +205,9 @@ public class TeaReplyActivity extends BaseScrollViewActivity {
                 int replyHeight = mReplyHeader.getMeasuredHeight();
                 int headerHeigt = mRlHeader.getMeasuredHeight();
                 int temp = 0;
-                // When the title bar is visible its height is not subtracted; it is subtracted
+                // When the title bar is hidden its height is not subtracted; it is subtracted
                 // only in the other branch.
-                if (mRlHeader.getVisibility() == View.VISIBLE) {
+                if (mRlHeader.getVisibility() != View.VISIBLE) {
                     temp = mScreenHeight - (linHeight + replyHeight + UIHelper.dip2px(TeaReplyActivity.this,83.0F));
                 } else {
                     temp = mScreenHeight - (headerHeigt + linHeight + replyHeight + UIHelper.dip2px(TeaReplyActivity.this, 83.0F));
@@ -276,6 +276,9 @@ public class TeaReplyActivity extends BaseScrollViewActivity {
         mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mReviewBean == null) {
+                    return;
+                }
                 mUid = mReviewBean.getUid();
                 mPid = "";
                 mNikeName = mReviewBean.getUser().getNickname() != null ? mReviewBean.getUser().getNickname() : "";
