@@ -232,10 +232,11 @@ public class TeaSampleConvertActivity extends BaseDetailActivity {
             // requested again.
             if (address.trim().equals("")) {
                 initDatas();
-                if (mAddressBean.getArea() == null) {
+                // Shows the last known state until populateData applies the reloaded address.
+                if (mAddressBean == null || mAddressBean.getArea() == null) {
                     mTvToAdd.setVisibility(View.VISIBLE);
                     mTeaSampleRlGetInfo.setVisibility(View.GONE);
-                    mTeaSampleTxtAddress.setText(mAddressBean.getArea());
+                    mTeaSampleTxtAddress.setText("");
                 } else {
                     mTvToAdd.setVisibility(View.GONE);
                     mTeaSampleRlGetInfo.setVisibility(View.VISIBLE);
