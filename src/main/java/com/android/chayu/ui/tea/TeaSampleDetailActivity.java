@@ -288,8 +288,8 @@ public class TeaSampleDetailActivity extends BaseScrollViewActivity implements B
         // No view is attached here. Each favorite call passes its own BaseView callback instead.
         mUserCollectPresenter = new UserCollectPresenter(this, null);
         mSharePersenter = new SharePresenter(this);
-        // Login state is read only here. Signing in through LoginNewActivity does not update this
-        // field while the screen is alive.
+        // Login state is read here and again on each click in onClick(), so signing in through
+        // LoginNewActivity is picked up while the screen is alive.
         mLoginEntity = (LoginEntity) SharedPreferencesUtils.getObject(TeaSampleDetailActivity.this, "LoginEntity", LoginEntity.class);
         mId = getIntent().getStringExtra("Id");
 
@@ -413,6 +413,7 @@ public class TeaSampleDetailActivity extends BaseScrollViewActivity implements B
 
     @OnClick({R.id.common_btn_back, R.id.tea_detail_txt_share, R.id.tea_detail_txt_comment, R.id.tea_detail_txt_nosample, R.id.tea_detail_txt_service})
     public void onClick(View view) {
+        mLoginEntity = (LoginEntity) SharedPreferencesUtils.getObject(TeaSampleDetailActivity.this, "LoginEntity", LoginEntity.class);
         switch (view.getId()) {
             case R.id.common_btn_back:
                 finish();
@@ -493,7 +494,7 @@ public class TeaSampleDetailActivity extends BaseScrollViewActivity implements B
         super.resumeRefreshData();
         // Restarts paging from the application's first page index before reloading.
         mPageIndex = BaseApplication.getInstance().getFirstPageIndex();
-        mTeaPresenter.getTeaDetailCommentData(mId, String.valueOf(mPageIndex), String.valueOf(mPageSize), mListCallBack);
+        mTeaPresenter.getTeaDetailCommentData(mTeaId, String.valueOf(mPageIndex), String.valueOf(mPageSize), mListCallBack);
     }
 
     @Override
