@@ -84,7 +84,7 @@ public class TeaTopActivity extends BaseListViewActivity implements BaseView {
      */
     private int flag = 1;
     /**
-     * Flipped on every tab click, whichever branch runs.
+     * Set on every tab click to whether that tab's panel is now open.
      */
     private boolean isSelected = false;
     /**
@@ -257,7 +257,7 @@ public class TeaTopActivity extends BaseListViewActivity implements BaseView {
         switch (view.getId()) {
             case R.id.tea_top_txt_score: //榜单类型的设置
                 // Hide the other two panels before deciding whether this one opens or closes.
-                mTeaTopLvYear.setVisibility(View.GONE);
+                mTeaTopLlYear.setVisibility(View.GONE);
                 mTeaTopLlType.setVisibility(View.GONE);
                 // Closes only when the score tab was the last one toggled and isSelected is set.
                 // Otherwise it opens the score panel and hides the result list.
@@ -273,7 +273,7 @@ public class TeaTopActivity extends BaseListViewActivity implements BaseView {
                 flag = 1;
                 setNotSelectedStatus(mTeaTopTxtType);
                 setNotSelectedStatus(mTeaTopTxtYear);
-                isSelected = !isSelected;
+                isSelected = mTeaTopLlScore.getVisibility() == View.VISIBLE;
                 break;
             case R.id.tea_top_txt_type: //茶类的设置
                 mTeaTopLlScore.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class TeaTopActivity extends BaseListViewActivity implements BaseView {
                 flag = 2;
                 setNotSelectedStatus(mTeaTopTxtScore);
                 setNotSelectedStatus(mTeaTopTxtYear);
-                isSelected = !isSelected;
+                isSelected = mTeaTopLlType.getVisibility() == View.VISIBLE;
                 break;
             case R.id.tea_top_txt_year: //  评鉴年代的设置
                 mTeaTopLlScore.setVisibility(View.GONE);
@@ -310,7 +310,7 @@ public class TeaTopActivity extends BaseListViewActivity implements BaseView {
                 flag = 3;
                 setNotSelectedStatus(mTeaTopTxtType);
                 setNotSelectedStatus(mTeaTopTxtScore);
-                isSelected = !isSelected;
+                isSelected = mTeaTopLlYear.getVisibility() == View.VISIBLE;
                 break;
             case R.id.common_btn_back:
                 this.finish();
