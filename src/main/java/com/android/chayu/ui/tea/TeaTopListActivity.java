@@ -42,6 +42,7 @@ public class TeaTopListActivity extends BaseActivity {
 
     private NavBarListPopupWindow mNavBarListPopupWindow;//右侧分享按钮
     private int mTag;
+    private TeaTopListener.OnTeaTopListener mOnTeaTopListener;
 
     @Override
     protected void bindLayoutId() {
@@ -108,12 +109,13 @@ public class TeaTopListActivity extends BaseActivity {
 
         // The shared TeaTopListener instance now holds this activity. When a page reports share
         // data, it is passed to the popup created in bindViewId.
-        TeaTopListener.getInstance().mOnTeaTopListener = new TeaTopListener.OnTeaTopListener() {
+        mOnTeaTopListener = new TeaTopListener.OnTeaTopListener() {
             @Override
             public void result(TeaTopListNewEntity.DataBean.ShareBean result) {
                 mNavBarListPopupWindow.setShareParameter(result.getThumb(), result.getTitle(), result.getDesc(), result.getUrl());
             }
         };
+        TeaTopListener.getInstance().mOnTeaTopListener = mOnTeaTopListener;
     }
 
     @Override
@@ -132,6 +134,14 @@ public class TeaTopListActivity extends BaseActivity {
         // not rebuild pages.
         mTeaTopViewPager.setOffscreenPageLimit(mTabArrs.length);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (TeaTopListener.getInstance().mOnTeaTopListener == mOnTeaTopListener) {
+            TeaTopListener.getInstance().mOnTeaTopListener = null;
+        }
+        super.onDestroy();
     }
 
     @Override
