@@ -52,6 +52,8 @@ public class TeaTopListFragment extends BaseScrollViewFragment {
     private String mYear;
 
     private boolean mIsFirstInto, mIsFirstInto2;
+    private TeaTopListener.OnTeaTopCloseOneListener mCloseOneListener;
+    private TeaTopListener.OnTeaTopCloseTwoListener mCloseTwoListener;
 
     /**
      * The "Status" key must match the key read in bindViewId() and bindListener().
@@ -101,7 +103,7 @@ public class TeaTopListFragment extends BaseScrollViewFragment {
             // for a status is the one that gets the close event. mIsFirstInto makes only the first
             // close add a layout listener, which stays registered and recomputes the height on
             // every later layout pass.
-            TeaTopListener.getInstance().mOnTeaTopCloseOneListener = new TeaTopListener.OnTeaTopCloseOneListener() {
+            TeaTopListener.getInstance().mOnTeaTopCloseOneListener = mCloseOneListener = new TeaTopListener.OnTeaTopCloseOneListener() {
                 @Override
                 public void onClose() {
                     if (!mIsFirstInto) {
@@ -129,7 +131,7 @@ public class TeaTopListFragment extends BaseScrollViewFragment {
         //监听头部关闭的方法
         if (mStatus != null && mStatus.equals("2")) {
             // Same as status "1", but guarded by its own flag and stored in its own listener slot.
-            TeaTopListener.getInstance().mOnTeaTopCloseTwoListener = new TeaTopListener.OnTeaTopCloseTwoListener() {
+            TeaTopListener.getInstance().mOnTeaTopCloseTwoListener = mCloseTwoListener = new TeaTopListener.OnTeaTopCloseTwoListener() {
                 @Override
                 public void onClose() {
                     if (!mIsFirstInto2) {
@@ -281,6 +283,17 @@ public class TeaTopListFragment extends BaseScrollViewFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (TeaTopListener.getInstance().mOnTeaTopCloseOneListener == mCloseOneListener) {
+            TeaTopListener.getInstance().mOnTeaTopCloseOneListener = null;
+        }
+        if (TeaTopListener.getInstance().mOnTeaTopCloseTwoListener == mCloseTwoListener) {
+            TeaTopListener.getInstance().mOnTeaTopCloseTwoListener = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void populateData(String success) {
         TeaTopListNewEntity mTeaTopListEntity = new Gson().fromJson(success, TeaTopListNewEntity.class);
         //初始化加载数据
@@ -299,11 +312,13 @@ public class TeaTopListFragment extends BaseScrollViewFragment {
                 mTeaTopListLl.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        mTeaTopListLl.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         int statusBarHeight = UIHelper.getStatusBarHeight(getActivity());
                         // Before the header is closed, 140dp is subtracted. At density 3 that is
                         // 420px, so the same 1920px screen with a 500px filter block and a 60px
                         // status bar leaves 940px.
-                        int titleHeight = UIHelper.dip2px(getActivity(), 140);
+                        boolean isClosed = "1".equals(mStatus) ? mIsFirstInto : mIsFirstInto2;
+                        int titleHeight = UIHelper.dip2px(getActivity(), isClosed ? 95 : 140);
                         int topLlHeight = mTeaTopListLl.getMeasuredHeight();
                         int refreshHeight = UIHelper.getScreenHeight(getActivity()) - titleHeight - topLlHeight - statusBarHeight;
 
