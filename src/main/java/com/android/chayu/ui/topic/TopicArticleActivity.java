@@ -178,9 +178,9 @@ public class TopicArticleActivity extends BaseActivity {
                     @Override
                     public void run() {
                         File comperssFiles = PictureUtil.getComperssFiles(TopicArticleActivity.this, mList.get(index));
-                        // On a null result this thread returns before counting. mCount then never
-                        // reaches mList.size(), so no upload message is sent.
-                        if (comperssFiles == null) return;
+                        // On a null result the original picked file is used instead, so this thread
+                        // still counts and mCount can reach mList.size().
+                        if (comperssFiles == null) comperssFiles = new File(mList.get(index));
                         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), comperssFiles);
                         MultipartBody.Part part = MultipartBody.Part.createFormData("file[]", "image.png", requestBody);
                         parts.set(index, part);
@@ -282,7 +282,7 @@ public class TopicArticleActivity extends BaseActivity {
                                 }
                             });
                         }
-                    }
+                    } else UIHelper.showToast(TopicArticleActivity.this, mEntity.getMsg());
                 }
 
                 @Override
