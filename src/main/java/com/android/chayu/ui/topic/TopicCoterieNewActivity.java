@@ -231,6 +231,9 @@ public class TopicCoterieNewActivity extends BaseScrollViewActivity implements B
                     return;
                 }
                 // detailEntity is only set once populateData has run.
+                if (detailEntity == null) {
+                    return;
+                }
                 TopicCoterieDetailEntity.DataBean.GroupBean groupBean = detailEntity.getData().getGroup();
                 // Only the "-1" status leads anywhere. Every other status makes the click do
                 // nothing.
