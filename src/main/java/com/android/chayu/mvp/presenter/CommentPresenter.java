@@ -259,13 +259,13 @@ public class CommentPresenter extends Presenter<BaseView, CommentModel> {
                         }
                     });
                 } else {
-                    // Reply mode sends no images and shows no server message.
+                    // Reply mode sends no images; a refused reply shows the server message.
                     postComment(mItemid, mPid, text, null, new BaseView() {
                         @Override
                         public void onSuccess(BaseEntity t) {
                             if (t.isStatus()) {
                                 mCommentBaseView.onSuccess(t);
-                            }
+                            } else UIHelper.showToast(mContext, t.getMsg());
                         }
 
                         @Override

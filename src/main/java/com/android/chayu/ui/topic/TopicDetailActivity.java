@@ -110,6 +110,7 @@ public class TopicDetailActivity extends BaseScrollViewActivity {
     TextView mArticleDetailTxtReply;
     private String mType;
     private boolean mIsFirstInto;
+    private CommentReplyListener.OnCommentReplyListener mCommentReplyListener;
 
     @Override
     protected void init() {
@@ -350,6 +351,7 @@ public class TopicDetailActivity extends BaseScrollViewActivity {
                 });
             }
         };
+        mCommentReplyListener = CommentReplyListener.getInstance().mOnCommentReplyListener;
 
         mArticleDetailTxtCollection.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -405,7 +407,7 @@ public class TopicDetailActivity extends BaseScrollViewActivity {
         mTopicDetailWvWeb.getSettings().setDatabaseEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mTopicDetailWvWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mTopicDetailWvWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mTopicDetailWvWeb.getSettings().setBlockNetworkImage(false);
         mTopicDetailWvWeb.getSettings().setUseWideViewPort(true);
@@ -468,6 +470,10 @@ public class TopicDetailActivity extends BaseScrollViewActivity {
 
         if (mSharePersenter != null) {
             mSharePersenter.detachView();
+        }
+
+        if (CommentReplyListener.getInstance().mOnCommentReplyListener == mCommentReplyListener) {
+            CommentReplyListener.getInstance().mOnCommentReplyListener = null;
         }
 
         super.onDestroy();
