@@ -28,7 +28,7 @@ public class PickerHelper {
 
     private Context mContext;
 
-    private ArrayList<RegionInfo> province;
+    private volatile ArrayList<RegionInfo> province;
     private ArrayList<ArrayList<RegionInfo>> city = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<RegionInfo>>> county = new ArrayList<>();
 
@@ -78,23 +78,28 @@ public class PickerHelper {
             @Override
             public void run() {
                 List<RegionInfo> provenceList = getProvencesOrCity(0);
-                province = new ArrayList<>();
-                province.addAll(provenceList);
+                ArrayList<RegionInfo> provinces = new ArrayList<>();
+                provinces.addAll(provenceList);
+                ArrayList<ArrayList<RegionInfo>> cities = new ArrayList<>();
+                ArrayList<ArrayList<ArrayList<RegionInfo>>> counties = new ArrayList<>();
 
-                for (RegionInfo info : province) {
+                for (RegionInfo info : provinces) {
                     // The cast holds because getProvencesOrCity always builds an ArrayList.
-                    city.add((ArrayList<RegionInfo>) getProvencesOrCity(info.getId()));
+                    cities.add((ArrayList<RegionInfo>) getProvencesOrCity(info.getId()));
                 }
 
-                for (ArrayList<RegionInfo> Infos : city) {
+                for (ArrayList<RegionInfo> Infos : cities) {
                     // This local shadows the field. It collects one province's county list for
                     // each of its cities.
                     ArrayList<ArrayList<RegionInfo>> city = new ArrayList<>();
                     for (RegionInfo ci : Infos) {
                         city.add((ArrayList<RegionInfo>) getProvencesOrCity((ci.getId())));
                     }
-                    county.add(city);
+                    counties.add(city);
                 }
+                PickerHelper.this.city = cities;
+                county = counties;
+                province = provinces;
             }
         }).start();
 
@@ -102,6 +107,12 @@ public class PickerHelper {
 
     //显示城市选择器
     public void showOptionsPickerView(final TextView mView) {
+        final ArrayList<RegionInfo> province = this.province;
+        if (province == null || province.isEmpty()) {
+            return;
+        }
+        final ArrayList<ArrayList<RegionInfo>> city = this.city;
+        final ArrayList<ArrayList<ArrayList<RegionInfo>>> county = this.county;
 
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(mContext, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
@@ -193,7 +204,7 @@ public class PickerHelper {
         File dbFile = new File(databaseFilename);
 
         if (!dbFile.exists()) {
-            dbFile.mkdirs();
+            return new ArrayList<>();
         }
 
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
