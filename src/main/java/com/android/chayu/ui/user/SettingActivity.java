@@ -15,6 +15,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -258,6 +259,7 @@ public class SettingActivity extends BaseActivity implements BaseView {
         mSettingLlService.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mServiceBean == null) return;
                 String type = mServiceBean.getJumpData().getType();
                 String[][] parms = new String[][]{
                         {"Url", mServiceBean.getJumpData().getUrl()},
@@ -273,8 +275,8 @@ public class SettingActivity extends BaseActivity implements BaseView {
 
                 // This is plain string equality, so any difference from the server name, older or
                 // newer, offers the update. If the version check failed or returned a false
-                // status, mServerVersionName is still null, equals() is false, and the dialog is
-                // shown.
+                // status, mServerVersionName is still null and the click does nothing.
+                if (mServerVersionName == null) return;
                 if (versionName.equals(mServerVersionName)) {
                     UIHelper.showToast(SettingActivity.this, "当前已是最新版本");
                 } else {
@@ -285,6 +287,7 @@ public class SettingActivity extends BaseActivity implements BaseView {
         mSettingLlInviteFrends.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mJumpDataBeanX == null) return;
                 String Url = mJumpDataBeanX.getUrl();
                 String title = mJumpDataBeanX.getTitle();
                 String type = mJumpDataBeanX.getType();
@@ -380,6 +383,9 @@ public class SettingActivity extends BaseActivity implements BaseView {
     private void showVersionUpdataView() {
         // Every dialog gets the same mVersionUpdataView inflated in bindViewId(). Its list is
         // filled in initData() once the version check answers.
+        if (mVersionUpdataView.getParent() != null) {
+            ((ViewGroup) mVersionUpdataView.getParent()).removeView(mVersionUpdataView);
+        }
         DialogHelper.customAlert(SettingActivity.this, "立即更新", "暂不更新", mVersionUpdataView, new DialogHelper.OnAlertConfirmClick() {
             @Override
             public void OnClick() {
@@ -433,7 +439,7 @@ public class SettingActivity extends BaseActivity implements BaseView {
 
     /**
      * mDownLoadUrl is set only by a successful version check with a true status. Until then it is
-     * null when it is passed as ApkUrl.
+     * null.
      */
     private void openDownLoadService() {
         Intent intent = new Intent(this, DownloadService.class);
@@ -448,7 +454,7 @@ public class SettingActivity extends BaseActivity implements BaseView {
             public void onSuccess(BaseEntity entity) {
                 UserSettingEntity baseEntity = (UserSettingEntity) entity;
                 // The service and invite data arrive only here. The service and invite rows
-                // dereference them on click, so those clicks depend on this response having
+                // dereference them on click, so those clicks do nothing until this response has
                 // arrived.
                 mServiceBean = baseEntity.getData().getService();
                 mJumpDataBeanX = baseEntity.getData().getInvite().getJumpData();
