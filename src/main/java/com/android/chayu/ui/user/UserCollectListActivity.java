@@ -67,6 +67,7 @@ public class UserCollectListActivity extends BaseActivity implements BaseView {
 
     private boolean mIsEditDeleted;
     private int mCheckCount;
+    private UserCollectListener.OnUserCollectListener mCollectListener;
 
     @Override
     protected void bindLayoutId() {
@@ -145,7 +146,7 @@ public class UserCollectListActivity extends BaseActivity implements BaseView {
         // This assignment replaces whatever listener the singleton held, so only the latest
         // instance of this screen gets the callback. Each call recounts the checked rows of the
         // whole list rather than tracking increments.
-        UserCollectListener.getInstance().mOnUserCollectListener = new UserCollectListener.OnUserCollectListener() {
+        UserCollectListener.getInstance().mOnUserCollectListener = mCollectListener = new UserCollectListener.OnUserCollectListener() {
             @Override
             public void refersh(List<UserCollectFavoriteEntity.DataBean.ListBean> uCfList) {
                 // The count starts from zero on every callback, so the delete label always matches
@@ -326,7 +327,10 @@ public class UserCollectListActivity extends BaseActivity implements BaseView {
 
     @Override
     public void onError(String msg) {
-
+        mCommonTxtRightText.setVisibility(View.GONE);
+        mUserCollectListLvList.setVisibility(View.GONE);
+        mUserCollectListRlDefult.setVisibility(View.VISIBLE);
+        UIHelper.showToast(this, msg);
     }
 
     @Override
@@ -341,6 +345,9 @@ public class UserCollectListActivity extends BaseActivity implements BaseView {
         // in bindLayoutId.
         if (mUserCollectPresenter != null) {
             mUserCollectPresenter.detachView();
+        }
+        if (UserCollectListener.getInstance().mOnUserCollectListener == mCollectListener) {
+            UserCollectListener.getInstance().mOnUserCollectListener = null;
         }
         super.onDestroy();
     }
