@@ -236,7 +236,7 @@ public class UserEditInfoActivity extends BaseActivity implements BaseView {
             String addrStr = mLoginEntity.getData().getUserInfo().getProvince_str() + " " +
                     mLoginEntity.getData().getUserInfo().getCity_str() + " " +
                     mLoginEntity.getData().getUserInfo().getArea_str();
-            if (!addrStr.equals("")) {
+            if (mLoginEntity.getData().getUserInfo().getProvince_str() != null && !addrStr.trim().equals("")) {
                 mProvinceId = String.valueOf(mLoginEntity.getData().getUserInfo().getProvince());
                 mCityId = String.valueOf(mLoginEntity.getData().getUserInfo().getCity());
                 mCountyId = String.valueOf(mLoginEntity.getData().getUserInfo().getArea());
