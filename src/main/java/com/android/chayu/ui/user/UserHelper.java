@@ -415,10 +415,10 @@ public class UserHelper {
             LoginEntity.DataBean.UserInfoBean userInfoBean = loginEntity.getData().getUserInfo();
             if (userInfoBean != null) {
                 mUid = userInfoBean.getUid();
-                // If getNickname() returns null, null is stored here. getUserNewDefaultData then
-                // passes it through String.valueOf, so the nickname in the generated JSON becomes
-                // the four-letter text "null", not the default nickname.
-                mNickName = userInfoBean.getNickname();
+                // If getNickname() returns null, the nickname already held is kept.
+                if (userInfoBean.getNickname() != null) {
+                    mNickName = userInfoBean.getNickname();
+                }
             }
         }
         // Builds a new string on every call and writes nothing to the "UserNewData" row. Later
