@@ -128,6 +128,7 @@ public class UserNewActivity extends BaseActivity implements BaseView{
     private TopicPersenter mTopicPersenter;
     private UserPresenter mUserPresenter;
     private CurrencyPresenter mCurrencyPresenter;
+    private AliReceiverListener.OnAliUserReceiverListener mAliUserReceiverListener;
     @Override
     protected void bindLayoutId() {
         // Every presenter, adapter and the photo helper is created here, before the listeners and
@@ -248,6 +249,7 @@ public class UserNewActivity extends BaseActivity implements BaseView{
                 mTopicPersenter.postSignature(new BaseView() {
                     @Override
                     public void onSuccess(BaseEntity entity) {
+                        mUserInfoTvSign.setText("签到");
                         SignatureEntity signatureEntity = (SignatureEntity) entity;
                         if (signatureEntity.isStatus()){
                             // The cached user JSON is updated as well, so a later render from the
@@ -269,6 +271,7 @@ public class UserNewActivity extends BaseActivity implements BaseView{
 
                     @Override
                     public void onError(String result) {
+                        mUserInfoTvSign.setText("签到");
                         UIHelper.showToast(UserNewActivity.this,result);
                     }
                 });
@@ -276,7 +279,7 @@ public class UserNewActivity extends BaseActivity implements BaseView{
             }
         });
         //消息推送监听
-        AliReceiverListener.getUserInstance().mOnAliUserReceiverListener = new AliReceiverListener.OnAliUserReceiverListener() {
+        AliReceiverListener.getUserInstance().mOnAliUserReceiverListener = mAliUserReceiverListener = new AliReceiverListener.OnAliUserReceiverListener() {
             @Override
             public void receiver(int type, Object obj) {
                 if (type == 2){
@@ -508,6 +511,7 @@ public class UserNewActivity extends BaseActivity implements BaseView{
             mUserInfoFlHeader.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    mUserInfoFlHeader.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     int measuredHeight = mUserInfoLlInfo.getMeasuredHeight();
                     int screenWidth = UIHelper.getScreenWidth(UserNewActivity.this);
                     UIHelper.setLayoutParams(mUserInfoFlHeader, screenWidth, measuredHeight + UIHelper.dip2px(UserNewActivity.this, 20));
@@ -537,6 +541,9 @@ public class UserNewActivity extends BaseActivity implements BaseView{
 
     @Override
     protected void onDestroy() {
+        if (AliReceiverListener.getUserInstance().mOnAliUserReceiverListener == mAliUserReceiverListener){
+            AliReceiverListener.getUserInstance().mOnAliUserReceiverListener = null;
+        }
         if (mUserPresenter != null){
             // Detaching stops the presenter from delivering results to a destroyed activity.
             mUserPresenter.detachView();
