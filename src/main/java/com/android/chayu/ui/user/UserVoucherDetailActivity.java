@@ -100,6 +100,9 @@ public class UserVoucherDetailActivity extends BaseActivity implements BaseView 
             case R.id.user_voucher_tv_to_use:
                 // mJumpDataBean is assigned only in onSuccess, so this branch needs the detail
                 // response to have arrived with jump data.
+                if (mJumpDataBean == null) {
+                    break;
+                }
                 String type = String.valueOf(mJumpDataBean.getType());
                 String url = mJumpDataBean.getUrl();
                 String id = String.valueOf(mJumpDataBean.getId());
