@@ -164,6 +164,7 @@ public class GoodsAddressListActivity extends BaseListViewActivity {
         if (mList != null) {
             if (mList.size() > 0) {
                 mGoodsAddressListTvManager.setVisibility(View.VISIBLE);
+                mGoodsAddressListLlBottom.setVisibility(View.VISIBLE);
             } else {
                 // Clears rows from the previous load so a last address that was deleted does not
                 // stay on screen.
