@@ -100,9 +100,10 @@ public class SelectAddresListActivity extends BaseDetailActivity {
         mSelectAddressListTxtCounty.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                // Allowed only once a city list (2) or county list (3) is shown. It reloads the
-                // counties of the last chosen city, and the load sets mLevel to 3.
-                if(mLevel != 0 && mLevel != 1) {
+                // Allowed only once a city list (2) or county list (3) is shown and a city of the
+                // current province has been chosen. It reloads the counties of that city, and the
+                // load sets mLevel to 3.
+                if(mLevel != 0 && mLevel != 1 && !"0".equals(mCityId)) {
                     mLevel = 2;
                     mGoodsAddressPresenter.getAddress(mCityId, mIOAuthCallBack);
                 }
@@ -118,6 +119,7 @@ public class SelectAddresListActivity extends BaseDetailActivity {
                     case 1:
                         mProvinceId = listBean.getAreaid();
                         mProvinceName = listBean.getName();
+                        mCityId = "0";
                         mGoodsAddressPresenter.getAddress(listBean.getAreaid(),mIOAuthCallBack);
                         break;
                     case 2:
