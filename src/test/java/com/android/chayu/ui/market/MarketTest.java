@@ -81,18 +81,24 @@ public class MarketTest {
         assertEquals("[2024明前龙井, 安化黑茶礼盒, 易武正山古树生茶, 武夷山大红袍]", names(find).toString());
     }
 
-    @Test
-    public void findByOriginAndType() throws Exception {
+    /** The find screen with 出品 → 云南 → 全部 (the province) chosen. */
+    private Activity findYunnan() throws Exception {
         SharedPreferencesUtils.setParameter(RuntimeEnvironment.getApplication(), "IsFirstIntoMarketFind", "0");
         AppDriver.tap(marketTab().findViewById(R.id.market_fragment_new_rb_find));
         Activity find = mDriver.follow();
-        // 出品 → 云南 → 全部 (the province), then 类型 → 礼品: nothing from 云南 is a gift
         AppDriver.tap(find.findViewById(R.id.market_find_ll_produce));
         mDriver.idle(300);
         ListView menu = (ListView) find.findViewById(R.id.market_find_clv_category);
         AppDriver.tap(menu.getChildAt(1).findViewById(R.id.mingxing_category_rl_click));
-        AdapterView<?> child = (AdapterView<?>) menu.getChildAt(1).findViewById(R.id.mingxing_category_gv_search);
-        AppDriver.tapItem(child, 0);
+        AppDriver.tapItem((AdapterView<?>) menu.getChildAt(1).findViewById(R.id.mingxing_category_gv_search), 0);
+        return find;
+    }
+
+    @Test
+    public void findByOriginAndType() throws Exception {
+        // 云南, then 类型 → 礼品: nothing from 云南 is a gift
+        Activity find = findYunnan();
+        ListView menu = (ListView) find.findViewById(R.id.market_find_clv_category);
         assertEquals("[易武正山古树生茶]", names(find).toString());
         AppDriver.tap(find.findViewById(R.id.market_find_ll_type));
         mDriver.idle(300);
@@ -100,6 +106,20 @@ public class MarketTest {
         mDriver.idle(1500);
         // no results: the list gives way to the "no data" view
         assertEquals(View.VISIBLE, find.findViewById(R.id.common_ll_load_fail).getVisibility());
+    }
+
+    @Test
+    public void chosenOriginShowsOpenAndClosesOnOneTap() throws Exception {
+        // 云南, then 出品 again: 云南 shows open; one tap on it closes it
+        Activity find = findYunnan();
+        ListView menu = (ListView) find.findViewById(R.id.market_find_clv_category);
+        mDriver.idle(1000);
+        AppDriver.tap(find.findViewById(R.id.market_find_ll_produce));
+        mDriver.idle(300);
+        View yunnan = menu.getChildAt(1);
+        assertEquals(View.VISIBLE, yunnan.findViewById(R.id.mingxing_category_gv_search).getVisibility());
+        AppDriver.tap(yunnan.findViewById(R.id.mingxing_category_rl_click));
+        assertEquals(View.GONE, yunnan.findViewById(R.id.mingxing_category_gv_search).getVisibility());
     }
 
     @Test
