@@ -241,6 +241,23 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void bothConversationsPinned() throws Exception {
+        LoginHelper.login();
+        Activity list = mDriver.launch(KefuMessageListActivity.class, new Intent());
+        mDriver.idle(800);
+        // pin the second row twice over: first 西湖茶庄, then, once it heads the list, 易武茶人
+        for (int pin = 0; pin < 2; pin++) {
+            ListView rows = list.findViewById(R.id.kefu_message_lv_list);
+            rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1, 1);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            list = mDriver.launch(KefuMessageListActivity.class, new Intent());
+            mDriver.idle(800);
+        }
+        List<String> shown = AppDriver.texts(list.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("易武茶人") && shown.contains("西湖茶庄"));
+    }
+
+    @Test
     public void reportFromChat() throws Exception {
         LoginHelper.login();
         ChatActivity chat = mDriver.launch(ChatActivity.class, new Intent().putExtra("Toid", "2001").putExtra("Name", "易武茶人"));
