@@ -115,6 +115,19 @@ public class ProductTest {
     }
 
     @Test
+    public void plusStopsAtChosenStock() {
+        ProductDetailActivity a = product("101");
+        click(a, "加入购物车");
+        // 7饼/提 in 礼盒: 2 left
+        click(popup(), "7饼/提");
+        click(popup(), "礼盒");
+        for (int i = 0; i < 3; i++) {
+            click(popup(), "+");
+        }
+        assertEquals("2", ((android.widget.TextView) popup().findViewById(R.id.product_spec_txt_num)).getText().toString());
+    }
+
+    @Test
     public void buyNow() throws Exception {
         ProductDetailActivity a = product("102");
         click(a, "立即购买");

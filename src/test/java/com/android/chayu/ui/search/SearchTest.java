@@ -116,6 +116,30 @@ public class SearchTest {
         assertEquals(View.GONE, again.findViewById(R.id.search_ll_history_search).getVisibility());
     }
 
+    /** One press of Enter (down, then up) opens the results screen once. */
+    @Test
+    public void enterOpensResultsOnce() throws Exception {
+        SearchActivity search = openSearch(new Intent());
+        EditText field = (EditText) search.findViewById(R.id.search_et_content);
+        field.setText("普洱");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        int opened = 0;
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            opened++;
+        }
+        assertEquals(1, opened);
+    }
+
+    /** A word that is part of an earlier one goes to the history too. */
+    @Test
+    public void historyKeepsShorterWord() throws Exception {
+        enter(openSearch(new Intent()), "大红袍");
+        enter(openSearch(new Intent()), "红袍");
+        assertEquals("红袍", ((TextView) openSearch(new Intent()).findViewById(R.id.search_tv_history1)).getText().toString());
+    }
+
     /** 12.2: one category (teas) in full, with its count. */
     @Test
     public void oneCategoryInFull() throws Exception {
