@@ -84,6 +84,16 @@ public class TeaFindTest {
     }
 
     @Test
+    public void headerTappedAgainAfterSwitchingClosesItsPanel() {
+        Activity list = finder("category", "茶类");
+        AppDriver.tap(list.findViewById(R.id.tea_list_txt_type));
+        AppDriver.tap(list.findViewById(R.id.tea_list_txt_grade));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tea_list_ll_grade).getVisibility());
+        AppDriver.tap(list.findViewById(R.id.tea_list_txt_grade));
+        assertEquals(View.GONE, list.findViewById(R.id.tea_list_ll_grade).getVisibility());
+    }
+
+    @Test
     public void findTeasByBrand() {
         Activity list = finder("brand", "品牌");
         AppDriver.tap(list.findViewById(R.id.tea_list_txt_type));
