@@ -217,6 +217,15 @@ public class PlatformJobsTest {
     }
 
     @Test
+    public void pickerWithoutMountedStorageStaysOpenWhenItsFolderBarIsTapped() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        SelectorPhotoActivity picker = mDriver.launch(SelectorPhotoActivity.class, new Intent(mApp, SelectorPhotoActivity.class));
+        assertEquals("暂无外部存储", ShadowToast.getTextOfLatestToast());
+        AppDriver.tap(picker.findViewById(R.id.selector_photo_rl_bottom));
+        assertFalse(picker.isFinishing());
+    }
+
+    @Test
     public void photoViewerSwipesThroughThePhotos() throws Exception {
         ArrayList<String> photos = new ArrayList<>();
         for (String name : new String[]{"a.jpg!small", "b.jpg", "c.jpg"}) {

@@ -1,7 +1,9 @@
 package com.android.chayu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,8 +16,10 @@ import com.android.chayu.utils.SharedPreferencesUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,5 +56,29 @@ public class StartTest {
         }
         // the analytics SDK finds its companion package (pom.xml): no error toast on the start
         assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"));
+    }
+
+    /** A first-run user leaves while the privacy consent is asked and comes back: it is still asked, nothing opens. */
+    @Test
+    public void consentIsStillAskedAfterLeavingAndComingBack() throws Exception {
+        mDriver = new AppDriver();
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        welcome.pause().stop().restart().start().resume();
+        mDriver.idle(2600);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(welcome.get().isFinishing());
+    }
+
+    /** A returning user leaves during the splash and comes back: the main screen opens once. */
+    @Test
+    public void splashLeftAndResumedOpensTheMainScreenOnce() throws Exception {
+        mDriver = new AppDriver();
+        SharedPreferencesUtils.setParameter(RuntimeEnvironment.getApplication(), "IsFirstIntoApp", "1");
+        SharedPreferencesUtils.setParameter(RuntimeEnvironment.getApplication(), "IsFirstIn", "0");
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        welcome.pause().stop().restart().start().resume();
+        mDriver.idle(2600);
+        assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -117,6 +117,16 @@ public class OrderTest {
         assertTrue(texts(order("D20006")).contains("待付款"));
     }
 
+    @Test
+    public void payForAnOrderClosedMeanwhileSaysWhy() throws Exception {
+        OrderInfoDetailActivity a = order("D20006");
+        stored("D20006").addProperty("status", 4);
+        click(a, "立即付款");
+        mDriver.idle(800);
+        assertEquals("订单不是待付款状态", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, mDriver.follow());
+    }
+
     private OrderDetailActivity checkout(String param, Intent extras) {
         OrderDetailActivity a = mDriver.launch(OrderDetailActivity.class, extras.putExtra("Param", param));
         mDriver.idle(800);
