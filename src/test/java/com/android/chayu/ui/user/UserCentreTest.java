@@ -242,6 +242,18 @@ public class UserCentreTest {
         assertEquals(null, mDriver.mServer.mStore.find("comments", "id", "9201"));
     }
 
+    /** 10.6: a like on a reply to me goes to that reply. */
+    @Test
+    public void likeAReplyToMe() throws Exception {
+        open("我的评论");
+        click("回复我的");
+        TextView like = row("我一般用 85 度。").findViewById(R.id.user_comment_txt_zan);
+        AppDriver.tap(like);
+        mDriver.idle(600);
+        assertEquals("[\"1001\"]", mDriver.mServer.mStore.find("comments", "id", "9202").get("suporters").toString());
+        assertEquals("1", like.getText().toString());
+    }
+
     /** 10.7: my tea reviews, published and waiting for review. */
     @Test
     public void teaReviews() throws Exception {

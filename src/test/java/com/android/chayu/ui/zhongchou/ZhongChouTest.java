@@ -126,8 +126,8 @@ public class ZhongChouTest {
                 .matches("易武古树春茶众筹 众筹中 已筹 ¥696.00 / 目标 ¥50000（1%），2 人支持 .*"));
     }
 
-    @Test
-    public void freeAmountTierGoesToCheckout() throws Exception {
+    /** Project 0's free-amount tier (无私奉献), opened for an amount. */
+    private View freeAmountTier() throws Exception {
         Activity detail = project(0);
         // 我要支持 opens the bottom half on its 项目回报 tab
         AppDriver.tap(detail.findViewById(R.id.zhongchou_detail_activity_rl_status));
@@ -138,6 +138,12 @@ public class ZhongChouTest {
             tier = AppDriver.texts(tiers.getChildAt(i)).contains("无私奉献") ? tiers.getChildAt(i) : tier;
         }
         AppDriver.tap(tier.findViewById(R.id.zhongchou_huibao_txt_zhichi));
+        return tier;
+    }
+
+    @Test
+    public void freeAmountTierGoesToCheckout() throws Exception {
+        View tier = freeAmountTier();
         ((EditText) tier.findViewById(R.id.zhongchou_huibao_et_wusi_price)).setText("50");
         AppDriver.tap(tier.findViewById(R.id.zhongchou_huibao_txt_wusi_price_confirm));
         Intent checkout = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -149,6 +155,14 @@ public class ZhongChouTest {
         Activity order = mDriver.launch(OrderDetailActivity.class, checkout);
         mDriver.idle(1000);
         assertTrue(texts(order).toString(), texts(order).toString().contains("支持金额：, ¥50.00"));
+    }
+
+    @Test
+    public void freeAmountThatIsNoNumberIsRefused() throws Exception {
+        View tier = freeAmountTier();
+        ((EditText) tier.findViewById(R.id.zhongchou_huibao_et_wusi_price)).setText(".");
+        AppDriver.tap(tier.findViewById(R.id.zhongchou_huibao_txt_wusi_price_confirm));
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
