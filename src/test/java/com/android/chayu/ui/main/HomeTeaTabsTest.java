@@ -77,6 +77,29 @@ public class HomeTeaTabsTest {
     }
 
     @Test
+    public void tappingTheRecommendLabelOpensNothing() throws Exception {
+        // the label sits in the feed's header row, which the list itself reacts to
+        tap(mMain.getWindow().getDecorView(), "为你推荐");
+        mDriver.idle(300);
+        assertEquals(null, mDriver.follow());
+    }
+
+    @Test
+    public void reopenedHomeStillLoadsTheNextPage() throws Exception {
+        // the app is opened again: the feed's first page comes back as the first launch cached it
+        MainActivity again = mDriver.launch(MainActivity.class, new Intent());
+        View decor = again.getWindow().getDecorView();
+        waitFor(mDriver, decor, "普洱茶");
+        ListView feed = find(decor, PullableListView.class);
+        int headers = feed.getHeaderViewsCount();
+        feed.setSelection(feed.getCount() - 1);
+        mDriver.idle(300);
+        shadowOf(feed).getOnScrollListener().onScrollStateChanged(feed, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        mDriver.idle(1500);
+        assertEquals(16, feed.getAdapter().getCount() - headers - feed.getFooterViewsCount());
+    }
+
+    @Test
     public void teaCategoryOpensTheComprehensiveSearch() throws Exception {
         tap(mMain.getWindow().getDecorView(), "乌龙茶");
         Activity search = mDriver.follow();
