@@ -218,12 +218,8 @@ public class TeaDetailUserReviewAdapter extends BaseModelAdapter<TeaReviewEntity
                             data.setIs_suport(true);
                         }
 
-                        // This writes the same item back. notifyDataSetChanged then re-runs
+                        // The item is updated in place. notifyDataSetChanged then re-runs
                         // populateData so the count and icon are redrawn from the updated item.
-                        int index = mList.indexOf(data);
-                        if(index >= 0){
-                            mList.set(index,data);
-                        }
 
                         notifyDataSetChanged();
                     }

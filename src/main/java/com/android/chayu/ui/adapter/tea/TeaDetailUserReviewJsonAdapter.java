@@ -87,8 +87,8 @@ public class TeaDetailUserReviewJsonAdapter extends BaseJsonAdapter<TeaDetailUse
             @Override
             public void onClick(View v)
             {
-                // commentId is the value captured when this row was bound. The reply updates the
-                // position where this review currently sits, if it is still listed.
+                // commentId is the value captured when this row was bound. The reply updates this
+                // row's own object.
                 mSuportPresenter.postSuport("12", commentId, "1", (TextView) v, R.mipmap.icon_bot_zan, R.mipmap.icon_bot_zan_pre, false, new BaseView()
                 {
                     @Override
@@ -104,12 +104,8 @@ public class TeaDetailUserReviewJsonAdapter extends BaseJsonAdapter<TeaDetailUse
                         else {
                             JSONUtil.updateObject(data, "is_suport", true);
                         }
-                        // Stores the updated object at its current position, if still listed, then redraws so
-                        // populateData re-reads suports and is_suport.
-                        int index = mList.indexOf(data);
-                        if (index >= 0) {
-                            mList.set(index,data);
-                        }
+                        // The row's object is updated in place; redrawing makes populateData
+                        // re-read suports and is_suport.
                         notifyDataSetChanged();
                     }
                     @Override

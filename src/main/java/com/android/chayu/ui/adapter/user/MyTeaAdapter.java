@@ -45,11 +45,6 @@ import org.json.JSONObject;
 public class MyTeaAdapter extends BaseJsonAdapter<MyTeaAdapter.MyTeaViewHolder> {
 
 
-    /**
-     * Expanded state is held once for the whole adapter, not per row. Every row's expand/collapse
-     * click flips this same flag; the direction comes from that row's own label.
-     */
-    private boolean isExtend = false;
     private SuportPresenter mSuportPresenter;
     private TeaPresenter mTeaPresenter;
     /**
@@ -217,8 +212,8 @@ public class MyTeaAdapter extends BaseJsonAdapter<MyTeaAdapter.MyTeaViewHolder> 
             @Override
             public void onClick(View v) {
                 if (v == holder.mTeaHotCommentItemTxtExtend) {
-                    // The text and label change first, then the shared flag flips. The row's own
-                    // label tells whether it is expanded, so each row toggles on its own.
+                    // The row's own label tells whether it is expanded, so each row toggles on
+                    // its own.
                     if ("收起".equals(holder.mTeaHotCommentItemTxtExtend.getText().toString())) {
                         holder.mTeaHotCommentItemTxtContent.setMaxLines(3);
                         holder.mTeaHotCommentItemTxtExtend.setText("展开");
@@ -226,7 +221,6 @@ public class MyTeaAdapter extends BaseJsonAdapter<MyTeaAdapter.MyTeaViewHolder> 
                         holder.mTeaHotCommentItemTxtExtend.setText("收起");
                         holder.mTeaHotCommentItemTxtContent.setMaxLines(Integer.MAX_VALUE);
                     }
-                    isExtend = !isExtend;
                 }
             }
         });
@@ -342,10 +336,6 @@ public class MyTeaAdapter extends BaseJsonAdapter<MyTeaAdapter.MyTeaViewHolder> 
                             JSONUtil.updateObject(jsonObject, "is_suport", false);
                         } else {
                             JSONUtil.updateObject(jsonObject, "is_suport", true);
-                        }
-                        int current = mList.indexOf(jsonObject);
-                        if (current >= 0) {
-                            mList.set(current, jsonObject);
                         }
                         notifyDataSetChanged();
                     }

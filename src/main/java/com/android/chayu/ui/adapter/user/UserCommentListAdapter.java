@@ -147,12 +147,8 @@ public class UserCommentListAdapter extends BaseJsonAdapter<UserCommentListAdapt
                         } else {
                             JSONUtil.updateObject(data, "isSuported", true);
                         }
-                        // data is the same object captured at bind time. It is put back at its
-                        // current index, if still listed, then the whole list redraws.
-                        int index = mList.indexOf(data);
-                        if (index >= 0) {
-                            mList.set(index, data);
-                        }
+                        // data is the same object captured at bind time and is updated in
+                        // place, then the whole list redraws.
                         notifyDataSetChanged();
                     }
                 });

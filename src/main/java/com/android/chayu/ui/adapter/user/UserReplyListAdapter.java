@@ -123,12 +123,8 @@ public class UserReplyListAdapter extends BaseJsonAdapter<UserReplyListAdapter.U
                         }
 
 
-                        // Stores the mutated object back at its index. The redraw comes from
+                        // The object is updated in place. The redraw comes from
                         // notifyDataSetChanged.
-                        int index = mList.indexOf(jsonObject);
-                        if (index >= 0) {
-                            mList.set(index, jsonObject);
-                        }
                         notifyDataSetChanged();
                     }
 

@@ -21,7 +21,6 @@ import org.json.JSONObject;
 public class ZhongChouConsultingAdapter extends LinearLayoutBaseAdapter {
 
     private Context mContext;
-    private boolean isExtend;
 
     public ZhongChouConsultingAdapter(Context context) {
         super(context);

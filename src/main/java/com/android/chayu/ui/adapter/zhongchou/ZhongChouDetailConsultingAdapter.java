@@ -22,11 +22,6 @@ import org.json.JSONObject;
  */
 public class ZhongChouDetailConsultingAdapter extends BaseJsonAdapter<ZhongChouDetailConsultingAdapter.ConsultingHolder> {
 
-    /**
-     * Not used; each row holds its own expanded state in its holder.
-     */
-    private boolean isExtend = false;
-
     public ZhongChouDetailConsultingAdapter(Context c) {
         super(c);
     }

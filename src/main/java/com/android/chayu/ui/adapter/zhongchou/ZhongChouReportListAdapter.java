@@ -618,9 +618,4 @@ public class ZhongChouReportListAdapter extends LinearLayoutBaseModelAdapter {
         private boolean isExtend;
     }
 
-
-    /**
-     * Not read by the rows; each row keeps its own expand flag in its ViewHolder.
-     */
-    private boolean isExtend;
 }
