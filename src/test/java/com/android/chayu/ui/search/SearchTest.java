@@ -33,7 +33,7 @@ import java.util.List;
 
 /** A12 search: hot words, typing with suggestions and history, results of all kinds, the tabbed and H5 entries. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = TypingImm.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchTest {
     private AppDriver mDriver;
 
