@@ -318,10 +318,10 @@ public class UserCommentReplyMeActivity extends BaseScrollViewActivity implement
     //发表评论成功的回调
     @Override
     public void onSuccess(BaseEntity data) {
-        // Reloads from the first page through mListCallBack, bypassing the header update in
-        // populateData.
+        // Reloads from the first page through mIOAuthCallBack, so populateData also updates the
+        // header.
         mPageIndex = BaseApplication.getInstance().getFirstPageIndex();
-        mCommentPresenter.getCommentList(mPageIndex, mPageSize, "1", mId, mPid, mListCallBack);
+        mCommentPresenter.getCommentList(mPageIndex, mPageSize, "1", mId, mPid, mIOAuthCallBack);
     }
 
     @Override
