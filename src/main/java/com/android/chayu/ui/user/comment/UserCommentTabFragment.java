@@ -131,9 +131,11 @@ public class UserCommentTabFragment extends BaseListViewFragment implements Base
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The page is reset to the first one for every result, including a cancel. Only RESULT_OK
+        // The page is reset to the first one only when a reload follows. Only RESULT_OK
         // triggers a reload, so the list restarts from the first page.
-        mPageIndex = mBaseApplication.getFirstPageIndex();
+        if ((requestCode == 1 || requestCode == 2) && resultCode == Activity.RESULT_OK) {
+            mPageIndex = mBaseApplication.getFirstPageIndex();
+        }
 
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             mUserPresenter.getUserCommentListData("article", mPageIndex, mPageSize, mIOAuthCallBack);
