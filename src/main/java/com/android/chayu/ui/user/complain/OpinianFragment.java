@@ -188,9 +188,11 @@ public class OpinianFragment extends BaseRequestFragment implements BaseView {
                 final ArrayList<String> mImageList = (ArrayList<String>) mImageAdapter.getList();
                 final List<String> mCount = new ArrayList<>();
                 if (mImageList != null && mImageList.size() > 0) {
-                    // Every position first gets a placeholder part, so parts.set(index) in the
-                    // workers always finds a slot and parts.size() equals the image count.
-                    parts.clear();
+                    // Each tap fills a new list, and every position first gets a placeholder part,
+                    // so tapParts.set(index) in the workers always finds a slot and parts.size()
+                    // equals the image count.
+                    parts = new ArrayList<>();
+                    final List<MultipartBody.Part> tapParts = parts;
                     for (int i = 0; i < list.size(); i++) {
                         MultipartBody.Part empty = MultipartBody.Part.createFormData("file[]",
                                 "image.png",
@@ -212,14 +214,16 @@ public class OpinianFragment extends BaseRequestFragment implements BaseView {
                                 MultipartBody.Part filepart = MultipartBody.Part.createFormData("file[]",
                                         "image.png",
                                         RequestBody.create(MediaType.parse("image/*"), file));
-                                parts.set(index,filepart);
-                                mCount.add(String.valueOf(index));
+                                synchronized (tapParts) {
+                                    tapParts.set(index,filepart);
+                                    mCount.add(String.valueOf(index));
 
-                                // The last worker to finish triggers the upload through mHandler.
-                                // The upload then runs on the looper of the thread that created
-                                // the fragment, not on a worker.
-                                if (mCount.size() == mImageList.size()) {
-                                    mHandler.sendEmptyMessage(0);
+                                    // The last worker to finish hands this tap's list to mHandler.
+                                    // The upload then runs on the looper of the thread that created
+                                    // the fragment, not on a worker.
+                                    if (mCount.size() == mImageList.size()) {
+                                        mHandler.obtainMessage(0, tapParts).sendToTarget();
+                                    }
                                 }
                             }
                         }).start();
@@ -269,7 +273,8 @@ public class OpinianFragment extends BaseRequestFragment implements BaseView {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            mCurrencyPresenter.postUpload("about", parts, new BaseView() {
+            final List<MultipartBody.Part> tapParts = (List<MultipartBody.Part>) msg.obj;
+            mCurrencyPresenter.postUpload("about", tapParts, new BaseView() {
                 @Override
                 public void onSuccess(BaseEntity entity) {
                     UIHelper.hideOnUpLoadingDialog(false, null);
@@ -290,7 +295,7 @@ public class OpinianFragment extends BaseRequestFragment implements BaseView {
                         String email = mUserComplaintEtEmail.getText().toString().trim();
                         String mobile = mUserComplaintEtMobile.getText().toString().trim();
                         // Submits only when the server returned one URL per uploaded part.
-                        if(parts.size()==list.size()){
+                        if(tapParts.size()==list.size()){
                             mUserPresenter.OpinionCommit(msg, email, mobile, mType, url);
                         }
                     }
