@@ -61,7 +61,7 @@ public class UserGroupActivity extends BaseActivity {
 
         // "我的话题" selects index 1 and "我的圈子" selects index 2. Any other title leaves mStatus at 0
         // and opens "圈子动态".
-        switch (mTitle){
+        switch (mTitle == null ? "" : mTitle){
             case "我的话题":
                 mStatus = 1;
                 break;
