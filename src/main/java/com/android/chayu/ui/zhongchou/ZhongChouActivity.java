@@ -356,6 +356,7 @@ public class ZhongChouActivity extends BaseListViewActivity implements BaseView 
   @Override protected void onDestroy() {
     //重置监听
     ZhouchouListener.getInstance().mOnZhouchouListener = null;
+    mZhongChouAdapter.stopCountDownTaskByRxAndroid();
     super.onDestroy();
   }
 
