@@ -113,6 +113,7 @@ public class ZhongChouDetailTopHalfFragment extends BaseRequestFragment implemen
     private ZhongChouDetailEnity.DataBean.ShareBean mShareBean;
     private ZhongChouPresenter mZhongChouPresenter;
     private SharePresenter mSharePersenter;
+    private CountDownTimer mCountDownTimer;
 
     public static ZhongChouDetailTopHalfFragment newInstance(String datas,String mId) {
         ZhongChouDetailTopHalfFragment mFragment = new ZhongChouDetailTopHalfFragment();
@@ -317,7 +318,7 @@ public class ZhongChouDetailTopHalfFragment extends BaseRequestFragment implemen
         if (status.equals("1")) {
             mZhongchouDetailTxtStatus.setBackgroundColor(getResources().getColor(R.color.FDF1E2));
             mZhongchouDetailTxtStatus.setTextColor(getResources().getColor(R.color.org_f9));
-            new CountDownTimer(startTime, 1000) {
+            mCountDownTimer = new CountDownTimer(startTime, 1000) {
                 public void onTick(long millisUntilFinished) {
                     // The timer ticks every 1000 ms, and the remaining milliseconds are reduced to
                     // whole seconds before formatting.
@@ -330,7 +331,7 @@ public class ZhongChouDetailTopHalfFragment extends BaseRequestFragment implemen
         } else if (status.equals("2")) {
             mZhongchouDetailTxtStatus.setBackgroundColor(getResources().getColor(R.color.FDF1E2));
             mZhongchouDetailTxtStatus.setTextColor(getResources().getColor(R.color.org_f9));
-            new CountDownTimer(endTime, 1000) {
+            mCountDownTimer = new CountDownTimer(endTime, 1000) {
                 public void onTick(long millisUntilFinished) {
                     mZhongchouDetailTxtStatus.setText("距离结束: " + DateUtils.formatDuring(millisUntilFinished / 1000));
                 }
@@ -537,5 +538,14 @@ public class ZhongChouDetailTopHalfFragment extends BaseRequestFragment implemen
     public void onPause() {
         super.onPause();
         mZhongchouDetailIvBanner.stopTurning();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
     }
 }
