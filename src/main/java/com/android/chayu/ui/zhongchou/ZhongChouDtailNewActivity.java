@@ -1151,6 +1151,7 @@ public class ZhongChouDtailNewActivity extends BaseDetailActivity {
             }
             @Override
             public void onError(String result) {
+                UIHelper.showToast(ZhongChouDtailNewActivity.this, result);
             }
         });
     }
@@ -1161,6 +1162,9 @@ public class ZhongChouDtailNewActivity extends BaseDetailActivity {
         // removeSoftKeyBoardListener also hides the consulting root.
         if (mZhongchouConsultingRootView != null) {
             removeSoftKeyBoardListener(mZhongchouConsultingRootView);
+        }
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
         }
 
         super.onDestroy();
