@@ -1,6 +1,7 @@
 package com.android.chayu.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -111,9 +112,9 @@ public class CommonToNextActivityUtil {
 			if (TextUtils.isEmpty(name)) {
 				name = JSONUtil.get(jsonOBJSeller, "realname", "");
 			}
-			// uid defaults to 0, so a seller without uid yields toId "0", never an empty string.
+			// uid defaults to 0, so a seller without uid yields toId "0", which falls back to id.
 			toId = String.valueOf(JSONUtil.get(jsonOBJSeller, "uid", 0));
-			if (TextUtils.isEmpty(toId)) {
+			if (TextUtils.isEmpty(toId) || "0".equals(toId)) {
 				toId = JSONUtil.get(jsonOBJSeller, "id", "");
 			}
 		}
@@ -543,6 +544,9 @@ public class CommonToNextActivityUtil {
 				((Activity)context).startActivity(intent);
 				((Activity)context).overridePendingTransition(R.anim.right_in, 0);
 			} catch (Exception ex) {
+				if (ex instanceof ActivityNotFoundException) {
+					return;
+				}
 				// setFlags replaces all flags, so the CLEAR_TOP set for 10002 is dropped on this
 				// path.
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,6 +1,7 @@
 package com.android.chayu.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -506,6 +507,9 @@ public class PageJumpUtil {
                 ((Activity) context).startActivity(intent);
                 ((Activity) context).overridePendingTransition(R.anim.right_in, 0);
             } catch (Exception e) {
+                if (e instanceof ActivityNotFoundException) {
+                    return;
+                }
                 // context is not an Activity: start in a new task
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (!TextUtils.isEmpty(slug0)) {
