@@ -167,9 +167,9 @@ public class CommonToNextActivityUtil {
 		if (!TextUtils.isEmpty(type) && type.equals("0")) {
 			return;
 		}
-		// Parses type as an int, so a null, empty or non-numeric type throws NumberFormatException
-		// here. Codes 1001 to 1005 switch a tab on the main screen instead of opening a screen.
-		if (Integer.parseInt(type) < 1006 && Integer.parseInt(type) > 1000) {
+		// An empty or non-numeric type matches no code and opens nothing. Codes 1001 to 1005
+		// switch a tab on the main screen instead of opening a screen.
+		if (type.matches("\\d{1,9}") && Integer.parseInt(type) < 1006 && Integer.parseInt(type) > 1000) {
 			//转到主页
 			int mainIndex = 0;
 			// Tab indexes are not in code order: 1004 maps to 4 and 1005 maps to 3. Any other

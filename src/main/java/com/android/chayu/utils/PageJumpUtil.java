@@ -109,9 +109,9 @@ public class PageJumpUtil {
                 name = JSONUtil.get(seller, "realname", "");
             }
             // uid is read as an int defaulting to 0, so toid is "0" rather than empty when the
-            // seller has no uid.
+            // seller has no uid, and then falls back to id.
             toid = String.valueOf(JSONUtil.get(seller, "uid", 0));
-            if (TextUtils.isEmpty(toid)) {
+            if (TextUtils.isEmpty(toid) || toid.equals("0")) {
                 toid = JSONUtil.get(seller, "id", "");
             }
         }
@@ -152,7 +152,7 @@ public class PageJumpUtil {
                 };
         // Codes 1001 to 1005 select a tab of the main screen. The tab index does not follow code
         // order: 1004 maps to tab 4 and 1005 to tab 3.
-        if (Integer.parseInt(type) < 1006 && Integer.parseInt(type) > 1000) {
+        if (type.matches("\\d{1,9}") && Integer.parseInt(type) < 1006 && Integer.parseInt(type) > 1000) {
             int startMainIndex = 0;
             switch (type) {
                 case "1001"://话題
