@@ -119,6 +119,7 @@ public class PhoneValidateCodeBuilder implements CountDownBuilder.OnCountRunning
         // Only empty input is rejected here. Any non-empty text allows sending and disables the
         // button, so more taps do nothing until the count-down ends.
         String phone = mEditPhone.getText().toString().trim();
+        mIsAllowed = false;
         if (TextUtils.isEmpty(phone)) {
             showToast(nullStr);
             return;
@@ -131,8 +132,9 @@ public class PhoneValidateCodeBuilder implements CountDownBuilder.OnCountRunning
 
     public void verificationFormatEmail(String nullStr, String formatErrorStrEmail) {
         // Rejects empty input first, then anything StringHelper.checkEmail refuses. Each case
-        // shows its own toast and leaves mIsAllowed unchanged.
+        // shows its own toast and leaves mIsAllowed false.
         String email = mEditPhone.getText().toString().trim();
+        mIsAllowed = false;
         if (TextUtils.isEmpty(email)) {
             showToast(nullStr);
             return;
