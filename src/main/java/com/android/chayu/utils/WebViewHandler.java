@@ -70,8 +70,8 @@ public class WebViewHandler extends Handler {
                 case 10000:
 
                         // mBaseWebview is set only by the com.tencent.smtt.sdk constructor. It is
-                        // null when the handler is built with an android.webkit WebView.
-                        mSharePersenter.showSharePopupWindow(mBaseWebview);
+                        // null when the handler is built with an android.webkit WebView, so mBaseWebviewOld is used then.
+                        mSharePersenter.showSharePopupWindow(mBaseWebview != null ? mBaseWebview : mBaseWebviewOld);
                     break;
                 case 10001:
                     mSharePersenter.shareAction(SHARE_MEDIA.SINA);
@@ -91,7 +91,7 @@ public class WebViewHandler extends Handler {
                 case 10006:
                     // Popup mode 1 is set before the popup is shown for 10006.
                     mSharePersenter.setPopupWindow(1);
-                    mSharePersenter.showSharePopupWindow(mBaseWebview);
+                    mSharePersenter.showSharePopupWindow(mBaseWebview != null ? mBaseWebview : mBaseWebviewOld);
                     break;
             }
 
