@@ -41,8 +41,8 @@ public abstract class BaseRecyclerViewAdapter<TModel,TViewHolder extends Recycle
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With no parent given, the layout params in the row root's XML are not applied.
-        View view = LayoutInflater.from(mContext).inflate(getLayoutId(),null,false);
+        // Inflating against the parent keeps the layout params in the row root's XML.
+        View view = LayoutInflater.from(mContext).inflate(getLayoutId(),parent,false);
         return getViewById(view);
     }
 
