@@ -376,8 +376,8 @@ public abstract class BaseGridViewActivity<TViewHolder,TBaseJsonAdapter extends 
 				onLoadFail(false, 1);
 				return;
 			}
-			// Only a failed first page falls back to the cache. Later pages just close the loading
-			// dialog.
+			// Only a failed first page falls back to the cache. Later pages just finish the pull
+			// with a fail state and close the loading dialog.
 			if(mPageIndex==mBaseApplication.getFirstPageIndex()){
 				/**获取缓存数据*/
 				DBModel dbModel =DBModel.get(dbModelName());
@@ -413,6 +413,14 @@ public abstract class BaseGridViewActivity<TViewHolder,TBaseJsonAdapter extends 
 					/**上拉加载更多*/
 					pullToLoadmore.loadmoreFinish(1);
 				} 
+			}else{
+				/**下拉刷新中*/
+				if(!pullToRefreshType){
+					pullToRefreshFinish.refreshFinish(1);
+				}else{
+					/**上拉加载更多*/
+					pullToLoadmore.loadmoreFinish(1);
+				}
 			}
 			UIHelper.hideOnLoadingDialog();
 		
