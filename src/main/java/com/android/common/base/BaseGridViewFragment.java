@@ -74,8 +74,8 @@ public abstract class BaseGridViewFragment<TViewHolder, TBaseJsonAdapter extends
                     BaseResultDetailModel mBaseResultDetailModel = new BaseResultDetailModel(mDBModel.Description);
                     if (mBaseResultDetailModel.mIsSuccess) {// 请求成功,更新首页头部信息
                         BaseModel mList = new BaseResultListModel(mDBModel.Description);
-                        // Header data is filled only from the cache here; network responses never
-                        // reach populateHeadData in this class.
+                        // Header data is filled from the cache here and again from a non-empty
+                        // first page fetched from the network.
                         populateHeadData(mDBModel.Description);
                         List<JSONObject> list = populateListData(mList.ToList());
                         mBaseJsonAdapter.setList(list);
@@ -128,6 +128,7 @@ public abstract class BaseGridViewFragment<TViewHolder, TBaseJsonAdapter extends
                             // Only a non-empty first page is cached; later pages are appended and
                             // never stored.
                             DBModel.saveOrUpdate(dbModelName(), rsp);
+                            populateHeadData(rsp);
                             mBaseJsonAdapter.setList(lists);
                         } else {
                             mBaseJsonAdapter.appendList(lists);
@@ -182,8 +183,8 @@ public abstract class BaseGridViewFragment<TViewHolder, TBaseJsonAdapter extends
                 onLoadFail(false, 1);
                 return;
             }
-            // Only first-page failures are handled here. If the cached first page parses as
-            // successful, it is shown instead of the error panel.
+            // First-page failures may fall back to the cache: if the cached first page parses as
+            // successful, it is shown instead of the error panel. Later pages end with code 1.
             if (mPageIndex == mBaseApplication.getFirstPageIndex()) {
                 DBModel mDBModel = DBModel.get(dbModelName());
                 if (mDBModel != null) {// 本地缓存存在，加载本地数据
@@ -211,6 +212,12 @@ public abstract class BaseGridViewFragment<TViewHolder, TBaseJsonAdapter extends
                     }
                 }
                 // The refresh is ended with code 1 even when the cache was shown.
+                if (!mPullToRefreshType) {
+                    mPullToRefreshFinish.refreshFinish(1);
+                } else {
+                    mPullToLoadmore.loadmoreFinish(1);
+                }
+            } else {
                 if (!mPullToRefreshType) {
                     mPullToRefreshFinish.refreshFinish(1);
                 } else {
