@@ -244,6 +244,7 @@ public abstract class BaseHeaderGrideViewActivity<TViewHolder, TBaseJsonAdapter 
 					// appended.
 					if (mPageIndex == mBaseApplication.getFirstPageIndex()) {
 						DBModel.saveOrUpdate(dbModelName(), json);
+						populateHeadData(json);
 						mBaseJsonAdapter.setList(mList);
 					} else {
 						mBaseJsonAdapter.appendList(mList);
@@ -317,7 +318,7 @@ public abstract class BaseHeaderGrideViewActivity<TViewHolder, TBaseJsonAdapter 
 			}
 
 			// A failure on the first page falls back to the cached copy. A failure on a later page
-			// only hides the loading dialog.
+			// finishes the pull layout with code 1 and hides the loading dialog.
 			if (mPageIndex == mBaseApplication.getFirstPageIndex()) {
 
 				DBModel readDb = DBModel.get(dbModelName());
@@ -358,6 +359,12 @@ public abstract class BaseHeaderGrideViewActivity<TViewHolder, TBaseJsonAdapter 
 					mPullToLoadmore.loadmoreFinish(1);
 				}
 
+			} else {
+				if (!mPullToRefreshType) {
+					mPullToRefreshFinish.refreshFinish(1);
+				} else {
+					mPullToLoadmore.loadmoreFinish(1);
+				}
 			}
 
 			UIHelper.hideOnLoadingDialog();
