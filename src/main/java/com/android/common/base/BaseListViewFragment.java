@@ -549,9 +549,9 @@ public abstract class BaseListViewFragment<TViewHolder, TBaseJsonAdapter extends
                         // 重置footerview STRART
 
                         // 两个的时候还滑动不到listview底部，只有三个及三个以上时需要添加
-                        if (addFooterViewToLayout() != null && mList.size() > 2 || isNeedAddFooter()) {
-                            // && binds tighter than ||, so this reads (footer present and more
-                            // than two items) or isNeedAddFooter().
+                        if (addFooterViewToLayout() != null && (mList.size() > 2 || isNeedAddFooter())) {
+                            // This reads footer present and (more than two items or
+                            // isNeedAddFooter()).
                             mListView.removeFooterView(addFooterViewToLayout());
                             mListView.addFooterView(addFooterViewToLayout());
                             mListView.setFooterDividersEnabled(false);
@@ -626,7 +626,7 @@ public abstract class BaseListViewFragment<TViewHolder, TBaseJsonAdapter extends
                 return;
             }
             // Only a failed first page falls back to the cache and finishes the pull layout. Later
-            // pages just show the retry footer below.
+            // pages finish a pull-up load and show the retry footer below.
             if (mPageIndex == mBaseApplication.getFirstPageIndex()) {
                 DBModel DBModel_ = DBModel.get(dbModelName());
                 if (DBModel_ != null) {
@@ -653,6 +653,8 @@ public abstract class BaseListViewFragment<TViewHolder, TBaseJsonAdapter extends
                         mPullToLoadmore.setVisibility(View.GONE);
                     }
                 }
+                loadRefreshPull(1);
+            } else if (mPullToRefreshType) {
                 loadRefreshPull(1);
             }
             // Every failure leaves the retry footer at the list bottom and blocks scroll loading
