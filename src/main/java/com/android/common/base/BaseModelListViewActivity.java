@@ -395,6 +395,7 @@ public abstract class BaseModelListViewActivity<TBaseJsonAdapter extends BaseMod
                             mPullToLoadmore.loadmoreFinish(0);
                         }
                         onLoadFail(true, 0);
+                        UIHelper.hideOnLoadingDialog();
                         return;
                     }
                 }
@@ -468,8 +469,8 @@ public abstract class BaseModelListViewActivity<TBaseJsonAdapter extends BaseMod
                 onLoadFail(false, 1);
                 return;
             }
-            // Only a failure on the first page falls back to the cache. On later pages this only
-            // hides the loading dialog.
+            // Only a failure on the first page falls back to the cache. On later pages this
+            // finishes the gesture with 1 and hides the loading dialog.
             if (mPageIndex == mBaseApplication.getFirstPageIndex()) {
                 DBModel model = DBModel.get(dbModelName());
                 // 根据模块名称来获取对应的数据
@@ -500,6 +501,12 @@ public abstract class BaseModelListViewActivity<TBaseJsonAdapter extends BaseMod
                 }
                 // After the first-page fallback, the gesture is always finished with 1, whether or
                 // not the cache was used.
+                if (!mPullToRefreshType) {
+                    mPullToRefreshFinish.refreshFinish(1);
+                } else {
+                    mPullToLoadmore.loadmoreFinish(1);
+                }
+            } else {
                 if (!mPullToRefreshType) {
                     mPullToRefreshFinish.refreshFinish(1);
                 } else {
