@@ -374,6 +374,7 @@ public abstract class BaseModelListViewFragment<TBaseJsonAdapter extends BaseMod
                         mPullToLoadmore.loadmoreFinish(0);
                     }
                     onLoadFail(true, 0);
+                    UIHelper.hideOnLoadingDialog();
                     return;
                 } else {
                     BaseResultObjectModel baseLookDoctorDetailModel = new BaseResultObjectModel(successJson);
@@ -450,7 +451,7 @@ public abstract class BaseModelListViewFragment<TBaseJsonAdapter extends BaseMod
         public void onFailue(String failueJson) {
             if (isNetworkConnected() || mIsIntoStart) {
                 // Only a first-page failure changes the view, trying the cache first; for later
-                // pages only the loading dialog is hidden.
+                // pages only the gesture is ended and the loading dialog hidden.
                 if (mPageIndex == mBaseApplication.getFirstPageIndex()) {
                     DBModel model = DBModel.get(dbModelName());
                     if (model != null) {
@@ -481,6 +482,12 @@ public abstract class BaseModelListViewFragment<TBaseJsonAdapter extends BaseMod
                         }
                     }
 
+                    if (!mPullToRefreshType) {
+                        mPullToRefreshFinish.refreshFinish(1);
+                    } else {
+                        mPullToLoadmore.loadmoreFinish(1);
+                    }
+                } else {
                     if (!mPullToRefreshType) {
                         mPullToRefreshFinish.refreshFinish(1);
                     } else {
