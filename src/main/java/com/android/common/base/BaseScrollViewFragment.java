@@ -634,6 +634,8 @@ public abstract class BaseScrollViewFragment extends BaseRequestFragment impleme
 			// 返回数据为空
 			if (TextUtils.isEmpty(json)) {
 				onLoadFail(false, 3);
+				mIvRefreshing.clearAnimation();
+				UIHelper.hideOnLoadingDialog();
 				return;
 			}
 			try {
@@ -704,6 +706,8 @@ public abstract class BaseScrollViewFragment extends BaseRequestFragment impleme
 				// Parse or populate errors fall back to the request-error layout.
 				e.printStackTrace();
 				onLoadFail(false, 2);
+				mIvRefreshing.clearAnimation();
+				UIHelper.hideOnLoadingDialog();
 			}
 		}
 
@@ -910,6 +914,9 @@ public abstract class BaseScrollViewFragment extends BaseRequestFragment impleme
 
 			// Load-more stays blocked until the user taps retry.
 			mIsLoadMoreComplete = true;
+			if (mPullToRefreshLayoutMore != null) {
+				mPullToRefreshLayoutMore.loadmoreFinish(1);
+			}
 			UIHelper.showToast(getActivity(), "网络错误，请喝口茶再试！");
 		}
 
