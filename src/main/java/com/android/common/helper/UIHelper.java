@@ -183,6 +183,13 @@ public class UIHelper {
 
     private static int measureHeight(View item, View parent) {
         int width = parent.getWidth() > 0 ? parent.getWidth() : getScreenWidth(parent.getContext());
+        if (parent instanceof GridView) {
+            GridView grid = (GridView) parent;
+            int columns = Math.max(1, grid.getNumColumns());
+            width = grid.getColumnWidth() > 0 ? grid.getColumnWidth()
+                    : (width - grid.getPaddingLeft() - grid.getPaddingRight()
+                    - grid.getHorizontalSpacing() * (columns - 1)) / columns;
+        }
         ViewGroup.LayoutParams params = item.getLayoutParams();
         // 行布局写明了高度时按该高度
         int heightSpec = params != null && params.height > 0
