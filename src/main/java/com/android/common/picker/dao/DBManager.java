@@ -61,8 +61,8 @@ public class DBManager {
                     File dbfile = new File(DB_PATH + "/" + DB_NAME);
                     // An existing file is never overwritten here, even an empty one.
                     if (!dbfile.exists()) {
-                        InputStream is = mContext.getAssets().open(DB_NAME);
-                        FileOutputStream os = new FileOutputStream(dbfile);
+                        try (InputStream is = mContext.getAssets().open(DB_NAME);
+                             FileOutputStream os = new FileOutputStream(dbfile)) {
                         byte[] buffer = new byte[10];
                         int length = 0;
                         // The whole asset is buffered in memory, then written in one call.
@@ -75,10 +75,12 @@ public class DBManager {
                         is.close();
                         os.flush();
                         os.close();
+                        }
                     }
                 } catch (Exception e) {
-                    // Failures are only printed. The caller gets no signal.
+                    // Failures are printed and any partial copy is removed. The caller gets no signal.
                     e.printStackTrace();
+                    new File(DB_PATH + "/" + DB_NAME).delete();
                 }
             }
         }).start();
@@ -96,10 +98,9 @@ public class DBManager {
                 if (file.exists() && file.length() > 0) {
                     //表示文件存在
                 } else {
-                    try {
-                        InputStream is = mContext.getAssets().open(DB_NAME);
-                        File file2 = new File(mContext.getFilesDir(), DB_NAME);
-                        FileOutputStream fos = new FileOutputStream(file2);
+                    File file2 = new File(mContext.getFilesDir(), DB_NAME);
+                    try (InputStream is = mContext.getAssets().open(DB_NAME);
+                         FileOutputStream fos = new FileOutputStream(file2)) {
                         byte[] buffer = new byte[10];
                         int length;
                         while ((length = is.read(buffer)) != -1) {
