@@ -88,6 +88,8 @@ public class CustomLinearLayout extends AutoLinearLayout {
         // The loading view is removed first, otherwise the loop below would show it along with the
         // content.
         removeChildView(mOnLoadView);
+        removeChildView(mOnFailView);
+        removeChildView(mVgLoadDataFailNoHas);
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setVisibility(VISIBLE);
         }
@@ -126,6 +128,7 @@ public class CustomLinearLayout extends AutoLinearLayout {
      */
     public void showOnFailView() {
         removeChildView(mOnLoadView);
+        removeChildView(mOnFailView);
         addChildView(mOnFailView);
     }
 
@@ -137,6 +140,7 @@ public class CustomLinearLayout extends AutoLinearLayout {
         // Activity is closed.
         mCountDownBuilder.Run(5);
         removeChildView(mOnLoadView);
+        removeChildView(mVgLoadDataFailNoHas);
         addChildView(mVgLoadDataFailNoHas);
     }
 
