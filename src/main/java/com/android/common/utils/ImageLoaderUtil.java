@@ -225,6 +225,8 @@ public class ImageLoaderUtil {
 
         Glide.with(BaseApplication.getInstance())
                 .load(url)
+                .placeholder(defaultImg)
+                .error(ErrorImg)
                 .bitmapTransform(new BlurTransformation(BaseApplication.getInstance(), 10))
                 .into(imageView);
     }
