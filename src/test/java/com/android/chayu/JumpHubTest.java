@@ -109,6 +109,28 @@ public class JumpHubTest {
     }
 
     @Test
+    public void chatWithASellerWithoutUidGoesToItsId() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        JSONObject jump = new JSONObject().put("type", "1038").put("seller", new JSONObject().put("id", "2005").put("nickname", "易武茶人"));
+        CommonToNextActivityUtil.gotoNext(from, jump);
+        assertEquals("2005", ShellJobsTest.next().getStringExtra("Toid"));
+        PageJumpUtil.jumpToNextPage(from, jump.toString());
+        assertEquals("2005", ShellJobsTest.next().getStringExtra("Toid"));
+    }
+
+    @Test
+    public void jumpsWithoutATypeOrAnAppToOpenThemDoNothing() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PageJumpUtil.jumpToNextPage(from, "{\"id\":\"7\",\"title\":\"t\"}");
+        CommonToNextActivityUtil.gotoNextActivity(from, "", new String[0][]);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        JSONObject video = new JSONObject().put("type", "10002").put("url", "http://127.0.0.1/v.mp4");
+        CommonToNextActivityUtil.gotoNext(from, video);
+        PageJumpUtil.jumpToNextPage(from, video.toString());
+        assertNull(ShellJobsTest.next());
+    }
+
+    @Test
     public void videoCodeChecksTheNetwork() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

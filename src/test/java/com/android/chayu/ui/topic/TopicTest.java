@@ -13,11 +13,13 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.chayu.AppDriver;
 import com.android.chayu.LoginHelper;
 import com.android.chayu.R;
+import com.android.chayu.ui.ObreTo;
 import com.android.chayu.ui.main.MainActivity;
 import com.android.common.ui.CustomEditText;
 
@@ -281,5 +283,12 @@ public class TopicTest {
         mDriver.idle(800);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertTrue(mDriver.mServer.mStore.list("favorites").toString().contains("\"uid\":\"1001\",\"type\":\"4\",\"itemid\":\"1\""));
+        // the page's own share button opens the share panel
+        ObreTo page = (ObreTo) shadowOf((WebView) topic.findViewById(R.id.topic_detail_wv_web)).getJavascriptInterface("ObretoApp");
+        page.shareTo("0", "{\"title\":\"凤凰单丛\",\"url\":\"" + body + "\"}");
+        mDriver.idle(100);
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(panel.isShowing());
+        assertTrue(panel.getContentView().findViewById(R.id.popup_window_share_txt_wxcircle).isShown());
     }
 }
