@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): the home tab (A02), GET index and GET index/lists.
+// Part of the backend stand-in (stubs/server): the home tab, GET index and GET index/lists.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): search (area A12). Hot words come from search_keywords.json and
+// Part of the backend stand-in (stubs/server): search. Hot words come from search_keywords.json and
 // count up with each search that finds something; results are the stored records of the other areas (teas, goods,
 // sellers, groups, topics, articles) and this area's own search_seed.json (videos, pu'er prices and collectibles),
 // matched against the keyword and paged; a category's banner is search_seed.json's too.

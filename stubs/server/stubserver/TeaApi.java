@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): tea reviews (A03) - teas, brands, categories, rankings, free samples,
+// Part of the backend stand-in (stubs/server): tea reviews - teas, brands, categories, rankings, free samples,
 // reviews with scores and photos, their replies, and the tea coins (茶币) that reviews earn and samples cost.
 // Scores are on the app's 10-point scale (a review's score is the mean of its five sub-scores); stars are score / 2.
 package stubserver;

@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** A14: screenshot sharing, push messages, the update download, the photo picker and the photo viewer. */
+/** Screenshot sharing, push messages, the update download, the photo picker and the photo viewer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PlatformJobsTest {

@@ -55,7 +55,7 @@ import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** A01, the app shell: consent, deep links, intro, coach marks, the main screen, the start advert and pop-ups. */
+/** The app shell: consent, deep links, intro, coach marks, the main screen, the start advert and pop-ups. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShellJobsTest {

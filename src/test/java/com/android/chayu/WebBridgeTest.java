@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A14: the in-app web page (14.1), its JS bridge ObretoApp as a page calls it (14.2) and sharing (14.4). */
+/** The in-app web page, its JS bridge ObretoApp as a page calls it and sharing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WebBridgeTest {

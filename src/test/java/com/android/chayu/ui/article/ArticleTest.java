@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7.1-7.6: the article tab and the screens it leads to, against stubs/server. */
+/** The article tab and the screens it leads to, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ArticleTest {
@@ -59,7 +59,7 @@ public class ArticleTest {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    /** 7.1: banner, recommendations and the paged feed, newest first. */
+    /** Banner, recommendations and the paged feed, newest first. */
     @Test
     public void articleHome() {
         Activity main = articleTab();
@@ -69,7 +69,7 @@ public class ArticleTest {
         assertTrue(feed.getAdapter().getItem(feed.getHeaderViewsCount()).toString().contains("春茶上市"));
     }
 
-    /** 7.2: read an article (body URL, counts, related articles, comments), like it, keep it among the favourites
+    /** Read an article (body URL, counts, related articles, comments), like it, keep it among the favourites
      *  and drop it again, share it. */
     @Test
     public void readArticle() throws Exception {
@@ -101,7 +101,7 @@ public class ArticleTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
-    /** 7.2: writing a comment asks for login first, then the comment heads the list. */
+    /** Writing a comment asks for login first, then the comment heads the list. */
     @Test
     public void writeComment() throws Exception {
         Activity detail = mDriver.launch(ArticleDetailActivity.class, new Intent().putExtra("Id", "2").putExtra("Type", "1"));
@@ -115,7 +115,7 @@ public class ArticleTest {
         assertTrue(shown(detail), shown(detail).matches(".*用户评论.*茶友小叶.*熟茶暖胃，冬天常喝。.*品茗居士.*熟茶更适合冬天喝。.*"));
     }
 
-    /** 7.3: a comment's thread: like the comment, reply to it, then to a reply, which quotes it. */
+    /** A comment's thread: like the comment, reply to it, then to a reply, which quotes it. */
     @Test
     public void commentThread() throws Exception {
         LoginHelper.login();
@@ -146,7 +146,7 @@ public class ArticleTest {
         mDriver.idle(1500);
     }
 
-    /** 7.4: the hot list is ordered by reads. */
+    /** The hot list is ordered by reads. */
     @Test
     public void hotArticles() throws Exception {
         AppDriver.tap(articleTab().findViewById(R.id.article_head_rb_hot));
@@ -155,7 +155,7 @@ public class ArticleTest {
         assertTrue(shown(hot), shown(hot).matches(".*热门文章.*春茶上市.*普洱生茶.*一壶好水.*"));
     }
 
-    /** 7.5 and 7.6: the topics, then one topic's articles under its header. */
+    /** The topics, then one topic's articles under its header. */
     @Test
     public void articleTopics() throws Exception {
         AppDriver.tap(articleTab().findViewById(R.id.article_head_rb_topic));

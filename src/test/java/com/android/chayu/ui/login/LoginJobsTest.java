@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** A09: login, register and account jobs, driven through the app's screens against stubs/server. */
+/** Login, register and account jobs, driven through the app's screens against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LoginJobsTest {

@@ -36,7 +36,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 2.1, 2.2 and 3.1: MainActivity's home and tea-review tabs against stubs/server. */
+/** MainActivity's home and tea-review tabs against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeTeaTabsTest {

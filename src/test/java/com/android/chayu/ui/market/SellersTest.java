@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** A05: masters and famous-tea counters, a star's or master's page, the stars hub, collections. */
+/** Masters and famous-tea counters, a star's or master's page, the stars hub, collections. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SellersTest {

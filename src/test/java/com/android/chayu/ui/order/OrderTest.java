@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.Request;
 
-/** Orders (jobs 11.7 - 11.12) against stubs/server, logged in as uid 1001 (seed orders D20001 - D20006). */
+/** Orders against stubs/server, logged in as uid 1001 (seed orders D20001 - D20006). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class OrderTest {

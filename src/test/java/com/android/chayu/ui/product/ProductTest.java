@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Goods (jobs 11.1 - 11.6 and the ranking / level lists) against stubs/server. */
+/** Goods, and the ranking and level lists, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ProductTest {

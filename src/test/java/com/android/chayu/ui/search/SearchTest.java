@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** A12 search: hot words, typing with suggestions and history, results of all kinds, the tabbed and H5 entries. */
+/** Search: hot words, typing with suggestions and history, results of all kinds, the tabbed and H5 entries. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchTest {
@@ -83,7 +83,7 @@ public class SearchTest {
         return shows(activity.getWindow().getDecorView(), expected);
     }
 
-    /** 12.1: the home header shows the top hot word and opens the search screen: hot words ten a batch, 换一批 turns on. */
+    /** The home header shows the top hot word and opens the search screen: hot words ten a batch, 换一批 turns on. */
     @Test
     public void hotWords() throws Exception {
         MainActivity main = mDriver.launch(MainActivity.class, new Intent());
@@ -97,7 +97,7 @@ public class SearchTest {
         assertEquals(Arrays.asList("品鉴", "大益", "老茶", "大红袍"), shows(words, "品鉴").subList(0, 4));
     }
 
-    /** 12.1/12.2: suggestions while typing; Enter shows every kind found; the word goes to this category's history. */
+    /** Suggestions while typing; Enter shows every kind found; the word goes to this category's history. */
     @Test
     public void typeSuggestAndSearchAll() throws Exception {
         SearchActivity search = openSearch(new Intent());
@@ -140,7 +140,7 @@ public class SearchTest {
         assertEquals("红袍", ((TextView) openSearch(new Intent()).findViewById(R.id.search_tv_history1)).getText().toString());
     }
 
-    /** 12.2: one category (teas) in full, with its count. */
+    /** One category (teas) in full, with its count. */
     @Test
     public void oneCategoryInFull() throws Exception {
         SearchActivity search = openSearch(new Intent());
@@ -152,7 +152,7 @@ public class SearchTest {
         assertEquals("1", mDriver.follow().getIntent().getStringExtra("Id"));
     }
 
-    /** 12.2: the market: sellers and goods; following a seller from the results is stored. */
+    /** The market: sellers and goods; following a seller from the results is stored. */
     @Test
     public void marketAndFollow() throws Exception {
         LoginHelper.login();
@@ -165,7 +165,7 @@ public class SearchTest {
         assertTrue(mDriver.mServer.mStore.list("follows").toString().contains("\"itemid\":\"3\""));
     }
 
-    /** 12.2: circles and topics; joining a circle from the results is stored. */
+    /** Circles and topics; joining a circle from the results is stored. */
     @Test
     public void circlesAndJoin() throws Exception {
         LoginHelper.login();
@@ -186,7 +186,7 @@ public class SearchTest {
         assertEquals("大红袍", ((TextView) all.findViewById(R.id.search_all_type_et_content)).getText().toString());
     }
 
-    /** 12.2: more than three words in a category's history open the history page; a word there searches again. */
+    /** More than three words in a category's history open the history page; a word there searches again. */
     @Test
     public void historyPage() throws Exception {
         SearchActivity search = null;
@@ -205,7 +205,7 @@ public class SearchTest {
         shows(mDriver.follow(), "普洱", "茶评", "[大益]大益7542青饼");
     }
 
-    /** 12.3: a tea category on the home page opens the tabbed search (market, teas, articles, videos, topics). */
+    /** A tea category on the home page opens the tabbed search (market, teas, articles, videos, topics). */
     @Test
     public void zongHeFromHome() throws Exception {
         MainActivity main = mDriver.launch(MainActivity.class, new Intent());
@@ -255,7 +255,7 @@ public class SearchTest {
         return null;
     }
 
-    /** 12.4: an H5 page opens the search screen of one category (5 = articles) with that category's hot words. */
+    /** An H5 page opens the search screen of one category (5 = articles) with that category's hot words. */
     @Test
     public void openedFromH5() throws Exception {
         WebViewActivity web = mDriver.launch(WebViewActivity.class, new Intent().putExtra("Url", mDriver.mServer.baseUrl()));

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Jobs 3.2-3.4: finding teas by category, brand and price with filters and sort, rankings and selection lists. */
+/** Finding teas by category, brand and price with filters and sort, rankings and selection lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TeaFindTest {

@@ -43,7 +43,7 @@ import java.util.List;
 
 import stubserver.Store;
 
-/** Jobs 3.5-3.9: a tea's detail page, writing a review, all reviews, a review's replies, hot reviews. */
+/** A tea's detail page, writing a review, all reviews, a review's replies, hot reviews. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TeaReviewTest {

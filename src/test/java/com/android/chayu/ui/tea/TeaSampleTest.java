@@ -34,7 +34,7 @@ import java.util.List;
 
 import stubserver.Store;
 
-/** Jobs 3.10-3.12: the free-sample list, a sample's detail page and redeeming a sample to a chosen address. */
+/** The free-sample list, a sample's detail page and redeeming a sample to a chosen address. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TeaSampleTest {

@@ -41,7 +41,7 @@ import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 8.1-8.7: the circles tab and the screens it leads to, against stubs/server. */
+/** The circles tab and the screens it leads to, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TopicTest {
@@ -88,7 +88,7 @@ public class TopicTest {
         mDriver.idle(1000);
     }
 
-    /** 8.1: recommended circles and topics above the topic feed, pinned topic first. */
+    /** Recommended circles and topics above the topic feed, pinned topic first. */
     @Test
     public void circlesTab() throws Exception {
         Activity main = tab();
@@ -111,7 +111,7 @@ public class TopicTest {
         assertTrue(shown(circle), shown(circle).matches(".*茶器收藏.*关注：30.*"));
     }
 
-    /** 8.1: the daily sign-in, once a day; its 5 tea coins are added to the balance. */
+    /** The daily sign-in, once a day; its 5 tea coins are added to the balance. */
     @Test
     public void signIn() {
         LoginHelper.login();
@@ -124,7 +124,7 @@ public class TopicTest {
         assertEquals("已签到", ((TextView) tab().findViewById(R.id.topic_head_rb_sign)).getText().toString());
     }
 
-    /** 8.2: join a circle, then leave it. */
+    /** Join a circle, then leave it. */
     @Test
     public void joinAndLeave() throws Exception {
         LoginHelper.login();
@@ -141,7 +141,7 @@ public class TopicTest {
         assertEquals(30, mDriver.mServer.mStore.find("groups", "id", "4").get("attends").getAsInt());
     }
 
-    /** 8.2: all circles, then one category sorted by followers. */
+    /** All circles, then one category sorted by followers. */
     @Test
     public void allCircles() throws Exception {
         Activity list = open(tab(), R.id.topic_head_rb_coterie);
@@ -152,7 +152,7 @@ public class TopicTest {
         assertEquals(3, rows((ListView) list.findViewById(R.id.content_view)));
     }
 
-    /** 8.3: a circle's page with its topics; the essence tab keeps the digest ones. */
+    /** A circle's page with its topics; the essence tab keeps the digest ones. */
     @Test
     public void circlePage() throws Exception {
         Activity main = tab();
@@ -165,7 +165,7 @@ public class TopicTest {
         assertEquals(0, ((ListView) circle.findViewById(R.id.topic_coterie_head_lv_list)).getAdapter().getCount());
     }
 
-    /** 8.4: topics of one category, most read first. */
+    /** Topics of one category, most read first. */
     @Test
     public void topicsByCategory() throws Exception {
         Activity list = open(tab(), R.id.topic_head_rb_topic);
@@ -176,7 +176,7 @@ public class TopicTest {
         assertEquals(5, rows((ListView) list.findViewById(R.id.content_view)));
     }
 
-    /** 8.6: post a topic with a photo in a circle (too short a text is refused); it heads the circle's list. */
+    /** Post a topic with a photo in a circle (too short a text is refused); it heads the circle's list. */
     @Test
     public void postTopic() throws Exception {
         LoginHelper.login();
@@ -210,7 +210,7 @@ public class TopicTest {
         assertTrue(shown(circle), shown(circle).matches(".*茶问答.*话题：3.*铁壶煮水好不好.*"));
     }
 
-    /** 8.5 and 8.6: reply to a topic from its page, then quote a reply. */
+    /** Reply to a topic from its page, then quote a reply. */
     @Test
     public void replyToTopic() throws Exception {
         LoginHelper.login();
@@ -228,7 +228,7 @@ public class TopicTest {
         assertTrue(shown(topic), shown(topic).matches(".*精彩回复 \\(1\\).*茶友小叶, 1楼.*淘米水.*"));
     }
 
-    /** 8.7: apply to manage a circle with an SMS code; a wrong code is refused. */
+    /** Apply to manage a circle with an SMS code; a wrong code is refused. */
     @Test
     public void applyManager() throws Exception {
         LoginHelper.login();
@@ -264,7 +264,7 @@ public class TopicTest {
         ((CustomEditText) activity.findViewById(id)).getEtText().setText(text);
     }
 
-    /** 8.5: read a topic (body URL, circle, reads, replies with the quoted one), like it and keep it. */
+    /** Read a topic (body URL, circle, reads, replies with the quoted one), like it and keep it. */
     @Test
     public void readTopic() throws Exception {
         String session = LoginHelper.login().getData().getSessionid();

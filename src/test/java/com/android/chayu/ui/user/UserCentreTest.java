@@ -51,7 +51,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A10 user centre against stubs/server, logged in as 茶友小叶 (uid 1001). The centre is what MainActivity's user button
+ * The user centre against stubs/server, logged in as 茶友小叶 (uid 1001). The centre is what MainActivity's user button
  * opens (profileHome goes that way); the other jobs open it directly and go on through its server-supplied modules.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class UserCentreTest {
         mDriver.stop();
     }
 
-    /** 10.1: profile home from the server, daily sign-in (5 tea coins), a new avatar picked from the album and cropped. */
+    /** Profile home from the server, daily sign-in (5 tea coins), a new avatar picked from the album and cropped. */
     @Test
     public void profileHome() throws Exception {
         Activity centre = centre();
@@ -94,7 +94,7 @@ public class UserCentreTest {
         assertTrue(user().get("avatar").getAsString().matches("http://127\\.0\\.0\\.1:\\d+/files/\\d+\\.png"));
     }
 
-    /** 10.2: settings: clear the cache, download the new version, open a policy page, log out (the session ends). */
+    /** Settings: clear the cache, download the new version, open a policy page, log out (the session ends). */
     @Test
     public void settings() throws Exception {
         java.nio.file.Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "old").toPath(), new byte[2048]);
@@ -129,7 +129,7 @@ public class UserCentreTest {
                 .getUserNewData("1.0").toBlocking().first().getCode());
     }
 
-    /** 10.3: edit nickname, gender, birthday and region (picked level by level from the server's regions). */
+    /** Edit nickname, gender, birthday and region (picked level by level from the server's regions). */
     @Test
     public void editProfile() throws Exception {
         AppDriver.tap(centre().findViewById(R.id.user_info_ib_setting));
@@ -159,7 +159,7 @@ public class UserCentreTest {
         assertTrue(edit.isFinishing());
     }
 
-    /** 10.4: addresses: list, add one (a wrong phone is refused), make it the default, delete one. */
+    /** Addresses: list, add one (a wrong phone is refused), make it the default, delete one. */
     @Test
     public void addresses() throws Exception {
         Activity list = open("收货地址");
@@ -200,7 +200,7 @@ public class UserCentreTest {
         assertEquals("[\"茶园路 6 号:1\"]", mine.toString());
     }
 
-    /** 10.5: favourites by kind; remove one article, open the other. */
+    /** Favourites by kind; remove one article, open the other. */
     @Test
     public void favourites() throws Exception {
         Activity kinds = open("我的收藏");
@@ -219,7 +219,7 @@ public class UserCentreTest {
         assertEquals(ArticleDetailActivity.class.getName() + " 1", article.getComponent().getClassName() + " " + article.getStringExtra("Id"));
     }
 
-    /** 10.6: my comments and the replies to them, answer a reply; delete my comment. */
+    /** My comments and the replies to them, answer a reply; delete my comment. */
     @Test
     public void comments() throws Exception {
         Activity comments = open("我的评论");
@@ -242,7 +242,7 @@ public class UserCentreTest {
         assertEquals(null, mDriver.mServer.mStore.find("comments", "id", "9201"));
     }
 
-    /** 10.6: a like on a reply to me goes to that reply. */
+    /** A like on a reply to me goes to that reply. */
     @Test
     public void likeAReplyToMe() throws Exception {
         open("我的评论");
@@ -254,7 +254,7 @@ public class UserCentreTest {
         assertEquals("1", like.getText().toString());
     }
 
-    /** 10.7: my tea reviews, published and waiting for review. */
+    /** My tea reviews, published and waiting for review. */
     @Test
     public void teaReviews() throws Exception {
         Activity reviews = open("我的茶评");
@@ -268,7 +268,7 @@ public class UserCentreTest {
         assertShown(reviews, "第二次品饮，略有苦涩。");
     }
 
-    /** 10.8: vouchers unused, used and expired, and a voucher's detail. */
+    /** Vouchers unused, used and expired, and a voucher's detail. */
     @Test
     public void vouchers() throws Exception {
         Activity vouchers = open("抵扣券");
@@ -291,7 +291,7 @@ public class UserCentreTest {
         assertEquals("MarketProductListActivity 1", shop.getComponent().getShortClassName().replaceAll(".*\\.", "") + " " + shop.getStringExtra("Id"));
     }
 
-    /** 10.9: followed sellers and their goods. */
+    /** Followed sellers and their goods. */
     @Test
     public void follows() throws Exception {
         Activity follows = open("我的关注");
@@ -315,7 +315,7 @@ public class UserCentreTest {
         assertShown(goods, "【2016】易武正山古树生茶", "￥298.00");
     }
 
-    /** 10.10: my circles by role, my topics, and the news of my circles. */
+    /** My circles by role, my topics, and the news of my circles. */
     @Test
     public void circles() throws Exception {
         Activity circles = open("我的圈子");
@@ -331,7 +331,7 @@ public class UserCentreTest {
         assertShown(circles, "水仙和肉桂怎么选");
     }
 
-    /** 10.11: my orders by status; confirm the receipt of one. */
+    /** My orders by status; confirm the receipt of one. */
     @Test
     public void orders() throws Exception {
         Activity orders = open("待收货");
@@ -341,7 +341,7 @@ public class UserCentreTest {
         assertEquals(3, mDriver.mServer.mStore.find("orders", "order_sn", "D20002").get("status").getAsInt());
     }
 
-    /** 10.12: feedback with its module, text and a photo; it is refused without a module. */
+    /** Feedback with its module, text and a photo; it is refused without a module. */
     @Test
     public void feedback() throws Exception {
         Activity host = open("意见与投诉");
@@ -365,7 +365,7 @@ public class UserCentreTest {
                 + sent.getAsJsonArray("img").size());
     }
 
-    /** 10.13: complaints: an earlier one with its reply, and a new one against a paid order. */
+    /** Complaints: an earlier one with its reply, and a new one against a paid order. */
     @Test
     public void complaints() throws Exception {
         Activity host = open("意见与投诉");
@@ -387,7 +387,7 @@ public class UserCentreTest {
         assertShown(host, "茶叶受潮");
     }
 
-    /** 10.14: my gifts: bought and received. */
+    /** My gifts: bought and received. */
     @Test
     public void gifts() throws Exception {
         assertShown(open("我的礼品"), "我购买的", "我收到的", "暂无记录");

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** A06: crowdfunding list, a project's page, reward tiers, Q&A and SMS reminders. */
+/** Crowdfunding list, a project's page, reward tiers, Q&A and SMS reminders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ZhongChouTest {
