@@ -195,7 +195,7 @@ public class ReplyActivity extends BaseScrollViewActivity implements BaseView {
                 JSONObject object = (JSONObject) parent.getItemAtPosition(position);
                 JSONObject user = JSONUtil.getJsonObject(object, "user");
                 if (user != null) {
-                    mCommentPresenter.mEtContent.setHint("回复：" + (String) JSONUtil.get(user, "nickname", ""));
+                    mCommentPresenter.mEtContent.setHint("回复：" + JSONUtil.get(user, "nickname", ""));
                 }
                 String id1 = JSONUtil.get(object, "id", "");
                 mCommentPresenter.showEditPopupWindow(mTxtCommit);

@@ -71,10 +71,10 @@ public class CommentItemAdapter extends BaseJsonAdapter<CommentItemAdapter.ViewH
             if (toUser != null && !toUid.equals(mUid)) {
 
                 viewHolder.mTxtName.setText(JSONUtil.get(user, "nickname", ""));
-                viewHolder.mTxtContent.setText(Html.fromHtml(TextUtils.htmlEncode((String) JSONUtil.get(object, "content", ""))
+                viewHolder.mTxtContent.setText(Html.fromHtml(TextUtils.htmlEncode(JSONUtil.get(object, "content", ""))
                         + "//" + "<font color='#893E20'>" + "@"
-                        + TextUtils.htmlEncode((String) JSONUtil.get(toUser, "nickname", "")) + "</font>"
-                        + ":" + TextUtils.htmlEncode((String) JSONUtil.get(toInfo, "content", ""))));
+                        + TextUtils.htmlEncode(JSONUtil.get(toUser, "nickname", "")) + "</font>"
+                        + ":" + TextUtils.htmlEncode(JSONUtil.get(toInfo, "content", ""))));
             } else {
                 viewHolder.mTxtName.setText(JSONUtil.get(user, "nickname", ""));
                 viewHolder.mTxtContent.setText(JSONUtil.get(object, "content", ""));

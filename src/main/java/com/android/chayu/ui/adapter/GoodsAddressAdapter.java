@@ -63,16 +63,16 @@ public class GoodsAddressAdapter extends BaseJsonAdapter<GoodsAddressAdapter.Vie
         /**
          * 姓名  电话
          */
-        viewHolder.mTxtName.setText((String) JSONUtil.get(object, "name", "")
-                + "      " + (String) JSONUtil.get(object, "mobile", ""));
+        viewHolder.mTxtName.setText(JSONUtil.get(object, "name", "")
+                + "      " + JSONUtil.get(object, "mobile", ""));
 
         /**
          *  地址
          */
-        viewHolder.mTxtInfo.setText((String) JSONUtil.get(object, "provinceName", "")
-                + " " + (String) JSONUtil.get(object, "cityName", "")
-                + " " + (String) JSONUtil.get(object, "areaName", "")
-                + " " + (String) JSONUtil.get(object, "address", ""));
+        viewHolder.mTxtInfo.setText(JSONUtil.get(object, "provinceName", "")
+                + " " + JSONUtil.get(object, "cityName", "")
+                + " " + JSONUtil.get(object, "areaName", "")
+                + " " + JSONUtil.get(object, "address", ""));
 
         /**
          * 管理

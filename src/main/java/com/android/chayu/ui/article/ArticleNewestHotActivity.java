@@ -107,7 +107,7 @@ public class ArticleNewestHotActivity extends BaseListViewActivity implements Ba
                 JSONObject jsonObject = (JSONObject) adapterView.getItemAtPosition(position);
                 if (jsonObject != null) {
                     Intent intent = new Intent(ArticleNewestHotActivity.this, ArticleDetailActivity.class);
-                    intent.putExtra("Id", (String) JSONUtil.get(jsonObject, "id", ""));
+                    intent.putExtra("Id", JSONUtil.get(jsonObject, "id", ""));
                     intent.putExtra("Type", "1");
                     startActivity(intent);
                 }

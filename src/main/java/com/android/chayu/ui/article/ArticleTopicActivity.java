@@ -94,7 +94,7 @@ public class ArticleTopicActivity extends BaseListViewActivity implements BaseVi
                 if (jsonObject != null) {
                     // The topic detail screen needs only the topic id.
                     Intent intent = new Intent(ArticleTopicActivity.this, ArticleTopicDetailActivity.class);
-                    intent.putExtra("Id", (String) JSONUtil.get(jsonObject, "id", ""));
+                    intent.putExtra("Id", JSONUtil.get(jsonObject, "id", ""));
                     startActivity(intent);
                 }
             }

@@ -110,7 +110,7 @@ public class ArticleTopicDetailActivity extends BaseListViewActivity implements 
                 JSONObject jsonObject = (JSONObject) adapterView.getItemAtPosition(position);
                 if (jsonObject != null) {
                     Intent intent = new Intent(ArticleTopicDetailActivity.this, ArticleDetailActivity.class);
-                    intent.putExtra("Id", (String) JSONUtil.get(jsonObject, "id", ""));
+                    intent.putExtra("Id", JSONUtil.get(jsonObject, "id", ""));
                     intent.putExtra("Type", "1");
                     startActivity(intent);
                 }

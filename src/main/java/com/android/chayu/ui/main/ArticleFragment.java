@@ -160,7 +160,7 @@ public class ArticleFragment extends BaseListViewFragment implements BaseView {
                         MobclickAgent.onEvent(getActivity(), "article_list_" + (articlePosition+1));
                     }
                     Intent intent = new Intent(getActivity(), ArticleDetailActivity.class);
-                    intent.putExtra("Id", (String) JSONUtil.get(jsonObject, "id", ""));
+                    intent.putExtra("Id", JSONUtil.get(jsonObject, "id", ""));
                     intent.putExtra("Type", "1");
                     startActivity(intent);
                     getActivity().overridePendingTransition(R.anim.right_in, 0);

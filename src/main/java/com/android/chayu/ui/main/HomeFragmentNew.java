@@ -147,7 +147,7 @@ public class HomeFragmentNew extends BaseScrollViewFragment implements BaseView 
                 JSONObject bean = (JSONObject) parent.getItemAtPosition(position);
                 // Rows whose template_id is "73" or "74" do nothing on tap. A missing template_id
                 // reads as "", so that row navigates.
-                if (!((String) JSONUtil.get(bean, "template_id", "")).equals("74") && !((String) JSONUtil.get(bean, "template_id", "")).equals("73")) {
+                if (!JSONUtil.get(bean, "template_id", "").equals("74") && !JSONUtil.get(bean, "template_id", "").equals("73")) {
                     JSONObject jsonObject = JSONUtil.getJsonObject(bean, "jumpData");
                     String jumpDataJson = jsonObject.toString();
                     PageJumpUtil.jumpToNextPage(getActivity(), jumpDataJson);

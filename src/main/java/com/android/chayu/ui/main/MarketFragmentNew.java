@@ -354,7 +354,7 @@ public class MarketFragmentNew extends BaseScrollViewFragment implements BaseVie
     private void jumpToNextActivity(JSONObject jsonObject) {
         // Items with template_id "80" or "81" are not clickable through. A missing template_id
         // reads as "", so such items still jump.
-        if ((((String) JSONUtil.get(jsonObject, "template_id", "")).equals("80")) || (((String) JSONUtil.get(jsonObject, "template_id", "")).equals("81"))) {
+        if ((JSONUtil.get(jsonObject, "template_id", "").equals("80")) || (JSONUtil.get(jsonObject, "template_id", "").equals("81"))) {
 
         } else if (jsonObject != null) {
             // The "jumpData" object is passed on as its JSON text, which PageJumpUtil reads to

@@ -189,7 +189,7 @@ public class MarketFragmentNewChange extends BaseScrollViewFragment {
      * 跳转详情
      */
     private void jumpToNextActivity(JSONObject js) {
-        if (((String) JSONUtil.get(js, "template_id", "")).equals("80") || ((String) JSONUtil.get(js, "template_id", "")).equals("81")) {
+        if (JSONUtil.get(js, "template_id", "").equals("80") || JSONUtil.get(js, "template_id", "").equals("81")) {
 
         } else {
             if (js != null) {

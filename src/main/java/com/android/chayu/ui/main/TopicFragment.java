@@ -162,7 +162,7 @@ public class TopicFragment extends BaseListViewFragment implements BaseView {
                 if (jsonObject != null) {
                     Intent intent = new Intent(getActivity(), TopicDetailActivity.class);
                     // If the row has no "tid", an empty string is passed as the Id.
-                    intent.putExtra("Id", (String) JSONUtil.get(jsonObject, "tid", ""));
+                    intent.putExtra("Id", JSONUtil.get(jsonObject, "tid", ""));
                     startActivity(intent);
                 }
             }

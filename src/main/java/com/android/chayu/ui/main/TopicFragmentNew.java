@@ -143,7 +143,7 @@ public class TopicFragmentNew extends BaseModelListViewFragment implements BaseV
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 JSONObject jsonObject = (JSONObject) parent.getItemAtPosition(position);
                 Intent intent = new Intent(getActivity(), TopicDetailActivity.class);
-                intent.putExtra("Id", (String) JSONUtil.get(jsonObject, "tid", ""));
+                intent.putExtra("Id", JSONUtil.get(jsonObject, "tid", ""));
                 startActivity(intent);
             }
         });

@@ -442,7 +442,7 @@ public class MarketMasterMingXingDetailActivity extends BaseScrollViewActivity {
                         intent.setClass(MarketMasterMingXingDetailActivity.this, ProductDetailActivity.class);
                         JSONObject object = (JSONObject) mProductListAdapter.getList().get(0);
                         // A missing goods_id yields an empty id rather than null.
-                        String id = (String) JSONUtil.get(object, "goods_id", "");
+                        String id = JSONUtil.get(object, "goods_id", "");
                         intent.putExtra("Id", id);
                     } else if (mProductListAdapter.getList().size() > 1) {
                         intent.setClass(MarketMasterMingXingDetailActivity.this, MarketProductListActivity.class);
@@ -465,7 +465,7 @@ public class MarketMasterMingXingDetailActivity extends BaseScrollViewActivity {
                 // Grid items are JSONObject rows from the list adapter.
                 JSONObject object = (JSONObject) parent.getItemAtPosition(position);
                 Intent intent = new Intent(MarketMasterMingXingDetailActivity.this, ProductDetailActivity.class);
-                intent.putExtra("Id", (String) JSONUtil.get(object, "goods_id", ""));
+                intent.putExtra("Id", JSONUtil.get(object, "goods_id", ""));
                 startActivity(intent);
 
             }

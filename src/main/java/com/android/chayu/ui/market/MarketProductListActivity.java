@@ -177,7 +177,7 @@ public class MarketProductListActivity extends BaseListViewActivity implements B
                     Intent intent = new Intent(MarketProductListActivity.this, ProductDetailActivity.class);
                     // A missing goods_id yields "", so ProductDetailActivity can receive an empty
                     // id.
-                    String goodId = (String) JSONUtil.get(jsonObject, "goods_id", "");
+                    String goodId = JSONUtil.get(jsonObject, "goods_id", "");
                     intent.putExtra("Id", goodId);
                     startActivity(intent);
                 }

@@ -75,7 +75,7 @@ public class UserBackGoodsListActivity extends BaseListViewActivity {
                 JSONObject jsonObject = (JSONObject) parent.getItemAtPosition(position);
                 if (null != jsonObject) {
                     Intent intent = new Intent(UserBackGoodsListActivity.this, UserBackGoodsDetailActivity.class);
-                    intent.putExtra("BackSn", (String) JSONUtil.get(jsonObject, "back_sn", ""));
+                    intent.putExtra("BackSn", JSONUtil.get(jsonObject, "back_sn", ""));
                     startActivity(intent);
                 }
             }

@@ -1056,7 +1056,7 @@ public class ProductDetailActivity extends BaseDetailActivity {
                 JSONObject jsonObject = (JSONObject) parent.getItemAtPosition(position);
 
                 Intent intent = new Intent(ProductDetailActivity.this, ProductDetailActivity.class);
-                intent.putExtra("Id", (String) JSONUtil.get(jsonObject, "goods_id", ""));
+                intent.putExtra("Id", JSONUtil.get(jsonObject, "goods_id", ""));
                 startActivity(intent);
             }
         });

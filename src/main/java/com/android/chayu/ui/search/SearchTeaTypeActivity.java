@@ -240,11 +240,11 @@ public class SearchTeaTypeActivity extends BaseScrollViewActivity implements Bas
                         break;
                     case 3://普尔金融
                         intent = new Intent(SearchTeaTypeActivity.this, WebViewActivity.class);
-                        intent.putExtra("Url", (String)JSONUtil.get(mData, "url", ""));
+                        intent.putExtra("Url", JSONUtil.get(mData, "url", ""));
                         break;
                     case 4://圈子
                         intent = new Intent(SearchTeaTypeActivity.this, TopicCoterieNewActivity.class);
-                        intent.putExtra("Id", (String)JSONUtil.get(mData, "gid", ""));
+                        intent.putExtra("Id", JSONUtil.get(mData, "gid", ""));
                         break;
                     case 5://商品
                         // "gid" is read as an int and sent as a string, while goods_id is read as
@@ -257,7 +257,7 @@ public class SearchTeaTypeActivity extends BaseScrollViewActivity implements Bas
                         break;
                     case 6://藏品
                         intent = new Intent(SearchTeaTypeActivity.this, WebViewActivity.class);
-                        intent.putExtra("Url",(String)JSONUtil.get(mData, "url",""));
+                        intent.putExtra("Url",JSONUtil.get(mData, "url",""));
                         break;
                     case 7://文章
                         intent  = new Intent(SearchTeaTypeActivity.this, ArticleDetailActivity.class);
@@ -265,11 +265,11 @@ public class SearchTeaTypeActivity extends BaseScrollViewActivity implements Bas
                         break;
                     case 8://话题
                         intent = new Intent(SearchTeaTypeActivity.this, TopicDetailActivity.class);
-                        intent.putExtra("Id", (String)JSONUtil.get(mData, "tid",""));
+                        intent.putExtra("Id", JSONUtil.get(mData, "tid",""));
                         break;
                     case 9://视频
                         intent = new Intent(SearchTeaTypeActivity.this, WebViewActivity.class);
-                        intent.putExtra("Url",(String)JSONUtil.get(mData, "url",""));
+                        intent.putExtra("Url",JSONUtil.get(mData, "url",""));
                         break;
                 }
 

@@ -226,8 +226,8 @@ public class TeaSampleConvertActivity extends BaseDetailActivity {
             JSONObject jo = JSONUtil.toJsonObject(data.getStringExtra("Json"));
             // Parts are joined by single spaces, so four empty parts give "   ", which the trim
             // below treats as blank.
-            String address = (String) JSONUtil.get(jo, "provinceName", "") + " " + (String) JSONUtil.get(jo, "cityName", "") +
-                    " " + (String) JSONUtil.get(jo, "areaName", "") + " " + (String) JSONUtil.get(jo, "address", "");
+            String address = JSONUtil.get(jo, "provinceName", "") + " " + JSONUtil.get(jo, "cityName", "") +
+                    " " + JSONUtil.get(jo, "areaName", "") + " " + JSONUtil.get(jo, "address", "");
             // A blank address means the returned JSON held no usable address, so the order data is
             // requested again.
             if (address.trim().equals("")) {
@@ -248,9 +248,9 @@ public class TeaSampleConvertActivity extends BaseDetailActivity {
             }
             // Overwritten even when "id" is absent; it then becomes "" and submit asks for an
             // address again.
-            mAddressId = (String) JSONUtil.get(jo, "id", "");
-            mTeaSampleTxtUserName.setText((String) JSONUtil.get(jo, "name", ""));
-            mTeaSampleTxtPhone.setText((String) JSONUtil.get(jo, "mobile", ""));
+            mAddressId = JSONUtil.get(jo, "id", "");
+            mTeaSampleTxtUserName.setText(JSONUtil.get(jo, "name", ""));
+            mTeaSampleTxtPhone.setText(JSONUtil.get(jo, "mobile", ""));
         }
     }
 

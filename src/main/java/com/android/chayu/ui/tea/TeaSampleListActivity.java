@@ -54,7 +54,7 @@ public class TeaSampleListActivity extends BaseListViewActivity {
                 JSONObject object = (JSONObject) parent.getItemAtPosition(position);
                 if (object != null) {
                     Intent intent = new Intent(TeaSampleListActivity.this, TeaSampleDetailNewActivity.class);
-                    intent.putExtra("Id", (String) JSONUtil.get(object, "sampleid", ""));
+                    intent.putExtra("Id", JSONUtil.get(object, "sampleid", ""));
                     startActivity(intent);
                 }
             }

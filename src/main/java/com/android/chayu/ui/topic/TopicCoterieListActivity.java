@@ -157,7 +157,7 @@ public class TopicCoterieListActivity extends BaseListViewActivity implements Ba
                 JSONObject item = (JSONObject) parent.getItemAtPosition(position);
                 if (item != null) {
                     Intent intent = new Intent(TopicCoterieListActivity.this, TopicCoterieNewActivity.class);
-                    intent.putExtra("Id", (String) JSONUtil.get(item, "gid", ""));
+                    intent.putExtra("Id", JSONUtil.get(item, "gid", ""));
                     intent.putExtra("GroupType", "1");
                     startActivity(intent);
                 }

@@ -218,7 +218,7 @@ public class TopicCoterieNewActivity extends BaseScrollViewActivity implements B
                 JSONObject jsonObject = (JSONObject) adapterView.getItemAtPosition(position);
                 Intent intent = new Intent(TopicCoterieNewActivity.this, TopicDetailActivity.class);
                 // An item without "tid" opens the detail screen with an empty id.
-                intent.putExtra("Id", (String) JSONUtil.get(jsonObject, "tid", ""));
+                intent.putExtra("Id", JSONUtil.get(jsonObject, "tid", ""));
                 startActivity(intent);
             }
         });

@@ -162,7 +162,7 @@ public class TopicTopicListActivity extends BaseListViewActivity implements Base
                 JSONObject mJsonObject = (JSONObject) parent.getItemAtPosition(position);
                 if (mJsonObject != null) {
                     Intent intent = new Intent(TopicTopicListActivity.this, TopicDetailActivity.class);
-                    intent.putExtra("Id", (String) JSONUtil.get(mJsonObject, "tid", ""));
+                    intent.putExtra("Id", JSONUtil.get(mJsonObject, "tid", ""));
                     startActivity(intent);
                 }
             }

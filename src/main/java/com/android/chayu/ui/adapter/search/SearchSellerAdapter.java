@@ -58,7 +58,7 @@ public class SearchSellerAdapter extends BaseJsonAdapter<SearchSellerAdapter.Sea
         } else {
             holder.mTxtAttention.setText("已关注");
         }
-        final int id = (Integer) JSONUtil.get(item, "id", 0);
+        final int id = JSONUtil.get(item, "id", 0);
         // The listener is replaced on every bind, so a reused view posts the id of the row it now
         // shows.
         holder.mTxtAttention.setOnClickListener(new View.OnClickListener() {

@@ -78,10 +78,10 @@ public class SearchTeaTypeAdapter extends BaseJsonAdapter<SearchTeaTypeAdapter.S
             holder.mTeaListTvZanwuChayang.setText("茶样库存：" + remain + "份");
             holder.mTeaListTvDuihuanChayang.setVisibility(View.VISIBLE);
         }
-        int id = (int) JSONUtil.get(item, "id", 0);
+        int id = JSONUtil.get(item, "id", 0);
 
         // Captured here for the click handler. A missing "sampleid" becomes 0 and is sent as "0".
-        final int sampleId = (int) JSONUtil.get(item, "sampleid", 0);
+        final int sampleId = JSONUtil.get(item, "sampleid", 0);
         holder.mTeaListTvDuihuanChayang.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -96,7 +96,7 @@ public class SearchTeaTypeAdapter extends BaseJsonAdapter<SearchTeaTypeAdapter.S
 
                 // "remain" is read again from the captured item at click time. A zero count makes
                 // the click do nothing.
-                int surplus = (int) JSONUtil.get(item, "remain", 0);
+                int surplus = JSONUtil.get(item, "remain", 0);
 
                 if (surplus != 0) {
                     if (loginEntity != null && loginEntity.isStatus()) {

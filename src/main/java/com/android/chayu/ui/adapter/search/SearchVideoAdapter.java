@@ -44,14 +44,14 @@ public class SearchVideoAdapter extends BaseJsonAdapter<SearchVideoAdapter.Searc
     protected int getLayoutId(JSONObject item) {
         // A missing "is_fee" counts as 0, which selects the free layout. Any non-zero value
         // selects the paid layout.
-        int is_fee = (int) JSONUtil.get(item, "is_fee", 0);
+        int is_fee = JSONUtil.get(item, "is_fee", 0);
         return is_fee == 0 ? R.layout.article_list : R.layout.search_video_rechargeable;
     }
 
     @Override
     protected void populateData(int position, JSONObject item, SearchVideoAdapter.SearchVideoHolder holder) {
-        int isFee = (int) JSONUtil.get(item, "is_fee", 0);
-        int id =(int)JSONUtil.get(item,"id",0);
+        int isFee = JSONUtil.get(item, "is_fee", 0);
+        int id =JSONUtil.get(item,"id",0);
         String url= JSONUtil.get(item,"url","");
         if (isFee == 0) {
 
@@ -71,9 +71,9 @@ public class SearchVideoAdapter extends BaseJsonAdapter<SearchVideoAdapter.Searc
                 holder.mTxtTitle.setText(JSONUtil.get(item, "title", ""));
                 // "item_num" and "auth_count" are read as strings and placed into the update-count
                 // and subscriber text.
-                holder.mTxtContent.setText("已更新" + (String) JSONUtil.get(item, "item_num", "") + "期 | " + (String) JSONUtil.get(item, "auth_count", "") + "人订阅");
+                holder.mTxtContent.setText("已更新" + JSONUtil.get(item, "item_num", "") + "期 | " + JSONUtil.get(item, "auth_count", "") + "人订阅");
                 // A missing price shows only the full-width yen sign.
-                holder.mTxtPrice.setText("￥" + (String) JSONUtil.get(item, "price", ""));
+                holder.mTxtPrice.setText("￥" + JSONUtil.get(item, "price", ""));
             }
         }
     }

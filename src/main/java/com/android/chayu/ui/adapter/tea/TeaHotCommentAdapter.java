@@ -149,7 +149,7 @@ public class TeaHotCommentAdapter extends BaseJsonAdapter<TeaHotCommentAdapter.T
                 activity.overridePendingTransition(R.anim.right_in, 0);
             }
         });
-        viewHolder.mTeaHotCommentItemTxtScore.setText(Html.fromHtml("品评分数：" + "<font color='#893E20'>" + (String) JSONUtil.get(jsonObject, "score", "") + "</font>"));
+        viewHolder.mTeaHotCommentItemTxtScore.setText(Html.fromHtml("品评分数：" + "<font color='#893E20'>" + JSONUtil.get(jsonObject, "score", "") + "</font>"));
 
         // A missing is_report defaults to false, which hides the marker.
         Boolean isReport = JSONUtil.get(jsonObject, "is_report", false);

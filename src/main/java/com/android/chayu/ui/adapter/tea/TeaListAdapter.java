@@ -54,7 +54,7 @@ public class TeaListAdapter extends BaseJsonAdapter<TeaListAdapter.TeaCommentary
         String url = JSONUtil.get(jsonObject, "thumb", "");
         ImageLoaderUtil.loadNetWorkImage(mContext,url,viewHolder.mTeaListIvImg,R.mipmap.icon_defult_circular,R.mipmap.icon_defult_circular);
         // The brackets are always added, so an empty brand reads as []title.
-        viewHolder.mTeaListTvTitle.setText("["+(String)JSONUtil.get(jsonObject, "brand", "")+"]"+(String)JSONUtil.get(jsonObject, "title", ""));
+        viewHolder.mTeaListTvTitle.setText("["+JSONUtil.get(jsonObject, "brand", "")+"]"+JSONUtil.get(jsonObject, "title", ""));
         //鉴定分数
         if(TextUtils.isEmpty(JSONUtil.get(jsonObject, "review_score", ""))||JSONUtil.get(jsonObject, "review_score", "").equals("0")||JSONUtil.get(jsonObject, "review_score", "").equals("0.0")||JSONUtil.get(jsonObject, "review_score", "").equals("暂无")){
             viewHolder.mTeaListTvObretoScore.setText("暂无");
@@ -67,7 +67,7 @@ public class TeaListAdapter extends BaseJsonAdapter<TeaListAdapter.TeaCommentary
         }else{
             viewHolder.mTeaListTvZongheScore.setText(JSONUtil.get(jsonObject, "score", ""));
         }
-        viewHolder.mTeaListTvCatename.setText((String) JSONUtil.get(jsonObject, "catename", ""));
+        viewHolder.mTeaListTvCatename.setText(JSONUtil.get(jsonObject, "catename", ""));
 
         String price = JSONUtil.get(jsonObject, "price", "");
         String size = JSONUtil.get(jsonObject, "size", "");
@@ -79,7 +79,7 @@ public class TeaListAdapter extends BaseJsonAdapter<TeaListAdapter.TeaCommentary
             if (TextUtils.isEmpty(size)|| size.equals("0")) {
                 viewHolder.mTeaListTvPrice.setText("¥"+price );
             } else {
-                viewHolder.mTeaListTvPrice.setText("¥"+price + "/" + (String) JSONUtil.get(jsonObject, "size", "") + "g");
+                viewHolder.mTeaListTvPrice.setText("¥"+price + "/" + JSONUtil.get(jsonObject, "size", "") + "g");
             }
         }
 
@@ -89,7 +89,7 @@ public class TeaListAdapter extends BaseJsonAdapter<TeaListAdapter.TeaCommentary
             viewHolder.mTeaListTvZanwuChayang.setText("暂无茶样");
             viewHolder.mTeaListTvDuihuanChayang.setVisibility(View.GONE);
         } else {
-            viewHolder.mTeaListTvZanwuChayang.setText("茶样库存：" + (String) JSONUtil.get(jsonObject, "remain", "") + "份");
+            viewHolder.mTeaListTvZanwuChayang.setText("茶样库存：" + JSONUtil.get(jsonObject, "remain", "") + "份");
             viewHolder.mTeaListTvDuihuanChayang.setVisibility(View.VISIBLE);
         }
         viewHolder.mTeaListTvDuihuanChayang.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +102,7 @@ public class TeaListAdapter extends BaseJsonAdapter<TeaListAdapter.TeaCommentary
                 mLoginEntity = (LoginEntity) SharedPreferencesUtils.getObject(mContext, "LoginEntity", LoginEntity.class);
                 if (mLoginEntity != null && mLoginEntity.isStatus()) {
                     intent = new Intent(mActivity, TeaSampleConvertActivity.class);
-                    intent.putExtra("Id", (String) JSONUtil.get(jsonObject, "sampleid", ""));
+                    intent.putExtra("Id", JSONUtil.get(jsonObject, "sampleid", ""));
                 } else {
                     intent = new Intent(mActivity, LoginNewActivity.class);
                 }

@@ -44,15 +44,15 @@ public class TeaPriceListAdapter extends BaseJsonAdapter<TeaPriceListAdapter.Tea
 
         // Missing keys become empty strings, e.g. brand "X" and title "Y" give "[X]Y", and with no
         // brand the row shows "[]Y".
-        viewHolder.mTeaListTvTitle.setText("[" + (String) JSONUtil.get(jsonObject, "brand", "") + "]" + (String) JSONUtil.get(jsonObject, "title", ""));
+        viewHolder.mTeaListTvTitle.setText("[" + JSONUtil.get(jsonObject, "brand", "") + "]" + JSONUtil.get(jsonObject, "title", ""));
         viewHolder.mTeaListTvCatename.setText(JSONUtil.get(jsonObject, "catename", ""));
 
 
         // Empty, "0", "0.0" and "暂无" all show "暂无", so a zero score is never shown as a number.
         if (TextUtils.isEmpty(JSONUtil.get(jsonObject, "review_score", ""))
-                || ((String) JSONUtil.get(jsonObject, "review_score", "")).equals("0")
-                || ((String) JSONUtil.get(jsonObject, "review_score", "")).equals("0.0")
-                || ((String) JSONUtil.get(jsonObject, "review_score", "")).equals("暂无")) {
+                || JSONUtil.get(jsonObject, "review_score", "").equals("0")
+                || JSONUtil.get(jsonObject, "review_score", "").equals("0.0")
+                || JSONUtil.get(jsonObject, "review_score", "").equals("暂无")) {
 
             viewHolder.mTeaListTvObretoScore.setText("暂无");
         } else {
@@ -62,9 +62,9 @@ public class TeaPriceListAdapter extends BaseJsonAdapter<TeaPriceListAdapter.Tea
 
         // The overall score follows the same rule as the review score above.
         if (TextUtils.isEmpty(JSONUtil.get(jsonObject, "score", ""))
-                || ((String) JSONUtil.get(jsonObject, "score", "")).equals("0")
-                || ((String) JSONUtil.get(jsonObject, "score", "")).equals("0.0")
-                || ((String) JSONUtil.get(jsonObject, "score", "")).equals("暂无")) {
+                || JSONUtil.get(jsonObject, "score", "").equals("0")
+                || JSONUtil.get(jsonObject, "score", "").equals("0.0")
+                || JSONUtil.get(jsonObject, "score", "").equals("暂无")) {
 
             viewHolder.mTeaListTvZongheScore.setText("暂无");
         } else {
@@ -84,7 +84,7 @@ public class TeaPriceListAdapter extends BaseJsonAdapter<TeaPriceListAdapter.Tea
             if (TextUtils.isEmpty(size) || size.equals("0")) {
                 viewHolder.mTeaListTvPrice.setText("¥" + price);
             } else {
-                viewHolder.mTeaListTvPrice.setText("¥" + price + "/" + (String) JSONUtil.get(jsonObject, "size", "") + "g");
+                viewHolder.mTeaListTvPrice.setText("¥" + price + "/" + JSONUtil.get(jsonObject, "size", "") + "g");
 
             }
         }
@@ -96,7 +96,7 @@ public class TeaPriceListAdapter extends BaseJsonAdapter<TeaPriceListAdapter.Tea
             viewHolder.mTeaListTvZanwuChayang.setText("暂无茶样");
             viewHolder.mTeaListTvDuihuanChayang.setVisibility(View.GONE);
         } else {
-            viewHolder.mTeaListTvZanwuChayang.setText("茶样库存：" + (String) JSONUtil.get(jsonObject, "remain", ""));
+            viewHolder.mTeaListTvZanwuChayang.setText("茶样库存：" + JSONUtil.get(jsonObject, "remain", ""));
             viewHolder.mTeaListTvDuihuanChayang.setVisibility(View.VISIBLE);
         }
 
@@ -115,7 +115,7 @@ public class TeaPriceListAdapter extends BaseJsonAdapter<TeaPriceListAdapter.Tea
                     intent = new Intent(mActivity, LoginNewActivity.class);
                 } else {
                     intent = new Intent(mActivity, TeaSampleConvertActivity.class);
-                    intent.putExtra("Id", (String) JSONUtil.get(jsonObject, "sampleid", ""));
+                    intent.putExtra("Id", JSONUtil.get(jsonObject, "sampleid", ""));
                 }
 
                 mActivity.startActivity(intent);

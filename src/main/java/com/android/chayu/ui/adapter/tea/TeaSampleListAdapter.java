@@ -53,12 +53,12 @@ public class TeaSampleListAdapter extends BaseJsonAdapter<TeaSampleListAdapter.T
         ImageLoaderUtil.loadNetWorkImage(mContext, JSONUtil.get(jsonItem, "thumb", ""), teaSampleViewHolder.mTeaSampleItemPic, R.mipmap.icon_defult_detail, R.mipmap.icon_defult_detail);
         // A score of "", "0" or "0.0" shows the placeholder. Any other string, such as "8.5", is
         // shown as given inside the coloured span.
-        if (!TextUtils.isEmpty(JSONUtil.get(jsonItem, "score", "")) && !((String) JSONUtil.get(jsonItem, "score", "")).equals("0.0") && !((String) JSONUtil.get(jsonItem, "score", "")).equals("0")) {
+        if (!TextUtils.isEmpty(JSONUtil.get(jsonItem, "score", "")) && !JSONUtil.get(jsonItem, "score", "").equals("0.0") && !JSONUtil.get(jsonItem, "score", "").equals("0")) {
             teaSampleViewHolder.mTeaSampleItemTvScore.setText(Html.fromHtml("综合评分：<font color='#893E20'>" + JSONUtil.get(jsonItem, "score", "") + "</font>"));
         } else {
             teaSampleViewHolder.mTeaSampleItemTvScore.setText(Html.fromHtml("综合评分：<font color='#893E20'>暂无</font>"));
         }
-        if (!TextUtils.isEmpty(JSONUtil.get(jsonItem, "review_score", "")) && !((String) JSONUtil.get(jsonItem, "review_score", "")).equals("0.0") && !((String) JSONUtil.get(jsonItem, "review_score", "")).equals("0")) {
+        if (!TextUtils.isEmpty(JSONUtil.get(jsonItem, "review_score", "")) && !JSONUtil.get(jsonItem, "review_score", "").equals("0.0") && !JSONUtil.get(jsonItem, "review_score", "").equals("0")) {
             teaSampleViewHolder.mTeaSampleItemTvObretoScore.setText(Html.fromHtml("茶语评分：<font color='#893E20'>" + JSONUtil.get(jsonItem, "review_score", "") + "</font>"));
         } else {
             teaSampleViewHolder.mTeaSampleItemTvObretoScore.setText(Html.fromHtml("茶语评分：<font color='#893E20'>暂无</font>"));
@@ -80,7 +80,7 @@ public class TeaSampleListAdapter extends BaseJsonAdapter<TeaSampleListAdapter.T
         final String teaid = JSONUtil.get(jsonItem, "teaid", "");
         // Only the exact string "0" counts as sold out. A missing remain reads as "", so the
         // button stays active.
-        if (!((String) JSONUtil.get(jsonItem, "remain", "")).equals("0")){
+        if (!JSONUtil.get(jsonItem, "remain", "").equals("0")){
             teaSampleViewHolder.mTeaSampleItemTvConvert.setBackgroundResource(R.drawable.bold_main_color);
             teaSampleViewHolder.mTeaSampleItemTvConvert.setTextColor(Color.parseColor("#893e20"));
             teaSampleViewHolder.mTeaSampleItemTvConvert.setClickable(true);
@@ -101,7 +101,7 @@ public class TeaSampleListAdapter extends BaseJsonAdapter<TeaSampleListAdapter.T
                 // ClassCastException on tap.
                 Activity activity = (Activity) mContext;
                 LoginEntity loginEntity = (LoginEntity) SharedPreferencesUtils.getObject(mContext,"LoginEntity", LoginEntity.class);
-                if (!((String) JSONUtil.get(jsonItem, "remain", "")).equals("0")) {
+                if (!JSONUtil.get(jsonItem, "remain", "").equals("0")) {
                     // A null stored LoginEntity or a false status opens the login screen instead
                     // of the exchange page.
                     if (loginEntity != null && loginEntity.isStatus()) {

@@ -38,7 +38,7 @@ public class TeaTopListAdapter extends BaseJsonAdapter<TeaTopListAdapter.TeaTopL
     protected void populateData(int position, final JSONObject json, TeaTopListHolder holder) {
 
         // A missing id becomes "", and that value is still passed to the detail screen on click.
-        final String teaId = (String) JSONUtil.get(json,"id","");//获取茶的id
+        final String teaId = JSONUtil.get(json,"id","");//获取茶的id
 
         // Positions 0 to 2, the top three, get the main colour; all later ranks are grey.
         if (position <= 2) {
@@ -50,8 +50,8 @@ public class TeaTopListAdapter extends BaseJsonAdapter<TeaTopListAdapter.TeaTopL
         // The shown rank starts at 1, so position 0 shows "1".
         holder.mTeaTopListItemTvNum.setText("" + (position+1));
         // The text reads "[brand]title". A missing brand gives "[]title".
-        holder.mTeaTopListItemTvTitle.setText("[" + (String) JSONUtil.get(json, "brand", "") + "]" + (String) JSONUtil.get(json, "title", ""));
-        holder.mTeaTopListItemTvScore.setText((String) JSONUtil.get(json, "review_score", ""));
+        holder.mTeaTopListItemTvTitle.setText("[" + JSONUtil.get(json, "brand", "") + "]" + JSONUtil.get(json, "title", ""));
+        holder.mTeaTopListItemTvScore.setText(JSONUtil.get(json, "review_score", ""));
 
         holder.mTeaTopListItemRl.setOnClickListener(new View.OnClickListener() {
             @Override

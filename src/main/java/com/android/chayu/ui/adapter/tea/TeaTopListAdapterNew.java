@@ -120,7 +120,7 @@ public class TeaTopListAdapterNew extends BaseJsonAdapter<TeaTopListAdapterNew.T
             teaTopListViewHolder.mTeaTopListItemTvNum.setText((position + 1) + "");
             // Shown as "[brand]title". Brand "A" with title "B" gives "[A]B", and a missing brand
             // gives "[]B".
-            teaTopListViewHolder.mTeaTopListItemTvTitle.setText("[" + ((String) JSONUtil.get(jsonObject, "brand", "")) + "]" + ((String) JSONUtil.get(jsonObject, "title", "")));
+            teaTopListViewHolder.mTeaTopListItemTvTitle.setText("[" + JSONUtil.get(jsonObject, "brand", "") + "]" + JSONUtil.get(jsonObject, "title", ""));
             teaTopListViewHolder.mTeaTopListItemTvScore.setText(JSONUtil.get(jsonObject, "review_score", ""));
             teaTopListViewHolder.mTeaTopListItemRl.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -117,7 +117,7 @@ public class TopicReplyAdapter extends BaseJsonAdapter<TopicReplyAdapter.ViewHol
         viewHolder.mTxtContent.setText(JSONUtil.get(object, "content", ""));
         viewHolder.mTxtTime.setText(JSONUtil.get(object, "created_time", ""));
         // A floor of "3" shows as "3楼". A missing floor shows "楼" alone.
-        viewHolder.mTxtCount.setText((String) JSONUtil.get(object, "floor", "") + "楼");
+        viewHolder.mTxtCount.setText(JSONUtil.get(object, "floor", "") + "楼");
         JSONArray jsonArray = JSONUtil.getArray(object, "attach");
         // Built from the same array as the thumbnails, so the "Position" extra indexes the
         // matching photo.

@@ -226,7 +226,7 @@ public class MyTeaAdapter extends BaseJsonAdapter<MyTeaAdapter.MyTeaViewHolder> 
         });
         // A missing or "0" suports value shows the word 赞 instead of a count.
         if (!TextUtils.isEmpty(JSONUtil.get(jsonObject, "suports", ""))) {
-            if (((String) JSONUtil.get(jsonObject, "suports", "")).equals("0")) {
+            if (JSONUtil.get(jsonObject, "suports", "").equals("0")) {
                 holder.mTeaHotCommentItemTxtZan.setText("赞");
             } else {
                 holder.mTeaHotCommentItemTxtZan.setText(JSONUtil.get(jsonObject, "suports", ""));
@@ -238,7 +238,7 @@ public class MyTeaAdapter extends BaseJsonAdapter<MyTeaAdapter.MyTeaViewHolder> 
         // Same rule for replies: a missing or "0" count shows 回复 alone, while e.g. "5" shows
         // "5回复".
         if (!TextUtils.isEmpty(JSONUtil.get(jsonObject, "replycount", ""))) {
-            if (((String) JSONUtil.get(jsonObject, "replycount", "")).equals("0")) {
+            if (JSONUtil.get(jsonObject, "replycount", "").equals("0")) {
                 holder.mTeaHotCommentItemTxtCount.setText("回复");
             } else {
                 holder.mTeaHotCommentItemTxtCount.setText(JSONUtil.get(jsonObject, "replycount", "") + "" + "回复");
@@ -250,7 +250,7 @@ public class MyTeaAdapter extends BaseJsonAdapter<MyTeaAdapter.MyTeaViewHolder> 
         // label is hidden. Any other status hides likes and replies and shows the review label.
         // "2" (rejected) stays deletable, "3" (deleted) and "0" (in review) do not. Any other
         // value leaves the delete button and label text as the recycled view had them.
-        if (((String) JSONUtil.get(jsonObject, "status", "")).equals("1")) {
+        if (JSONUtil.get(jsonObject, "status", "").equals("1")) {
             holder.delete.setVisibility(View.VISIBLE);
             holder.mTeaHotCommentItemTxtPoint.setVisibility(View.VISIBLE);
             holder.mTeaHotCommentItemTxtCount.setVisibility(View.VISIBLE);
@@ -261,13 +261,13 @@ public class MyTeaAdapter extends BaseJsonAdapter<MyTeaAdapter.MyTeaViewHolder> 
             holder.mTeaHotCommentItemTxtCount.setVisibility(View.GONE);
             holder.mTeaHotCommentItemTxtZan.setVisibility(View.GONE);
             holder.mTeaHotCommentItemTxtShenhe.setVisibility(View.VISIBLE);
-            if (((String) JSONUtil.get(jsonObject, "status", "")).equals("2")) {
+            if (JSONUtil.get(jsonObject, "status", "").equals("2")) {
                 holder.delete.setVisibility(View.VISIBLE);
                 holder.mTeaHotCommentItemTxtShenhe.setText("审核未通过");
-            } else if (((String) JSONUtil.get(jsonObject, "status", "")).equals("3")) {
+            } else if (JSONUtil.get(jsonObject, "status", "").equals("3")) {
                 holder.mTeaHotCommentItemTxtShenhe.setText("已删除");
                 holder.delete.setVisibility(View.GONE);
-            } else if (((String) JSONUtil.get(jsonObject, "status", "")).equals("0")) {
+            } else if (JSONUtil.get(jsonObject, "status", "").equals("0")) {
                 holder.mTeaHotCommentItemTxtShenhe.setText("审核中...");
                 holder.delete.setVisibility(View.GONE);
             }
@@ -279,7 +279,7 @@ public class MyTeaAdapter extends BaseJsonAdapter<MyTeaAdapter.MyTeaViewHolder> 
                 // back; e.g. "10" reads "...扣除之前获得的10个茶币...". For other statuses the prompt is
                 // plain.
                 String deduct_num = JSONUtil.get(jsonObject, "deduct_num", "");
-                DialogHelper.customAlert(mContext, ((String) JSONUtil.get(jsonObject, "status", "")).equals("1") ? "删除评论后将扣除之前获得的" + deduct_num + "个茶币，是否确定删除该评论" : "是否确定删除该评论", new DialogHelper.OnAlertConfirmClick() {
+                DialogHelper.customAlert(mContext, JSONUtil.get(jsonObject, "status", "").equals("1") ? "删除评论后将扣除之前获得的" + deduct_num + "个茶币，是否确定删除该评论" : "是否确定删除该评论", new DialogHelper.OnAlertConfirmClick() {
                     @Override
                     public void OnClick() {
                         mTeaPresenter.deleteMyReview(JSONUtil.get(jsonObject, "id", ""), 0, "1.0", new BaseView() {

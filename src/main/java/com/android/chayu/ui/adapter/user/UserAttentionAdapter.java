@@ -49,9 +49,9 @@ public class UserAttentionAdapter extends BaseJsonAdapter<UserAttentionAdapter.U
     protected void populateData(int pos, final JSONObject jsonObject, UserAttentionHolder holder) {
         // Missing fields fall back to empty strings, so the row shows blank text and the default
         // circular image.
-        String realname = (String) JSONUtil.get(jsonObject, "realname", "");
-        String avatar = (String) JSONUtil.get(jsonObject, "avatar", "");
-        String desc = (String) JSONUtil.get(jsonObject, "desc", "");
+        String realname = JSONUtil.get(jsonObject, "realname", "");
+        String avatar = JSONUtil.get(jsonObject, "avatar", "");
+        String desc = JSONUtil.get(jsonObject, "desc", "");
 
         holder.mUserAttentionItemTvTitle.setText(realname);
         holder.mUserAttentionItemTvContent.setText(desc);
@@ -62,8 +62,8 @@ public class UserAttentionAdapter extends BaseJsonAdapter<UserAttentionAdapter.U
             public void onClick(View v) {
                 // Read at tap time from this row's own JSON object. uid is sent as "Id" and gid as
                 // "Gid".
-                String gid = (String) JSONUtil.get(jsonObject, "gid", "");
-                String uid = (String) JSONUtil.get(jsonObject, "uid", "");
+                String gid = JSONUtil.get(jsonObject, "gid", "");
+                String uid = JSONUtil.get(jsonObject, "uid", "");
                 Intent intent = new Intent(mContext, MarketMasterMingXingDetailActivity.class);
                 intent.putExtra("Id", uid);
                 intent.putExtra("Gid", gid);

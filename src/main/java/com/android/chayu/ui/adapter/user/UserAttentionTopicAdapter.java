@@ -42,14 +42,14 @@ public class UserAttentionTopicAdapter extends BaseJsonAdapter<UserAttentionTopi
 
     @Override
     protected void populateData(final int i, final JSONObject jsonObject, UserAttentionTopicHolder holder) {
-        String thumb = (String) JSONUtil.get(jsonObject, "thumb", "");
-        String name = (String) JSONUtil.get(jsonObject, "name", "");
-        String managerNickname = (String) JSONUtil.get(jsonObject, "manager_nickname", "");
+        String thumb = JSONUtil.get(jsonObject, "thumb", "");
+        String name = JSONUtil.get(jsonObject, "name", "");
+        String managerNickname = JSONUtil.get(jsonObject, "manager_nickname", "");
         // Counts default to 0 when absent, so the labels read e.g. "关注：0" instead of failing.
-        int attentionnum = (int) JSONUtil.get(jsonObject, "attentionnum", 0);
-        int tipnum = (int) JSONUtil.get(jsonObject, "tipnum", 0);
-        int topics = (int) JSONUtil.get(jsonObject, "topics", 0);
-        int createdSource = (int) JSONUtil.get(jsonObject, "created_source", 0);
+        int attentionnum = JSONUtil.get(jsonObject, "attentionnum", 0);
+        int tipnum = JSONUtil.get(jsonObject, "tipnum", 0);
+        int topics = JSONUtil.get(jsonObject, "topics", 0);
+        int createdSource = JSONUtil.get(jsonObject, "created_source", 0);
 
         ImageLoaderUtil.loadNetWorkImage(mContext, thumb, holder.mUserTopicCircleItemIvPic, R.mipmap.icon_defult_circular, R.mipmap.icon_defult_circular);
         holder.mUserTopicCircleItemTvTitle.setText(name);

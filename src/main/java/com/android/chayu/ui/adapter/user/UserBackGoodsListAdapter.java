@@ -67,19 +67,19 @@ public class UserBackGoodsListAdapter extends BaseJsonAdapter<UserBackGoodsListA
         // phone dialog using kefu_tel when it does not.
         final JSONObject kefuObject = JSONUtil.getJsonObject(jsonObject, "kefu");
         final JSONObject sellerObject = JSONUtil.getJsonObject(kefuObject, "seller");
-        final String kefuTel = (String) JSONUtil.get(jsonObject, "kefu_tel", "");
+        final String kefuTel = JSONUtil.get(jsonObject, "kefu_tel", "");
 
-        String backSn = (String) JSONUtil.get(jsonObject, "back_sn", "");
+        String backSn = JSONUtil.get(jsonObject, "back_sn", "");
         viewHolder.mTvNum.setText("退款编号：" + backSn);
 
-        String backStatus = (String) JSONUtil.get(jsonObject, "back_status", "");
+        String backStatus = JSONUtil.get(jsonObject, "back_status", "");
         viewHolder.mTvState.setText(backStatus);
 
-        String thumb = (String) JSONUtil.get(jsonObject, "thumb", "");
+        String thumb = JSONUtil.get(jsonObject, "thumb", "");
         ImageLoaderUtil.loadNetWorkImage(mContext, thumb, viewHolder.mIvPicture, R.mipmap.icon_defult_circular, R.mipmap.icon_defult_circular);
 
-        String nameProfilix = (String) JSONUtil.get(jsonObject, "name_prefix", "");
-        String name = (String) JSONUtil.get(jsonObject, "name", "");
+        String nameProfilix = JSONUtil.get(jsonObject, "name_prefix", "");
+        String name = JSONUtil.get(jsonObject, "name", "");
 
         // A non-empty name_prefix is drawn bold in black before the name. Otherwise only the name
         // is shown.
@@ -90,17 +90,17 @@ public class UserBackGoodsListAdapter extends BaseJsonAdapter<UserBackGoodsListA
             viewHolder.mTvTitle.setText(Html.fromHtml("<font color=\'#323232\'>" + name + "</font>"));
         }
 
-        String spec = (String) JSONUtil.get(jsonObject, "spec", "");
+        String spec = JSONUtil.get(jsonObject, "spec", "");
         viewHolder.mTvInfo.setText(spec);
 
-        String price = (String) JSONUtil.get(jsonObject, "price", "");
+        String price = JSONUtil.get(jsonObject, "price", "");
         viewHolder.mTvPrice.setText("￥" + price);
 
-        String num = (String) JSONUtil.get(jsonObject, "num", "");
+        String num = JSONUtil.get(jsonObject, "num", "");
         viewHolder.mTvCount.setText("x" + num);
 
-        String orderAmount = (String) JSONUtil.get(jsonObject, "order_amount", "");
-        String applyAmount = (String) JSONUtil.get(jsonObject, "apply_amount", "");
+        String orderAmount = JSONUtil.get(jsonObject, "order_amount", "");
+        String applyAmount = JSONUtil.get(jsonObject, "apply_amount", "");
         // Paid amount and refund amount share one line, e.g. "实付款：￥100      退款金额：￥80".
         viewHolder.mTvTotalPrice.setText(Html.fromHtml("<font color=\'#000\'>实付款：</font><font color=\'#893E20\'>￥" + orderAmount + "</font>" + "      <font color=\'#000\'>退款金额：</font><font color=\'#893E20\'>￥" + applyAmount + "</font>"));
 
@@ -125,11 +125,11 @@ public class UserBackGoodsListAdapter extends BaseJsonAdapter<UserBackGoodsListA
             final JSONObject jsonButton = listButton.get(j);
             View textView = LayoutInflater.from(mContext).inflate(R.layout.text_item, null);
             TextView button = (TextView) textView.findViewById(R.id.user_order_list_tv_btn);
-            button.setText((String) JSONUtil.get(jsonButton, "text", ""));
+            button.setText(JSONUtil.get(jsonButton, "text", ""));
             // The tag carries the server's button id, which the click handler switches on.
-            button.setTag((String) JSONUtil.get(jsonButton, "id", ""));
+            button.setTag(JSONUtil.get(jsonButton, "id", ""));
 
-            String type = (String) JSONUtil.get(jsonButton, "type", "");
+            String type = JSONUtil.get(jsonButton, "type", "");
 
             // Type "0" gets the grey style. Every other value, including a missing one, gets the
             // main-color style.
@@ -176,13 +176,13 @@ public class UserBackGoodsListAdapter extends BaseJsonAdapter<UserBackGoodsListA
                             //联系客服
                             if (sellerObject != null) {
                                 Intent intent = new Intent(mContext, ChatActivity.class);
-                                intent.putExtra("GoodsId", (String) JSONUtil.get(jsonObject, "goods_id", ""));
-                                intent.putExtra("Toid", (String) JSONUtil.get(kefuObject, "id", ""));
+                                intent.putExtra("GoodsId", JSONUtil.get(jsonObject, "goods_id", ""));
+                                intent.putExtra("Toid", JSONUtil.get(kefuObject, "id", ""));
                                 // The title matches the row title text: the prefix directly
                                 // followed by the name.
-                                intent.putExtra("Title", (String) JSONUtil.get(jsonObject, "name_prefix", "") + (String) JSONUtil.get(jsonObject, "name", ""));
-                                intent.putExtra("Price", (String) JSONUtil.get(jsonObject, "order_amount", ""));
-                                intent.putExtra("Image", (String) JSONUtil.get(jsonObject, "thumb", ""));
+                                intent.putExtra("Title", JSONUtil.get(jsonObject, "name_prefix", "") + JSONUtil.get(jsonObject, "name", ""));
+                                intent.putExtra("Price", JSONUtil.get(jsonObject, "order_amount", ""));
+                                intent.putExtra("Image", JSONUtil.get(jsonObject, "thumb", ""));
                                 mContext.startActivity(intent);
 
                             } else {
@@ -236,7 +236,7 @@ public class UserBackGoodsListAdapter extends BaseJsonAdapter<UserBackGoodsListA
      */
     private void resultProduct(JSONObject jsonObject) {
         // Only back_sn is passed on to the logistics page.
-        String backSn = (String) JSONUtil.get(jsonObject, "back_sn", "");
+        String backSn = JSONUtil.get(jsonObject, "back_sn", "");
         Intent intent = new Intent(mContext, UserResultProductActivity.class);
         intent.putExtra("BackSn", backSn);
         mContext.startActivity(intent);
@@ -247,7 +247,7 @@ public class UserBackGoodsListAdapter extends BaseJsonAdapter<UserBackGoodsListA
      */
     private void update(JSONObject jsonObject) {
         // Only back_sn is passed on to the edit page.
-        String backSn = (String) JSONUtil.get(jsonObject, "back_sn", "");
+        String backSn = JSONUtil.get(jsonObject, "back_sn", "");
         Intent intent = new Intent(mContext, UserBackGoodsApplyActivity.class);
         intent.putExtra("BackSn", backSn);
         mContext.startActivity(intent);
@@ -260,7 +260,7 @@ public class UserBackGoodsListAdapter extends BaseJsonAdapter<UserBackGoodsListA
     private void delete(final JSONObject jsonObject) {
         // Cancels the request on the server. Only a successful status removes the row. The server
         // message is shown either way, and a null entity does nothing.
-        String backSn = (String) JSONUtil.get(jsonObject, "back_sn", "");
+        String backSn = JSONUtil.get(jsonObject, "back_sn", "");
 
         mOrderPresenter.deleteRefund(backSn, new BaseView() {
 

@@ -180,7 +180,7 @@ public class UserOrderListAdapter extends BaseJsonAdapter<UserOrderListAdapter.U
                             //物流订单
                             case "3":
                                 Intent intent = new Intent(mContext, WuLiuInfoActivity.class);
-                                intent.putExtra("OrderId", (String) JSONUtil.get(jsonObject, "order_sn", ""));
+                                intent.putExtra("OrderId", JSONUtil.get(jsonObject, "order_sn", ""));
                                 mActivity.startActivity(intent);
                                 mActivity.overridePendingTransition(R.anim.right_in, 0);
                                 break;
@@ -234,7 +234,7 @@ public class UserOrderListAdapter extends BaseJsonAdapter<UserOrderListAdapter.U
                             //订单评论
                             case "8":
                                 Intent intent1 = new Intent(mContext, OrderCommentDetailActivity.class);
-                                intent1.putExtra("OrderId", (String) JSONUtil.get(jsonObject, "order_sn", ""));
+                                intent1.putExtra("OrderId", JSONUtil.get(jsonObject, "order_sn", ""));
                                 mActivity.startActivity(intent1);
                                 mActivity.overridePendingTransition(R.anim.right_in, 0);
                                 break;

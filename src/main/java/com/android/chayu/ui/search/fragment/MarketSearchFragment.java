@@ -111,7 +111,7 @@ public class MarketSearchFragment extends BaseScrollViewFragment implements Base
                 // "Id".
                 JSONObject obj = (JSONObject) parent.getItemAtPosition(position);
                 Intent intent = new Intent(getActivity(), ProductDetailActivity.class);
-                intent.putExtra("Id", (String) JSONUtil.get(obj, "goods_id", ""));
+                intent.putExtra("Id", JSONUtil.get(obj, "goods_id", ""));
                 startActivity(intent);
             }
         });

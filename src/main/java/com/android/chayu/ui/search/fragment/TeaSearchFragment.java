@@ -150,8 +150,8 @@ public class TeaSearchFragment extends BaseListViewFragment implements BaseView 
                     case 3:
                         intent.setClass(getActivity(), WebViewActivity.class);
                         // A missing title or url is passed as an empty string.
-                        intent.putExtra("Title", (String) JSONUtil.get(object, "title", ""));
-                        intent.putExtra("Url", (String) JSONUtil.get(object, "url", ""));
+                        intent.putExtra("Title", JSONUtil.get(object, "title", ""));
+                        intent.putExtra("Url", JSONUtil.get(object, "url", ""));
                         startActivity(intent);
                         break;
                     case 4:

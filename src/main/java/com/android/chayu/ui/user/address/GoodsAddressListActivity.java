@@ -204,7 +204,7 @@ public class GoodsAddressListActivity extends BaseListViewActivity {
         if(list != null && list.size() > 0){
             JSONObject itemJsonObject = null;
             for(JSONObject jsonObject : list){
-                String id = (String) JSONUtil.get(jsonObject,"id","");
+                String id = JSONUtil.get(jsonObject,"id","");
                 if(id.equals(mAddressId)){
                     itemJsonObject = jsonObject;
                     break;

@@ -208,7 +208,7 @@ public class UserCommentReplyActivity extends BaseScrollViewActivity implements 
                 JSONObject jsonObject = (JSONObject) adapterView.getItemAtPosition(i);
                 JSONObject objectContent = JSONUtil.getJsonObject(jsonObject, "user");
                 if (objectContent != null) {
-                    String hint = "回复：" + (String) JSONUtil.get(objectContent, "nickname", "");
+                    String hint = "回复：" + JSONUtil.get(objectContent, "nickname", "");
                     mCommentPresenter.mEtContent.setHint(hint);
                 }
                 String id = JSONUtil.get(jsonObject, "id", "");

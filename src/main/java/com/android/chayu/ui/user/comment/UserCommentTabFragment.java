@@ -109,8 +109,8 @@ public class UserCommentTabFragment extends BaseListViewFragment implements Base
                         JSONObject article = JSONUtil.getJsonObject(jsonObject, "article");
                         Intent intent = new Intent(getActivity(), UserCommentReplyActivity.class);
                         intent.putExtra("Object", jsonObject.toString());
-                        intent.putExtra("Id", (String) JSONUtil.get(article, "id", ""));
-                        intent.putExtra("Type", (String) JSONUtil.get(jsonObject, "type", ""));
+                        intent.putExtra("Id", JSONUtil.get(article, "id", ""));
+                        intent.putExtra("Type", JSONUtil.get(jsonObject, "type", ""));
                         // Request codes 1 and 2 tell onActivityResult which list to reload.
                         startActivityForResult(intent, 1);
                         getActivity().overridePendingTransition(R.anim.right_in, 0);
@@ -118,8 +118,8 @@ public class UserCommentTabFragment extends BaseListViewFragment implements Base
 
                         Intent intent = new Intent(getActivity(), UserCommentReplyMeActivity.class);
                         intent.putExtra("Object", jsonObject.toString());
-                        intent.putExtra("Id", (String) JSONUtil.get(jsonObject, "id", ""));
-                        intent.putExtra("Type", (String) JSONUtil.get(jsonObject, "type", ""));
+                        intent.putExtra("Id", JSONUtil.get(jsonObject, "id", ""));
+                        intent.putExtra("Type", JSONUtil.get(jsonObject, "type", ""));
                         startActivityForResult(intent, 2);
                         getActivity().overridePendingTransition(R.anim.right_in, 0);
                     }
