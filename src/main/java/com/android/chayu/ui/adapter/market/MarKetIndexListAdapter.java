@@ -473,7 +473,7 @@ public class MarKetIndexListAdapter extends BaseJsonAdapter<MarKetIndexListAdapt
                     if (viewHolder.item_80_tags != null) {
                         // These are the tags of element 0 only. The strip is cleared before
                         // refilling because the holder is recycled.
-                        JSONArray tags = JSONUtil.getArray((JSONObject) sourceObjList.get(0), "tag");
+                        JSONArray tags = JSONUtil.getArray(sourceObjList.get(0), "tag");
                         if (tags != null && tags.length() > 0) {
                             viewHolder.item_80_tags.setVisibility(View.VISIBLE);
                             List<String> list2_ = JSONUtil.getStrings(tags);
@@ -508,24 +508,24 @@ public class MarKetIndexListAdapter extends BaseJsonAdapter<MarKetIndexListAdapt
                             TextView tv_tittle = (TextView) mSubView.findViewById(R.id.item_80_sub_tv_titlt);
                             TextView tv_Price = (TextView) mSubView.findViewById(R.id.item_80_sub_tv_price);
                             //标题
-                            if (!TextUtils.isEmpty(JSONUtil.get((JSONObject) sourceObjList.get(i), "prefix", ""))) {
+                            if (!TextUtils.isEmpty(JSONUtil.get(sourceObjList.get(i), "prefix", ""))) {
                                 // This uses the same prefix-and-title format as the other
                                 // templates: a colored "prefix | " followed by the title.
-                                tv_tittle.setText(Html.fromHtml("<font color='#893E20'>" + JSONUtil.get((JSONObject) sourceObjList.get(i), "prefix", "") + " | </font>" + JSONUtil.get((JSONObject) sourceObjList.get(i), "title", "")));
+                                tv_tittle.setText(Html.fromHtml("<font color='#893E20'>" + JSONUtil.get(sourceObjList.get(i), "prefix", "") + " | </font>" + JSONUtil.get(sourceObjList.get(i), "title", "")));
                             } else {
-                                tv_tittle.setText(JSONUtil.get((JSONObject) sourceObjList.get(i), "title", ""));
+                                tv_tittle.setText(JSONUtil.get(sourceObjList.get(i), "title", ""));
                             }
                             //价格
-                            tv_Price.setText("¥ " + JSONUtil.get((JSONObject) sourceObjList.get(i), "price", ""));
+                            tv_Price.setText("¥ " + JSONUtil.get(sourceObjList.get(i), "price", ""));
 
                             //图片
-                            ImageLoaderUtil.loadNetWorkImage(mContext, JSONUtil.get((JSONObject) sourceObjList.get(i), "thumb", ""), subImg, R.mipmap.icon_defult_banner, R.mipmap.icon_defult_banner);
+                            ImageLoaderUtil.loadNetWorkImage(mContext, JSONUtil.get(sourceObjList.get(i), "thumb", ""), subImg, R.mipmap.icon_defult_banner, R.mipmap.icon_defult_banner);
                             // Every sub-item's container is forced to the width computed in the
                             // constructor, while its height wraps the content.
                             UIHelper.setLayoutParams(allLl, mitem80SubImgWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
                             //Tag
                             if (tagLl != null) {
-                                JSONArray tags = JSONUtil.getArray((JSONObject) sourceObjList.get(i), "tag");
+                                JSONArray tags = JSONUtil.getArray(sourceObjList.get(i), "tag");
                                 if (tags != null && tags.length() > 0) {
                                     tagLl.setVisibility(View.VISIBLE);
 
