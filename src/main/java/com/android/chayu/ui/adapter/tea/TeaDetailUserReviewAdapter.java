@@ -327,7 +327,7 @@ public class TeaDetailUserReviewAdapter extends BaseModelAdapter<TeaReviewEntity
                         mTeaPresenter.deleteMyReview(data.getId(), 0, "1.0", new BaseView() {
                             @Override
                             public void onSuccess(BaseEntity msg) {
-                                BaseEntity entity = (BaseEntity) msg;
+                                BaseEntity entity = msg;
                                 // The row is removed only when the server reports success. A false
                                 // status removes nothing and shows no toast.
                                 if(entity.isStatus()){

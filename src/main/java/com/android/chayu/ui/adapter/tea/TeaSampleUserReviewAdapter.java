@@ -267,7 +267,7 @@ public class TeaSampleUserReviewAdapter extends AbsBaseAdapter {
                 mTeaDetailReviewItemLlPicList.removeAllViews();
                 for (int i = 0; i < imageList.size(); i++) {
 
-                    String imagePath = (String) data.getAttach().get(i);
+                    String imagePath = data.getAttach().get(i);
 
                     View view = LayoutInflater.from(mContext).inflate(R.layout.tea_comment_item_image, null);
                     ImageView imageView = view.findViewById(R.id.image_item_iv_picture);
