@@ -127,10 +127,9 @@ public class OrderCommentDetailAdapter extends BaseAdapter {
                 // The score must be an integer string; "8.5" makes parseInt throw
                 // NumberFormatException. The score is halved for the stars, so "8" gives 4.0 stars
                 // and "7" gives 3.5.
-                float i = (float) Integer.parseInt(fir.getScore());
-                float si = i;
-                float sii = Float.parseFloat(String.valueOf(si * 0.5));
-                mHolder.mOrderCommentRating.setStar(sii);
+                float score = Integer.parseInt(fir.getScore());
+                float stars = Float.parseFloat(String.valueOf(score * 0.5));
+                mHolder.mOrderCommentRating.setStar(stars);
             }else{
                 // A null or empty score shows zero stars; a null score leaves the label below
                 // empty.
