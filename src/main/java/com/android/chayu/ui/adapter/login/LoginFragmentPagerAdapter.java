@@ -27,11 +27,9 @@ public class LoginFragmentPagerAdapter extends FragmentPagerAdapter {
         // returns null.
         switch (position){
             case 0:
-                LoginAccoutFragment loginAccount = new LoginAccoutFragment();
-                return loginAccount;
+                return new LoginAccoutFragment();
             case 1:
-                LoginPhoneFragment loginPhone = new LoginPhoneFragment();
-                return loginPhone;
+                return new LoginPhoneFragment();
         }
         return null;
     }
