@@ -190,8 +190,7 @@ public class UserBackGoodsListAdapter extends BaseJsonAdapter<UserBackGoodsListA
 
                                     @Override
                                     public void OnClick() {
-                                        String num = kefuTel;
-                                        Uri uri = Uri.parse("tel:" + num);
+                                        Uri uri = Uri.parse("tel:" + kefuTel);
                                         // ACTION_DIAL only opens the dialer with the number filled
                                         // in. The user still places the call.
                                         Intent intent = new Intent(Intent.ACTION_DIAL, uri);
