@@ -195,9 +195,9 @@ public class MarKetIndexChangeListAdapter extends BaseJsonAdapter<MarKetIndexCha
         String firstTitle = JSONUtil.get(jsonObject, "firstTitle", "");
         // "source" holds the template-specific payload. The row object itself carries thumb, tag,
         // title, prefix, desc and firstTitle.
-        JSONObject jsonObject2 = JSONUtil.getJsonObject(jsonObject, "source");
+        JSONObject source = JSONUtil.getJsonObject(jsonObject, "source");
         if (templateId.equals("74")) {
-            JSONArray sourceArray = JSONUtil.getArray(jsonObject2, "list");
+            JSONArray sourceArray = JSONUtil.getArray(source, "list");
             List<JSONObject> sourceObjList = JSONUtil.getList(sourceArray);
             if (viewHolder.ll_hsv != null) {
                 // Cleared first, because a recycled row would otherwise keep the cards added on
@@ -275,7 +275,7 @@ public class MarKetIndexChangeListAdapter extends BaseJsonAdapter<MarKetIndexCha
                 }
             }
         } else if (templateId.equals("73")) {
-            JSONArray sourceArray = JSONUtil.getArray(jsonObject2, "list");
+            JSONArray sourceArray = JSONUtil.getArray(source, "list");
             final List<JSONObject> sourceObjList = JSONUtil.getList(sourceArray);
             HomeIndexListItemAdapter adapter = new HomeIndexListItemAdapter(mContext, sourceObjList);
             if (viewHolder.clv != null) {
@@ -291,9 +291,9 @@ public class MarKetIndexChangeListAdapter extends BaseJsonAdapter<MarKetIndexCha
 
             }
         } else if (templateId.equals("14")) {
-            if (jsonObject2 != null) {
-                final JSONObject charactorDetailObj = JSONUtil.getJsonObject(jsonObject2, "charactorDetail");
-                final JSONObject goodsDetailObj = JSONUtil.getJsonObject(jsonObject2, "goodsDetail");
+            if (source != null) {
+                final JSONObject charactorDetailObj = JSONUtil.getJsonObject(source, "charactorDetail");
+                final JSONObject goodsDetailObj = JSONUtil.getJsonObject(source, "goodsDetail");
                 if (charactorDetailObj != null && viewHolder.tv_left != null) {
                     final JSONObject jumpDataObj = JSONUtil.getJsonObject(charactorDetailObj, "jumpData");
                     viewHolder.tv_left.setText(JSONUtil.get(charactorDetailObj, "title", ""));
@@ -338,14 +338,14 @@ public class MarKetIndexChangeListAdapter extends BaseJsonAdapter<MarKetIndexCha
                     viewHolder.tv_desc.setVisibility(View.GONE);
                 }
             }
-            if (jsonObject2 != null) {
-                JSONObject jumpData = JSONUtil.getJsonObject(jsonObject2, "jumpData");
-                String realname = JSONUtil.get(jsonObject2, "realname", "");
+            if (source != null) {
+                JSONObject jumpData = JSONUtil.getJsonObject(source, "jumpData");
+                String realname = JSONUtil.get(source, "realname", "");
                 if (viewHolder.tv_name != null) {
                     if (!TextUtils.isEmpty(realname)) {
                         viewHolder.tv_name.setVisibility(View.VISIBLE);
                         viewHolder.tv_name.setText(realname);
-                        String avatar = JSONUtil.get(jsonObject2, "avatar", "");
+                        String avatar = JSONUtil.get(source, "avatar", "");
                         viewHolder.iv_photo.setVisibility(View.GONE);
                         if (viewHolder.iv_photo != null) {
                             viewHolder.iv_photo.setVisibility(View.VISIBLE);
@@ -378,7 +378,7 @@ public class MarKetIndexChangeListAdapter extends BaseJsonAdapter<MarKetIndexCha
                     }
                 }
 
-                String subLeft = JSONUtil.get(jsonObject2, "subLeft", "");
+                String subLeft = JSONUtil.get(source, "subLeft", "");
                 if (viewHolder.tv_assist != null) {
                     if (!TextUtils.isEmpty(subLeft)) {
                         viewHolder.tv_assist.setVisibility(View.VISIBLE);
@@ -407,7 +407,7 @@ public class MarKetIndexChangeListAdapter extends BaseJsonAdapter<MarKetIndexCha
         } else if (templateId.equals("80")) {
             // The first entry fills the large image and its tags. Entries from index 1 onward
             // become the smaller cards below.
-            final List<JSONObject> sourceObjList = JSONUtil.getList(jsonObject2, "list");
+            final List<JSONObject> sourceObjList = JSONUtil.getList(source, "list");
             if (sourceObjList != null && sourceObjList.size() > 0) {
                 if (viewHolder.firstImg != null) {
                     ImageLoaderUtil.loadNetWorkImage(mContext, JSONUtil.get(sourceObjList.get(0), "thumb", ""), viewHolder.firstImg, R.mipmap.icon_defult_home_big, R.mipmap.icon_defult_home_big);
@@ -522,8 +522,8 @@ public class MarKetIndexChangeListAdapter extends BaseJsonAdapter<MarKetIndexCha
                     viewHolder.tv_desc.setText(desc);
                 }
             }
-            subLeft = JSONUtil.get(jsonObject2, "subLeft", "");
-            subRight = JSONUtil.get(jsonObject2, "subRight", "");
+            subLeft = JSONUtil.get(source, "subLeft", "");
+            subRight = JSONUtil.get(source, "subRight", "");
 
             if (viewHolder.rl_assist != null) {
                 // The assist row is hidden only when both subLeft and subRight are empty.
@@ -546,7 +546,7 @@ public class MarKetIndexChangeListAdapter extends BaseJsonAdapter<MarKetIndexCha
             if (viewHolder.tv_author != null) {
                 if (!TextUtils.isEmpty(subRight)) {
                     viewHolder.tv_author.setVisibility(View.VISIBLE);
-                    viewHolder.tv_author.setText(JSONUtil.get(jsonObject2, "subRight", ""));
+                    viewHolder.tv_author.setText(JSONUtil.get(source, "subRight", ""));
                 } else {
                     viewHolder.tv_author.setVisibility(View.GONE);
                 }

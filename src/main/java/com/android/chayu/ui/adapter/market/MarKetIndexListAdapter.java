@@ -410,11 +410,11 @@ public class MarKetIndexListAdapter extends BaseJsonAdapter<MarKetIndexListAdapt
                         // skipped. When the array is missing or empty, the strip is hidden.
                         if (tag != null && tag.length() > 0) {
                             ll_tag.setVisibility(View.VISIBLE);
-                            List<String> lit = JSONUtil.getStrings(tag);
+                            List<String> tagNames = JSONUtil.getStrings(tag);
                             if (ll_tag.getChildCount() > 0) {
                                 ll_tag.removeAllViews();
                             }
-                            for (String str : lit) {
+                            for (String str : tagNames) {
                                 View view = LayoutInflater.from(mContext).inflate(R.layout.product_img_tag, null);
                                 TextView txt_type = (TextView) view.findViewById(R.id.product_item_txt_type);
                                 if (!TextUtils.isEmpty(str)) {
@@ -476,14 +476,14 @@ public class MarKetIndexListAdapter extends BaseJsonAdapter<MarKetIndexListAdapt
                         JSONArray tags = JSONUtil.getArray(sourceObjList.get(0), "tag");
                         if (tags != null && tags.length() > 0) {
                             viewHolder.item_80_tags.setVisibility(View.VISIBLE);
-                            List<String> list2_ = JSONUtil.getStrings(tags);
+                            List<String> tagNames = JSONUtil.getStrings(tags);
 
 
                             if (viewHolder.item_80_tags.getChildCount() > 0) {
                                 viewHolder.item_80_tags.removeAllViews();
                             }
 
-                            for (String str : list2_) {
+                            for (String str : tagNames) {
                                 View view = LayoutInflater.from(mContext).inflate(R.layout.product_img_tag, null);
                                 TextView txt_type = (TextView) view.findViewById(R.id.product_item_txt_type);
                                 if (!TextUtils.isEmpty(str)) {
@@ -529,12 +529,12 @@ public class MarKetIndexListAdapter extends BaseJsonAdapter<MarKetIndexListAdapt
                                 if (tags != null && tags.length() > 0) {
                                     tagLl.setVisibility(View.VISIBLE);
 
-                                    List<String> list2_ = JSONUtil.getStrings(tags);
+                                    List<String> tagNames = JSONUtil.getStrings(tags);
                                     if (tagLl.getChildCount() > 0) {
                                         tagLl.removeAllViews();
                                     }
 
-                                    for (String str : list2_) {
+                                    for (String str : tagNames) {
                                         View view = LayoutInflater.from(mContext).inflate(R.layout.product_img_tag, null);
                                         TextView txt_type = (TextView) view.findViewById(R.id.product_item_txt_type);
                                         if (!TextUtils.isEmpty(str)) {
@@ -655,12 +655,12 @@ public class MarKetIndexListAdapter extends BaseJsonAdapter<MarKetIndexListAdapt
             JSONArray tag = JSONUtil.getArray(jsonObject, "tag");
             if (tag != null && tag.length() > 0) {
                 viewHolder.ll_tag.setVisibility(View.VISIBLE);
-                List<String> ss = JSONUtil.getStrings(tag);
+                List<String> tagNames = JSONUtil.getStrings(tag);
                 if (viewHolder.ll_tag.getChildCount() > 0) {
                     viewHolder.ll_tag.removeAllViews();
                 }
                 viewHolder.ll_tag.removeAllViews();
-                for (String s : ss) {
+                for (String s : tagNames) {
                     View inflate = LayoutInflater.from(mContext).inflate(R.layout.product_img_tag, null);
                     TextView txt_type = (TextView) inflate.findViewById(R.id.product_item_txt_type);
                     if (!TextUtils.isEmpty(s)) {

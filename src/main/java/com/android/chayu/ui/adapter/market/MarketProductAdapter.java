@@ -88,13 +88,13 @@ public class MarketProductAdapter extends BaseJsonAdapter<MarketProductAdapter.V
         String thumb = JSONUtil.get(mJsonChild, "thumb", "");
         ImageLoaderUtil.loadNetWorkImage(mContext, thumb, viewHolder.mIvPicture, R.mipmap.icon_defult_detail, R.mipmap.icon_defult_detail);
         String name_prefix = JSONUtil.get(mJsonChild, "name_prefix", "");
-        String name1 = JSONUtil.get(mJsonChild, "name", "");
+        String name = JSONUtil.get(mJsonChild, "name", "");
         // name_prefix is shown in black before the name in dark grey. Both pass through
         // Html.fromHtml, so markup in them is rendered.
         if (!TextUtils.isEmpty(name_prefix)) {
-            viewHolder.mTxtInfo.setText(Html.fromHtml("<font color='#000'>"+name_prefix+"</font><font color='#323232'>"+name1+"</font>"));
+            viewHolder.mTxtInfo.setText(Html.fromHtml("<font color='#000'>"+name_prefix+"</font><font color='#323232'>"+name+"</font>"));
         }else{
-            viewHolder.mTxtInfo.setText(Html.fromHtml("<font color='#323232'>"+name1+"</font>"));
+            viewHolder.mTxtInfo.setText(Html.fromHtml("<font color='#323232'>"+name+"</font>"));
         }
         viewHolder.mTxtDesc.setText(JSONUtil.get(mJsonChild, "desc", ""));
         // The price is shown as delivered after the yen sign. A missing price shows the sign
