@@ -50,10 +50,10 @@ public class MarketFindProduceListChildAdapter extends AbsBaseAdapter {
             // The picture is always hidden in this grid, so only the name shows.
             mPic.setVisibility(View.GONE);
             mName.setText(name);
-            String SortId = (String) SharedPreferencesUtils.getParameter(mContext, "ProduceChildId", "");
+            String produceChildId = (String) SharedPreferencesUtils.getParameter(mContext, "ProduceChildId", "");
             // The id must not be null, because equals is called on it. Both branches set a color,
             // so a row never keeps an earlier highlight.
-            if (data.getId().equals(SortId)){
+            if (data.getId().equals(produceChildId)){
                 mName.setTextColor(mContext.getResources().getColor(R.color.main_color));
             }else {
                 mName.setTextColor(mContext.getResources().getColor(R.color.color_333));

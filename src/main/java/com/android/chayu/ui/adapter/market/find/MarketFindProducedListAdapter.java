@@ -74,10 +74,10 @@ public class MarketFindProducedListAdapter extends AbsBaseAdapter {
             }else {
                 mChildGrideView.setAdapter(null);
             }
-            String SortId = (String) SharedPreferencesUtils.getParameter(mContext, "ProduceName", "");
+            String produceName = (String) SharedPreferencesUtils.getParameter(mContext, "ProduceName", "");
             // A row shows expanded when its name equals the stored "ProduceName", except the "全部"
             // row.
-            if (mBigTypename.equals(SortId) && !data.getName().equals("全部")){
+            if (mBigTypename.equals(produceName) && !data.getName().equals("全部")){
                 mName.setTextColor(Color.parseColor("#893E20"));
                 mChildGrideView.setVisibility(View.VISIBLE);
                 mPic.setImageResource(R.mipmap.lingxing_ck);
