@@ -60,18 +60,18 @@ public class ProductCommentItemAdapter extends BaseJsonAdapter<ProductCommentIte
         ImageLoaderUtil.loadNetWorkImageCircle(mContext, avatar, holder.mIvPicture,
                 R.mipmap.icon_defult_circular, R.mipmap.icon_defult_circular);
         holder.mTxtTitle.setText(JSONUtil.get(userJson, "nickname", ""));
-        JSONObject spaceJson=JSONUtil.getJsonObject(item,"fir");
+        JSONObject firJson=JSONUtil.getJsonObject(item,"fir");
         // The score arrives as a string and is halved with integer division: "9" gives 4 and "10"
         // gives 5. A missing score gives 0, and a non-numeric one throws.
-        int mCustomRating = Integer.parseInt(JSONUtil.get(spaceJson, "score", "0")) / 2;
-        String content=JSONUtil.get(spaceJson, "content", "");
+        int rating = Integer.parseInt(JSONUtil.get(firJson, "score", "0")) / 2;
+        String content=JSONUtil.get(firJson, "content", "");
         holder.mTxtContent.setText(content);
         // Children are removed before setRating on every bind, so the rating is rebuilt for each
         // row.
         holder.mLlRating.removeAllViews();
-        holder.mLlRating.setRating(mCustomRating);
-        holder.mTxtTime.setText(JSONUtil.get(spaceJson, "created", ""));
-        final JSONArray sjcArray=JSONUtil.getArray(spaceJson,"attach");
+        holder.mLlRating.setRating(rating);
+        holder.mTxtTime.setText(JSONUtil.get(firJson, "created", ""));
+        final JSONArray sjcArray=JSONUtil.getArray(firJson,"attach");
         // Thumbnails are appended below, so the strip has to be emptied first on a recycled view.
         holder.mLlPicture.removeAllViews();
         // One list for all thumbnails, so a tap opens the viewer on the full list at that
@@ -114,7 +114,7 @@ public class ProductCommentItemAdapter extends BaseJsonAdapter<ProductCommentIte
         }else{
             holder.mLlPicture.setVisibility(View.GONE);
         }
-        String spec =JSONUtil.get(spaceJson, "spec", "");
+        String spec =JSONUtil.get(firJson, "spec", "");
         // The spec line is hidden when empty, so a recycled row does not keep an old spec visible.
         if(!TextUtils.isEmpty(spec)){
             holder.mTxtSpec.setText(spec);
@@ -128,15 +128,15 @@ public class ProductCommentItemAdapter extends BaseJsonAdapter<ProductCommentIte
         // Texts from firReply, sec and secReply are set before visibility is decided. A missing
         // object or content gives an empty string.
         holder.mTxtReplyContent1.setText(replyFirStr);
-        String replyFirsStr=JSONUtil.get(JSONUtil.getJsonObject(item,"sec"),
+        String secContent=JSONUtil.get(JSONUtil.getJsonObject(item,"sec"),
                 "content","");
-        holder.mTxtReplyContent2.setText(replyFirsStr);
-        String replyFirsReplyStr=JSONUtil.get(JSONUtil.getJsonObject(item,"secReply"),
+        holder.mTxtReplyContent2.setText(secContent);
+        String secReplyContent=JSONUtil.get(JSONUtil.getJsonObject(item,"secReply"),
                 "content","");
-        holder.mTxtReplyContent3.setText(replyFirsReplyStr);
+        holder.mTxtReplyContent3.setText(secReplyContent);
         //回复内容显示
-        if(TextUtils.isEmpty(replyFirStr) && TextUtils.isEmpty(replyFirsStr)
-                && TextUtils.isEmpty(replyFirsReplyStr)){
+        if(TextUtils.isEmpty(replyFirStr) && TextUtils.isEmpty(secContent)
+                && TextUtils.isEmpty(secReplyContent)){
             // The reply area is hidden only when all three texts are empty. Otherwise each
             // info/content pair shows on its own, so with only "sec" present just the second pair
             // appears.
@@ -150,14 +150,14 @@ public class ProductCommentItemAdapter extends BaseJsonAdapter<ProductCommentIte
                 holder.mTxtReplyInfo1.setVisibility(View.VISIBLE);
                 holder.mTxtReplyContent1.setVisibility(View.VISIBLE);
             }
-            if(TextUtils.isEmpty(replyFirsStr)){
+            if(TextUtils.isEmpty(secContent)){
                 holder.mTxtReplyInfo2.setVisibility(View.GONE);
                 holder.mTxtReplyContent2.setVisibility(View.GONE);
             }else{
                 holder.mTxtReplyInfo2.setVisibility(View.VISIBLE);
                 holder.mTxtReplyContent2.setVisibility(View.VISIBLE);
             }
-            if(TextUtils.isEmpty(replyFirsReplyStr)){
+            if(TextUtils.isEmpty(secReplyContent)){
                 holder.mTxtReplyInfo3.setVisibility(View.GONE);
                 holder.mTxtReplyContent3.setVisibility(View.GONE);
             }else{
