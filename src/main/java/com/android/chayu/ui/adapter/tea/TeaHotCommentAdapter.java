@@ -315,8 +315,8 @@ public class TeaHotCommentAdapter extends BaseJsonAdapter<TeaHotCommentAdapter.T
      * Grey text and the plain icon mark a comment the user has not liked.
      */
     private void setNotSupportStatus(TeaHotViewHolder viewHolder) {
-        Drawable drawableCollect = mContext.getResources().getDrawable(R.mipmap.icon_bot_zan);
-        viewHolder.mTeaHotCommentItemTxtZan.setCompoundDrawablesWithIntrinsicBounds(drawableCollect, null, null, null);
+        Drawable drawable = mContext.getResources().getDrawable(R.mipmap.icon_bot_zan);
+        viewHolder.mTeaHotCommentItemTxtZan.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         viewHolder.mTeaHotCommentItemTxtZan.setTextColor(Color.parseColor("#9b9b9b"));
     }
 
@@ -324,8 +324,8 @@ public class TeaHotCommentAdapter extends BaseJsonAdapter<TeaHotCommentAdapter.T
      * The highlighted icon and #893E20 text mark a liked comment.
      */
     private void setSupportStatus(TeaHotViewHolder viewHolder) {
-        Drawable drawableCollect = mContext.getResources().getDrawable(R.mipmap.icon_bot_zan_pre);
-        viewHolder.mTeaHotCommentItemTxtZan.setCompoundDrawablesWithIntrinsicBounds(drawableCollect, null, null, null);
+        Drawable drawable = mContext.getResources().getDrawable(R.mipmap.icon_bot_zan_pre);
+        viewHolder.mTeaHotCommentItemTxtZan.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         viewHolder.mTeaHotCommentItemTxtZan.setTextColor(Color.parseColor("#893E20"));
     }
 

@@ -42,7 +42,7 @@ public class TeaSampleMyReviewAdapter extends AbsBaseAdapter {
     }
 
     @Override
-    protected BaseHolder onCreateViewHolder(ViewGroup inflater, int viewType) {
+    protected BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new TeaSampleMyReviewHolder(mContext);
     }
 

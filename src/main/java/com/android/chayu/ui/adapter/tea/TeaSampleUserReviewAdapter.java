@@ -200,11 +200,11 @@ public class TeaSampleUserReviewAdapter extends AbsBaseAdapter {
                     mSuportPresenter.postSuport("2", commentId, "1", (TextView) v, R.mipmap.icon_bot_zan, R.mipmap.icon_bot_zan_pre, true, new BaseView() {
                         @Override
                         public void onSuccess(BaseEntity result) {
-                            SuportEntity tempResult = (SuportEntity) result;
+                            SuportEntity suportEntity = (SuportEntity) result;
                             // The server count replaces the local one. Either cancel message means
                             // the review is no longer liked; any other message means it is liked.
-                            data.setSuports(tempResult.getData().getSuports());
-                            if (tempResult.getMsg().equals("取消成功") || tempResult.getMsg().equals("取消点赞成功")){
+                            data.setSuports(suportEntity.getData().getSuports());
+                            if (suportEntity.getMsg().equals("取消成功") || suportEntity.getMsg().equals("取消点赞成功")){
                                 data.setIs_suport(false);
                             }else {
                                 data.setIs_suport(true);

@@ -100,8 +100,8 @@ public class TeaTopListAdapterNew extends BaseJsonAdapter<TeaTopListAdapterNew.T
                     String type = JSONUtil.get(jumpDataObject, "type", "");
                     // "Id" and "Url" are the keys under which the jump values are handed to the
                     // navigation helper along with the type.
-                    String[][] xx = {{"Id", jumpId}, {"Url", url}};
-                    CommonToNextActivityUtil.gotoNextActivity(mContext, type, xx);
+                    String[][] params = {{"Id", jumpId}, {"Url", url}};
+                    CommonToNextActivityUtil.gotoNextActivity(mContext, type, params);
                 }
             });
         } else {

@@ -47,22 +47,22 @@ public class TeaTopListYearAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        TeaTopListYearHolder teaTopListScoreHolder = null;
+        TeaTopListYearHolder teaTopListYearHolder = null;
         if (view == null) {
-            teaTopListScoreHolder = new TeaTopListYearHolder();
+            teaTopListYearHolder = new TeaTopListYearHolder();
             view = LayoutInflater.from(mContext).inflate(R.layout.tea_list_lv_grade_item, null);
-            teaTopListScoreHolder.mTextView = (TextView) view.findViewById(R.id.tea_list_lv_grade_title);
-            view.setTag(teaTopListScoreHolder);
+            teaTopListYearHolder.mTextView = (TextView) view.findViewById(R.id.tea_list_lv_grade_title);
+            view.setTag(teaTopListYearHolder);
         } else {
-            teaTopListScoreHolder = (TeaTopListYearHolder) view.getTag();
+            teaTopListYearHolder = (TeaTopListYearHolder) view.getTag();
         }
         // Set on every bind so recycled rows do not keep another row's enabled state.
         if (mPosition == i) {
-            teaTopListScoreHolder.mTextView.setEnabled(true);
+            teaTopListYearHolder.mTextView.setEnabled(true);
         } else {
-            teaTopListScoreHolder.mTextView.setEnabled(false);
+            teaTopListYearHolder.mTextView.setEnabled(false);
         }
-        teaTopListScoreHolder.mTextView.setText(mYearBeanList.get(i).getName());
+        teaTopListYearHolder.mTextView.setText(mYearBeanList.get(i).getName());
         return view;
     }
 

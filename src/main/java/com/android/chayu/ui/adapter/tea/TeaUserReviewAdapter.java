@@ -87,7 +87,7 @@ public class TeaUserReviewAdapter extends BaseModelAdapter<TeaDetailEntityNew.Da
         // Starts as "" rather than null because a switch on a null String throws
         // NullPointerException. With no user or no gid, the switch falls to default and the tag is
         // hidden.
-        String uid = "";
+        String gid = "";
         final String commentId = data.getId();
         viewHolder.mTeaDetailReviewItemIvPicture.setImageResource(R.mipmap.icon_defult_circular);
         viewHolder.mTeaDetailReviewItemTxtName.setText("");
@@ -104,11 +104,11 @@ public class TeaUserReviewAdapter extends BaseModelAdapter<TeaDetailEntityNew.Da
                 viewHolder.mTeaDetailReviewItemTxtName.setText(data.getUser().getNickname());
             }
             if (!TextUtils.isEmpty(data.getUser().getGid())) {
-                uid = data.getUser().getGid();
+                gid = data.getUser().getGid();
             }
         }
         // gid "2" and "3" each show their own tag text; any other value hides the tag.
-        switch (uid) {
+        switch (gid) {
             case "2":
                 viewHolder.mTeaDetailReviewItemTxtTag.setVisibility(View.VISIBLE);
                 viewHolder.mTeaDetailReviewItemTxtTag.setText("专家");
@@ -300,8 +300,8 @@ public class TeaUserReviewAdapter extends BaseModelAdapter<TeaDetailEntityNew.Da
      * Supported state shows the pressed icon in the left slot with the darker text color.
      */
     private void setSupportStatus(ViewHolder viewHolder) {
-        Drawable drawableTop = mContext.getResources().getDrawable(R.mipmap.icon_bot_zan_pre);
-        viewHolder.mTeaDetailReviewItemTxtZan.setCompoundDrawablesWithIntrinsicBounds(drawableTop, null, null, null);
+        Drawable drawable = mContext.getResources().getDrawable(R.mipmap.icon_bot_zan_pre);
+        viewHolder.mTeaDetailReviewItemTxtZan.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         viewHolder.mTeaDetailReviewItemTxtZan.setTextColor(Color.parseColor("#893E20"));
     }
 
@@ -309,8 +309,8 @@ public class TeaUserReviewAdapter extends BaseModelAdapter<TeaDetailEntityNew.Da
      * Not-supported state shows the plain icon in the left slot with the grey text color.
      */
     private void setNotSupportStatus(ViewHolder viewHolder) {
-        Drawable drawableTop = mContext.getResources().getDrawable(R.mipmap.icon_bot_zan);
-        viewHolder.mTeaDetailReviewItemTxtZan.setCompoundDrawablesWithIntrinsicBounds(drawableTop, null, null, null);
+        Drawable drawable = mContext.getResources().getDrawable(R.mipmap.icon_bot_zan);
+        viewHolder.mTeaDetailReviewItemTxtZan.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         viewHolder.mTeaDetailReviewItemTxtZan.setTextColor(Color.parseColor("#9b9b9b"));
     }
 }
