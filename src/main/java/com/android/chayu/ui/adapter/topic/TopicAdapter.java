@@ -79,7 +79,7 @@ public class TopicAdapter extends BaseModelAdapter<MarketIndexEntity.DataBean.Ma
 
     @Override
     public View populateData(final int i, View view, ViewGroup viewGroup) {
-        final MarketIndexEntity.DataBean.MasterBean marketIndexEntity = mList.get(i);
+        final MarketIndexEntity.DataBean.MasterBean masterBean = mList.get(i);
 
 
         ViewHolder holder;
@@ -88,7 +88,7 @@ public class TopicAdapter extends BaseModelAdapter<MarketIndexEntity.DataBean.Ma
             // Templates "2" and "16" inflate the same layout and differ only in whether the count
             // text is shown. Their separate view types keep that visibility from leaking between
             // them on recycle.
-            if (marketIndexEntity.getTemplate_id().equals("2")) {
+            if (masterBean.getTemplate_id().equals("2")) {
                 view = LayoutInflater.from(mContext).inflate(R.layout.market_index_item_one, null);
                 holder.mIvPicture = (ImageView) view.findViewById(R.id.market_index_item_one_iv_picture);
                 holder.mTxtCount = (TextView) view.findViewById(R.id.market_index_item_one_txt_num);
@@ -97,7 +97,7 @@ public class TopicAdapter extends BaseModelAdapter<MarketIndexEntity.DataBean.Ma
                 // gives (int) 723.6 = 723 px high.
                 UIHelper.setLayoutParams(holder.mIvPicture, mScreenWidth, (int) (mScreenWidth * 0.67));
 
-            } else if (marketIndexEntity.getTemplate_id().equals("14")) {
+            } else if (masterBean.getTemplate_id().equals("14")) {
                 view = LayoutInflater.from(mContext).inflate(R.layout.market_index_item_two, null);
                 holder.mIvPicture = (ImageView) view.findViewById(R.id.market_index_item_two_iv_picture);
                 holder.mTxtName = (TextView) view.findViewById(R.id.market_index_item_two_txt_subtitle);
@@ -106,7 +106,7 @@ public class TopicAdapter extends BaseModelAdapter<MarketIndexEntity.DataBean.Ma
                 holder.mTxtCount = (TextView) view.findViewById(R.id.market_index_item_two_txt_right_num);
                 UIHelper.setLayoutParams(holder.mIvPicture, mScreenWidth, (int) (mScreenWidth * 0.67));
 
-            } else if (marketIndexEntity.getTemplate_id().equals("16")) {
+            } else if (masterBean.getTemplate_id().equals("16")) {
                 view = LayoutInflater.from(mContext).inflate(R.layout.market_index_item_one, null);
                 holder.mIvPicture = (ImageView) view.findViewById(R.id.market_index_item_one_iv_picture);
                 holder.mTxtCount = (TextView) view.findViewById(R.id.market_index_item_one_txt_num);
@@ -130,28 +130,28 @@ public class TopicAdapter extends BaseModelAdapter<MarketIndexEntity.DataBean.Ma
         }
         // The thumbnail loads for every template, with the same default icon as placeholder and
         // error image.
-        ImageLoaderUtil.loadRGB8888Image(mContext, marketIndexEntity.getThumb(), holder.mIvPicture, R.mipmap.icon_defult_list, R.mipmap.icon_defult_list);
+        ImageLoaderUtil.loadRGB8888Image(mContext, masterBean.getThumb(), holder.mIvPicture, R.mipmap.icon_defult_list, R.mipmap.icon_defult_list);
         // Template "2" shows only the picture, so nothing more is bound.
-        if (marketIndexEntity.getTemplate_id().equals("2")) {
+        if (masterBean.getTemplate_id().equals("2")) {
 
-        } else if (marketIndexEntity.getTemplate_id().equals("14")) {
-            if (marketIndexEntity.getSource() != null) {
+        } else if (masterBean.getTemplate_id().equals("14")) {
+            if (masterBean.getSource() != null) {
                 if (holder.mTxtName != null) {
-                    holder.mTxtName.setText(marketIndexEntity.getSource().getSubtitle());
+                    holder.mTxtName.setText(masterBean.getSource().getSubtitle());
                 }
                 // The left label appears only when the character detail has a non-empty title.
                 // INVISIBLE keeps its space so the row layout does not shift.
-                if (holder.mTxtLeft != null && marketIndexEntity.getSource().getCharactorDetail() != null
-                        && !TextUtils.isEmpty(marketIndexEntity.getSource().getCharactorDetail().getTitle())) {
-                    holder.mTxtLeft.setText(marketIndexEntity.getSource().getCharactorDetail().getTitle());
+                if (holder.mTxtLeft != null && masterBean.getSource().getCharactorDetail() != null
+                        && !TextUtils.isEmpty(masterBean.getSource().getCharactorDetail().getTitle())) {
+                    holder.mTxtLeft.setText(masterBean.getSource().getCharactorDetail().getTitle());
                     holder.mTxtLeft.setVisibility(View.VISIBLE);
                 } else {
                     holder.mTxtLeft.setVisibility(View.INVISIBLE);
                 }
-                if (holder.mTxtRight != null && marketIndexEntity.getSource().getGoodsDetail() != null
-                        && !TextUtils.isEmpty(marketIndexEntity.getSource().getGoodsDetail().getTitle())) {
-                    holder.mTxtRight.setText(marketIndexEntity.getSource().getGoodsDetail().getTitle());
-                    String count = marketIndexEntity.getSource().getGoodsDetail().getGoodsNum();
+                if (holder.mTxtRight != null && masterBean.getSource().getGoodsDetail() != null
+                        && !TextUtils.isEmpty(masterBean.getSource().getGoodsDetail().getTitle())) {
+                    holder.mTxtRight.setText(masterBean.getSource().getGoodsDetail().getTitle());
+                    String count = masterBean.getSource().getGoodsDetail().getGoodsNum();
                     // The goods count badge is hidden when the count is empty or exactly "0".
                     if (!TextUtils.isEmpty(count) && !count.equals("0")) {
                         holder.mTxtCount.setText(count);
@@ -164,15 +164,15 @@ public class TopicAdapter extends BaseModelAdapter<MarketIndexEntity.DataBean.Ma
                     holder.mTxtRight.setVisibility(View.INVISIBLE);
                     holder.mTxtCount.setVisibility(View.GONE);
                 }
-                if (marketIndexEntity.getSource().getCharactorDetail() != null && marketIndexEntity.getSource().getCharactorDetail().getJumpData() != null) {
+                if (masterBean.getSource().getCharactorDetail() != null && masterBean.getSource().getCharactorDetail().getJumpData() != null) {
                     if (holder.mTxtLeft != null) {
                         holder.mTxtLeft.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                String url = marketIndexEntity.getSource().getCharactorDetail().getJumpData().getUrl();
-                                String datd_id = marketIndexEntity.getSource().getCharactorDetail().getJumpData().getId();
-                                String type = marketIndexEntity.getSource().getCharactorDetail().getJumpData().getType();
-                                String[][] datas = {{"Url", url}, {"Id", datd_id}};
+                                String url = masterBean.getSource().getCharactorDetail().getJumpData().getUrl();
+                                String id = masterBean.getSource().getCharactorDetail().getJumpData().getId();
+                                String type = masterBean.getSource().getCharactorDetail().getJumpData().getType();
+                                String[][] datas = {{"Url", url}, {"Id", id}};
                                 // Navigation passes the jump type plus "Url" and "Id" pairs taken
                                 // from the item captured when the row was bound.
                                 CommonToNextActivityUtil.gotoNextActivity(mContext, type, datas);
@@ -182,17 +182,17 @@ public class TopicAdapter extends BaseModelAdapter<MarketIndexEntity.DataBean.Ma
                 } else if (holder.mTxtLeft != null) {
                     holder.mTxtLeft.setOnClickListener(null);
                 }
-                if (marketIndexEntity.getSource().getGoodsDetail() != null && marketIndexEntity.getSource().getGoodsDetail().getJumpData() != null) {
+                if (masterBean.getSource().getGoodsDetail() != null && masterBean.getSource().getGoodsDetail().getJumpData() != null) {
                     if (holder.mTxtRight != null) {
                         holder.mTxtRight.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                String url = marketIndexEntity.getSource().getGoodsDetail().getJumpData().getUrl();
-                                String id = marketIndexEntity.getSource().getGoodsDetail().getJumpData().getId();
+                                String url = masterBean.getSource().getGoodsDetail().getJumpData().getUrl();
+                                String id = masterBean.getSource().getGoodsDetail().getJumpData().getId();
                                 // The goods jump type is numeric and is converted to a string for
                                 // gotoNextActivity. The character detail type above is already a
                                 // String.
-                                String type = Integer.toString(marketIndexEntity.getSource().getGoodsDetail().getJumpData().getType());
+                                String type = Integer.toString(masterBean.getSource().getGoodsDetail().getJumpData().getType());
                                 String[][] datas = {{"Url", url}, {"Id", id}};
                                 CommonToNextActivityUtil.gotoNextActivity(mContext, type, datas);
                             }
@@ -205,43 +205,43 @@ public class TopicAdapter extends BaseModelAdapter<MarketIndexEntity.DataBean.Ma
             }
 
 
-        } else if (marketIndexEntity.getTemplate_id().equals("16")) {
+        } else if (masterBean.getTemplate_id().equals("16")) {
             if (holder.mTxtCount != null) {
                 // Shows the comment count followed by the "条评论" suffix.
-                holder.mTxtCount.setText(marketIndexEntity.getSource().getCommentNum() + "条评论");
+                holder.mTxtCount.setText(masterBean.getSource().getCommentNum() + "条评论");
 
             }
-        } else if (marketIndexEntity.getTemplate_id().equals("20")) {
+        } else if (masterBean.getTemplate_id().equals("20")) {
             if (holder.mIvHeader != null) {
-                ImageLoaderUtil.loadNetWorkImageCircle(mContext, marketIndexEntity.getSource().getAvatar(), holder.mIvHeader, R.mipmap.icon_defult_circular, R.mipmap.icon_defult_circular);
+                ImageLoaderUtil.loadNetWorkImageCircle(mContext, masterBean.getSource().getAvatar(), holder.mIvHeader, R.mipmap.icon_defult_circular, R.mipmap.icon_defult_circular);
             }
             if (holder.mTxtTitle != null) {
 
                 // A non-empty tag is prefixed in bold #893E20 with a " | " separator. Tag and
                 // title both go through Html.fromHtml, so any markup in them is interpreted.
-                String tag = marketIndexEntity.getSource().getTag();
+                String tag = masterBean.getSource().getTag();
                 if (TextUtils.isEmpty(tag)) {
-                    holder.mTxtTitle.setText(Html.fromHtml("<font>" + marketIndexEntity.getTitle() + "</font>"));
+                    holder.mTxtTitle.setText(Html.fromHtml("<font>" + masterBean.getTitle() + "</font>"));
                 } else {
-                    holder.mTxtTitle.setText(Html.fromHtml("<font color='#893E20'><b>" + tag + " | </b></font>" + "<font>" + marketIndexEntity.getTitle() + "</font>"));
+                    holder.mTxtTitle.setText(Html.fromHtml("<font color='#893E20'><b>" + tag + " | </b></font>" + "<font>" + masterBean.getTitle() + "</font>"));
                 }
 
                 // Info and name are set inside the title check because all three views come from
                 // the template "20" layout together.
-                holder.mTxtInfo.setText(marketIndexEntity.getSource().getSubtitle());
-                holder.mTxtName.setText(marketIndexEntity.getSource().getRealname());
+                holder.mTxtInfo.setText(masterBean.getSource().getSubtitle());
+                holder.mTxtName.setText(masterBean.getSource().getRealname());
             }
             if (holder.mIvHeader != null) {
-                if (marketIndexEntity.getSource().getJumpData() != null && marketIndexEntity.getSource() != null) {
+                if (masterBean.getSource().getJumpData() != null && masterBean.getSource() != null) {
                     holder.mIvHeader.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            String url = marketIndexEntity.getSource().getJumpData().getUrl();
-                            String datd_id = marketIndexEntity.getSource().getJumpData().getId();
+                            String url = masterBean.getSource().getJumpData().getUrl();
+                            String id = masterBean.getSource().getJumpData().getId();
                             // The source jump type is numeric here and converted to a string
                             // before navigating.
-                            String type = Integer.toString(marketIndexEntity.getSource().getJumpData().getType());
-                            String[][] datas = {{"Url", url}, {"Id", datd_id}};
+                            String type = Integer.toString(masterBean.getSource().getJumpData().getType());
+                            String[][] datas = {{"Url", url}, {"Id", id}};
                             CommonToNextActivityUtil.gotoNextActivity(mContext, type, datas);
                         }
                     });

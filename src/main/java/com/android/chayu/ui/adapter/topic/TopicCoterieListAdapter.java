@@ -57,10 +57,10 @@ public class TopicCoterieListAdapter extends BaseJsonAdapter<TopicCoterieListAda
         final String gid = JSONUtil.get(mJObject, "gid", "");
         final JSONObject row = mJObject;
         String thumb = JSONUtil.get(mJObject, "logo", "");
-        String data = JSONUtil.get(mJObject, "created_source", "");
+        String createdSource = JSONUtil.get(mJObject, "created_source", "");
 
         // created_source "0" gets the official badge
-        if(data.equals("0")){
+        if(createdSource.equals("0")){
             holder.mTxtName.setCompoundDrawablesWithIntrinsicBounds(0,0, R.mipmap.guangfang,0);
         }else{
             // The badge is cleared explicitly so a recycled row cannot keep the previous row's
