@@ -78,13 +78,13 @@ public class UserBackGoodsListAdapter extends BaseJsonAdapter<UserBackGoodsListA
         String thumb = JSONUtil.get(jsonObject, "thumb", "");
         ImageLoaderUtil.loadNetWorkImage(mContext, thumb, viewHolder.mIvPicture, R.mipmap.icon_defult_circular, R.mipmap.icon_defult_circular);
 
-        String nameProfilix = JSONUtil.get(jsonObject, "name_prefix", "");
+        String namePrefix = JSONUtil.get(jsonObject, "name_prefix", "");
         String name = JSONUtil.get(jsonObject, "name", "");
 
         // A non-empty name_prefix is drawn bold in black before the name. Otherwise only the name
         // is shown.
-        if (!TextUtils.isEmpty(nameProfilix)) {
-            viewHolder.mTvTitle.setText(Html.fromHtml("<font color=\'#000\'><b>" + nameProfilix + "</b></font>" + "<font color=\'#323232\'>" + name + "</font>"));
+        if (!TextUtils.isEmpty(namePrefix)) {
+            viewHolder.mTvTitle.setText(Html.fromHtml("<font color=\'#000\'><b>" + namePrefix + "</b></font>" + "<font color=\'#323232\'>" + name + "</font>"));
 
         } else {
             viewHolder.mTvTitle.setText(Html.fromHtml("<font color=\'#323232\'>" + name + "</font>"));

@@ -117,9 +117,9 @@ public class UserCommentListAdapter extends BaseJsonAdapter<UserCommentListAdapt
         // Chooses the liked or not-liked look from the row's isSuported flag. The default is false
         // when the key is missing.
         if (isSuported) {
-            setIsSuportedStutas(viewHolder.mUserCommentZan);
+            setIsSuportedStatus(viewHolder.mUserCommentZan);
         } else {
-            setNotSuportedStutas(viewHolder.mUserCommentZan);
+            setNotSuportedStatus(viewHolder.mUserCommentZan);
         }
 
 
@@ -128,7 +128,7 @@ public class UserCommentListAdapter extends BaseJsonAdapter<UserCommentListAdapt
             public void onClick(View v) {
                 String reply_id = JSONUtil.get(data, "id", "");
                 // The two icons passed are the not-liked and liked ones, the same pair used by
-                // setNotSuportedStutas and setIsSuportedStutas.
+                // setNotSuportedStatus and setIsSuportedStatus.
                 mSuportPresenter.postSuport("10", reply_id, "1", (TextView) v, R.mipmap.icon_bot_zan, R.mipmap.icon_bot_zan_pre, false, new BaseView() {
                     @Override
                     public void onError(String msg) {
@@ -232,7 +232,7 @@ public class UserCommentListAdapter extends BaseJsonAdapter<UserCommentListAdapt
     /**
      * Liked look: the highlighted icon and the main colour.
      */
-    private void setIsSuportedStutas(TextView textView) {
+    private void setIsSuportedStatus(TextView textView) {
         Drawable drawable = mContext.getResources().getDrawable(R.mipmap.icon_bot_zan_pre);
         // setCompoundDrawables draws nothing without bounds, so the bounds are set to the
         // drawable's minimum size first.
@@ -244,7 +244,7 @@ public class UserCommentListAdapter extends BaseJsonAdapter<UserCommentListAdapt
     /**
      * 未点赞
      */
-    private void setNotSuportedStutas(TextView textView) {
+    private void setNotSuportedStatus(TextView textView) {
         Drawable drawable = mContext.getResources().getDrawable(R.mipmap.icon_bot_zan);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         textView.setCompoundDrawables(drawable, null, null, null);

@@ -82,9 +82,9 @@ public class UserDynamicAdapter extends BaseJsonAdapter<UserDynamicAdapter.UserD
             public void onClick(View v) {
                 // Both ids are read from the row's JSON at tap time. A missing id is sent as "".
                 String gid = JSONUtil.get(jsonObject, "gid", "");
-                String gooId = JSONUtil.get(jsonObject, "goods_id", "");
+                String goodsId = JSONUtil.get(jsonObject, "goods_id", "");
                 Intent intent = new Intent(mContext, ProductDetailActivity.class);
-                intent.putExtra("Id", gooId);
+                intent.putExtra("Id", goodsId);
                 intent.putExtra("Gid", gid);
                 mActivity.startActivity(intent);
                 // An exit animation of 0 means only the new screen animates, sliding in with

@@ -66,18 +66,18 @@ public class UserNewListAdapter extends BaseAdapter {
         // is 0 while the list is null.
         UserInfoEntity.DataBean.ListBean listBean = mListBeanList.get(position);
 
-        final List<UserInfoEntity.DataBean.ListBean.ModuleBeanX> listBeanList = listBean.getModule();
-        if (listBeanList != null && listBeanList.size() > 0) {
+        final List<UserInfoEntity.DataBean.ListBean.ModuleBeanX> moduleList = listBean.getModule();
+        if (moduleList != null && moduleList.size() > 0) {
             // Five or more modules use 5 columns, otherwise 4 are used. For example, 6 modules
             // wrap as 5 plus 1, and 3 modules leave one of the four columns empty.
-            if (listBeanList.size() > 4) {
+            if (moduleList.size() > 4) {
                 holder.mUserListItemMgv.setNumColumns(5);
             }else{
                 holder.mUserListItemMgv.setNumColumns(4);
             }
 
             // A null or empty module list sets no columns and clears any previous adapter.
-            UserNewSubListAdapter adapter = new UserNewSubListAdapter(mContext, listBeanList);
+            UserNewSubListAdapter adapter = new UserNewSubListAdapter(mContext, moduleList);
             holder.mUserListItemMgv.setAdapter(adapter);
         } else {
             holder.mUserListItemMgv.setAdapter(null);
@@ -110,7 +110,7 @@ public class UserNewListAdapter extends BaseAdapter {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Here position is the grid cell index within this row's modules, not the row
                 // index. Cells without jumpData do nothing when tapped.
-                UserInfoEntity.DataBean.ListBean.ModuleBeanX.JumpDataBeanXXX jumpDataBean = listBeanList.get(position).getJumpData();
+                UserInfoEntity.DataBean.ListBean.ModuleBeanX.JumpDataBeanXXX jumpDataBean = moduleList.get(position).getJumpData();
                 if (jumpDataBean != null) {
                     String type = jumpDataBean.getType();
                     String statusX = jumpDataBean.getStatusX();

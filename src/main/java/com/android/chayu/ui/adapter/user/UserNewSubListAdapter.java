@@ -151,15 +151,15 @@ public class UserNewSubListAdapter extends BaseAdapter {
                     holder.mIvPic.setImageResource(R.mipmap.icon_user_wdkdf);
                     break;
                 default:
-                    String show = mBeanX.getThumbUrl();
-                    ImageLoaderUtil.loadNetWorkImage(mContext, show, holder.mIvPic, R.mipmap.icon_defult_head, R.mipmap.icon_defult_head);
+                    String thumbUrl = mBeanX.getThumbUrl();
+                    ImageLoaderUtil.loadNetWorkImage(mContext, thumbUrl, holder.mIvPic, R.mipmap.icon_defult_head, R.mipmap.icon_defult_head);
                     break;
             }
         } else {
             // For non-local thumbs the default head image serves as both the placeholder and the
             // error image.
-            String show = mBeanX.getThumbUrl();
-            ImageLoaderUtil.loadNetWorkImage(mContext, show, holder.mIvPic, R.mipmap.icon_defult_head, R.mipmap.icon_defult_head);
+            String thumbUrl = mBeanX.getThumbUrl();
+            ImageLoaderUtil.loadNetWorkImage(mContext, thumbUrl, holder.mIvPic, R.mipmap.icon_defult_head, R.mipmap.icon_defult_head);
         }
         return convertView;
     }

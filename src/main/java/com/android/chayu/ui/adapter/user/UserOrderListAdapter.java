@@ -115,16 +115,16 @@ public class UserOrderListAdapter extends BaseJsonAdapter<UserOrderListAdapter.U
             }
         }
         JSONArray buttonArray = JSONUtil.getArray(jsonObject, "button");
-        List<JSONObject> bottonList = JSONUtil.getList(buttonArray);
+        List<JSONObject> buttonList = JSONUtil.getList(buttonArray);
 
-        if (bottonList != null && bottonList.size() > 0) {
+        if (buttonList != null && buttonList.size() > 0) {
             // The bottom bar is shown only when the order carries at least one button.
             holder.mButtonLl.setVisibility(View.VISIBLE);
             // The old buttons are removed first so that a reused row does not keep the buttons of
             // the previous order.
             holder.mLlButton.removeAllViews();
-            for (int i = 0; i < bottonList.size(); i++) {
-                final JSONObject button = bottonList.get(i);
+            for (int i = 0; i < buttonList.size(); i++) {
+                final JSONObject button = buttonList.get(i);
                 final View buttonView = LayoutInflater.from(mContext).inflate(R.layout.text_item, null);
                 TextView textView = (TextView) buttonView.findViewById(R.id.user_order_list_tv_btn);
                 textView.setText(JSONUtil.get(button, "text", ""));
@@ -149,7 +149,7 @@ public class UserOrderListAdapter extends BaseJsonAdapter<UserOrderListAdapter.U
                         switch (id) {
                             //取消接口
                             case "1":
-                                String s = JSONUtil.get(jsonObject, "type", "");
+                                String orderType = JSONUtil.get(jsonObject, "type", "");
                                 String is_fenqi = "";
                                 String dingjin_pay_status = "";
                                 //取消时检查是否为分期订单
@@ -162,7 +162,7 @@ public class UserOrderListAdapter extends BaseJsonAdapter<UserOrderListAdapter.U
                                 // The deposit-loss warning appears only for type "5" orders whose
                                 // para has is_fenqi "1" and dingjin_pay_status "1". Without para
                                 // both stay empty, so the plain close message is shown.
-                                if (s.equals("5") && is_fenqi.equals("1") && dingjin_pay_status.equals("1")) {
+                                if (orderType.equals("5") && is_fenqi.equals("1") && dingjin_pay_status.equals("1")) {
                                     msg = "该订单为预定订单，取消订单后将无法正常交易，并会给您造成定金损失。是否确定取消？";
                                 }
                                 DialogHelper.customAlert(mContext, msg, new DialogHelper.OnAlertConfirmClick() {
@@ -269,21 +269,21 @@ public class UserOrderListAdapter extends BaseJsonAdapter<UserOrderListAdapter.U
 
         holder.mUserOrderListState.setText(JSONUtil.get(jsonObject, "status_text", ""));
         holder.mUserOrderListTvTotalCount.setText("共" + JSONUtil.get(jsonObject, "total_goods_num", "") + "件商品");
-        String price_textOrder = JSONUtil.get(jsonObject, "ship_price", "");
+        String shipPrice = JSONUtil.get(jsonObject, "ship_price", "");
         // An is_interfere other than "0" appends the "(改)" marker after the amount. Only a
         // ship_price of exactly "0.00" shows the free-shipping text. Any other text, including
         // empty, is shown as a fee: ship_price "10.00" with amount "99.00" gives
         // 实付款(含运费￥10.00)：￥99.00.
         if (is_interfere.equals("0")) {
-            if (!price_textOrder.equals("0.00")) {
-                holder.mUserOrderListTvTotalPrice.setText(Html.fromHtml("实付款(含运费￥" + price_textOrder + ")：<font color='#893E20'>￥" + JSONUtil.get(jsonObject, "amount", "") + "</font>"));
+            if (!shipPrice.equals("0.00")) {
+                holder.mUserOrderListTvTotalPrice.setText(Html.fromHtml("实付款(含运费￥" + shipPrice + ")：<font color='#893E20'>￥" + JSONUtil.get(jsonObject, "amount", "") + "</font>"));
 
             } else {
                 holder.mUserOrderListTvTotalPrice.setText(Html.fromHtml("实付款(免运费)：<font color='#893E20'>￥" + JSONUtil.get(jsonObject, "amount", "") + "</font>"));
             }
         } else {
-            if (!price_textOrder.equals("0.00")) {
-                holder.mUserOrderListTvTotalPrice.setText(Html.fromHtml("实付款(含运费￥" + price_textOrder + ")：<font color='#893E20'>￥" + JSONUtil.get(jsonObject, "amount", "") + "</font>" + "(改)"));
+            if (!shipPrice.equals("0.00")) {
+                holder.mUserOrderListTvTotalPrice.setText(Html.fromHtml("实付款(含运费￥" + shipPrice + ")：<font color='#893E20'>￥" + JSONUtil.get(jsonObject, "amount", "") + "</font>" + "(改)"));
 
             } else {
                 holder.mUserOrderListTvTotalPrice.setText(Html.fromHtml("实付款(免运费)：<font color='#893E20'>￥" + JSONUtil.get(jsonObject, "amount", "") + "</font>" + "(改)"));

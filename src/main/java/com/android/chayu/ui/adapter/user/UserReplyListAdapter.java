@@ -60,7 +60,7 @@ public class UserReplyListAdapter extends BaseJsonAdapter<UserReplyListAdapter.U
         userReplyListHolder.mUserCommentTxtContent = (TextView) convertView.findViewById(R.id.user_comment_txt_content);
         userReplyListHolder.mUserCommentTxtReplyContent = (TextView) convertView.findViewById(R.id.user_comment_txt_reply_content);
         userReplyListHolder.mUserCommentZan = (TextView) convertView.findViewById(R.id.user_comment_txt_zan);
-        userReplyListHolder.mMuserCommentReply = (TextView) convertView.findViewById(R.id.user_comment_txt_reply);
+        userReplyListHolder.mUserCommentReply = (TextView) convertView.findViewById(R.id.user_comment_txt_reply);
         userReplyListHolder.mUserCommentTxtReplyInfo = (TextView) convertView.findViewById(R.id.user_comment_txt_reply_info);
 
         return userReplyListHolder;
@@ -98,9 +98,9 @@ public class UserReplyListAdapter extends BaseJsonAdapter<UserReplyListAdapter.U
         // Both branches set the icon and the colour, so a recycled row never keeps the previous
         // item's like state.
         if (isSuported) {
-            setIsSuportedStutas(viewHolder.mUserCommentZan);
+            setIsSuportedStatus(viewHolder.mUserCommentZan);
         } else {
-            setNotSuportedStutas(viewHolder.mUserCommentZan);
+            setNotSuportedStatus(viewHolder.mUserCommentZan);
         }
 
         // The handler captures this row's jsonObject and reply. On success it writes the new count
@@ -183,7 +183,7 @@ public class UserReplyListAdapter extends BaseJsonAdapter<UserReplyListAdapter.U
      * setCompoundDrawables uses the drawable's bounds as given, so the bounds are set to its
      * intrinsic size first. Without that, the icon draws with zero size.
      */
-    private void setIsSuportedStutas(TextView mUserCommentZan) {
+    private void setIsSuportedStatus(TextView mUserCommentZan) {
         Drawable drawable = mContext.getResources().getDrawable(R.mipmap.icon_bot_zan_pre);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         mUserCommentZan.setCompoundDrawables(drawable, null, null, null);
@@ -193,7 +193,7 @@ public class UserReplyListAdapter extends BaseJsonAdapter<UserReplyListAdapter.U
     /**
      * The not-liked look uses the outline icon and the grey colour.
      */
-    private void setNotSuportedStutas(TextView mUserCommentZan) {
+    private void setNotSuportedStatus(TextView mUserCommentZan) {
         Drawable drawable = mContext.getResources().getDrawable(R.mipmap.icon_bot_zan);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         mUserCommentZan.setCompoundDrawables(drawable, null, null, null);
@@ -223,6 +223,6 @@ public class UserReplyListAdapter extends BaseJsonAdapter<UserReplyListAdapter.U
         TextView mUserCommentTxtReplyContent;
         LinearLayout mUserCommentLlReply;
         TextView mUserCommentZan;
-        TextView mMuserCommentReply;
+        TextView mUserCommentReply;
     }
 }
