@@ -45,33 +45,33 @@ public class ZhongChouConsultingAdapter extends LinearLayoutBaseAdapter {
         String mContent = JSONUtil.get(list.get(position), "content", "");
         String mNickname = JSONUtil.get(list.get(position), "nickname", "");
         String mAvatar = JSONUtil.get(list.get(position), "avatar", "");
-        // mReply holds the whole item, not its reply, so the time shown under the question comes
-        // from the item's own created field.
-        JSONObject mReply = list.get(position);
-        String mCreated = JSONUtil.get(mReply, "created", "");
+        // The time shown under the question comes from the item's own created field, not from
+        // its reply.
+        JSONObject item = list.get(position);
+        String mCreated = JSONUtil.get(item, "created", "");
         ImageLoaderUtil.loadNetWorkImageCircle(mContext, mAvatar, mZhongchouDetailConsultingIvPhoto, R.mipmap.icon_defult_circular, R.mipmap.icon_defult_circular);
         mZhongchouDetailConsultingTxtName.setText(mNickname);
         mZhongchouDetailConsultingTxtTime.setText(mCreated);
         mZhongchouDetailConsultingTxtContent.setText(mContent);
 
 
-        JSONObject jsonObject = JSONUtil.getJsonObject(list.get(position), "reply");
-        String mReplyContent = JSONUtil.get(jsonObject, "content", "");
+        JSONObject reply = JSONUtil.getJsonObject(list.get(position), "reply");
+        String mReplyContent = JSONUtil.get(reply, "content", "");
         // The reply block is hidden when the reply object or its content is missing or empty.
         if (TextUtils.isEmpty(mReplyContent)) {
             mZhongchouDetailConsultingLlReply.setVisibility(View.GONE);
         } else {
             mZhongchouDetailConsultingLlReply.setVisibility(View.VISIBLE);
-            String mReplyCreated = JSONUtil.get(jsonObject, "created", "");
+            String mReplyCreated = JSONUtil.get(reply, "created", "");
             mZhongchouDetailConsultingReplyTxtTime.setText(mReplyCreated);
             mZhongchouDetailConsultingReplyTxtContent.setText(mReplyContent);
         }
 
-        ViewTreeObserver vto2 = mZhongchouDetailConsultingReplyTxtContent.getViewTreeObserver();
+        ViewTreeObserver observer = mZhongchouDetailConsultingReplyTxtContent.getViewTreeObserver();
         // The line count is only known after layout, so the check runs in a global layout
         // listener. The listener removes itself on its first call so the check runs once. Replies
         // longer than three lines are cut to three and get the expand toggle.
-        vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 mZhongchouDetailConsultingReplyTxtContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -62,15 +62,15 @@ public class ZhongChouDetailConsultingAdapter extends BaseJsonAdapter<ZhongChouD
 
         // The reply is a nested object. An item with no reply, or with empty reply content, hides
         // the whole reply block.
-        JSONObject jsonObject = JSONUtil.getJsonObject(item, "reply");
-        String mReplyContent = JSONUtil.get(jsonObject, "content", "");
+        JSONObject reply = JSONUtil.getJsonObject(item, "reply");
+        String mReplyContent = JSONUtil.get(reply, "content", "");
         // Both branches set the visibility because a recycled row may still hold the previous
         // item's state.
         if (TextUtils.isEmpty(mReplyContent)) {
             consultingHolder.mZhongchouDetailConsultingLlReply.setVisibility(View.GONE);
         } else {
             consultingHolder.mZhongchouDetailConsultingLlReply.setVisibility(View.VISIBLE);
-            String mReplyCreated = JSONUtil.get(jsonObject, "created", "");
+            String mReplyCreated = JSONUtil.get(reply, "created", "");
             consultingHolder.mZhongchouDetailConsultingReplyTxtTime.setText(mReplyCreated);
             consultingHolder.mZhongchouDetailConsultingReplyTxtContent.setText(mReplyContent);
         }
@@ -78,11 +78,11 @@ public class ZhongChouDetailConsultingAdapter extends BaseJsonAdapter<ZhongChouD
         consultingHolder.isExtend = false;
         consultingHolder.mZhongchouDetailConsultingReplyTxtContent.setMaxLines(Integer.MAX_VALUE);
         consultingHolder.mZhongchouDetailConsultingReplyTxtExtend.setText("展开");
-        ViewTreeObserver vto2 = consultingHolder.mZhongchouDetailConsultingReplyTxtContent.getViewTreeObserver();
+        ViewTreeObserver observer = consultingHolder.mZhongchouDetailConsultingReplyTxtContent.getViewTreeObserver();
         // getLineCount is only valid after layout, so the check waits for the next global layout.
         // Removing the listener on its first call limits the check to one per bind. More than
         // three lines cuts the text to three and shows the toggle.
-        vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 consultingHolder.mZhongchouDetailConsultingReplyTxtContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
