@@ -50,13 +50,13 @@ public class SearchAllTypeListAdapter extends BaseAdapter {
     /**
      * Each element of datas must be a Map with a String "type" and an Integer "total". The list
      * for that type sits under "teaList", "puerHangqingList", "goodsList", "shequList",
-     * "articList" or "videoList". selelrTotal decides where the goods "more" button leads.
+     * "articList" or "videoList". sellerTotal decides where the goods "more" button leads.
      */
-    public SearchAllTypeListAdapter(Context context, List datas, String keyWord, int selelrTotal) {
+    public SearchAllTypeListAdapter(Context context, List datas, String keyWord, int sellerTotal) {
         mSearchDatas = datas;
         mContext = context;
         mKeyWord = keyWord;
-        mSellerTotal = selelrTotal;
+        mSellerTotal = sellerTotal;
         // The context must be a SearchAllTypeActivity, or this cast fails as soon as the adapter
         // is built. Every click handler below starts its screen through this reference.
         mActivity = (SearchAllTypeActivity) mContext;
