@@ -194,9 +194,9 @@ public class ZuoPinListAdapter extends AbsBaseAdapter {
          * Shared by the row tap and grid taps. Opens ProductDetailActivity with the id under "Id".
          * The cast requires mContext to be an Activity.
          */
-        private void gotoMingXingProductDetail(String id1) {
+        private void gotoMingXingProductDetail(String productId) {
             Intent intent = new Intent(mContext, ProductDetailActivity.class);
-            intent.putExtra("Id", id1);
+            intent.putExtra("Id", productId);
             mContext.startActivity(intent);
             ((Activity) mContext).overridePendingTransition(R.anim.right_in, 0);
         }
