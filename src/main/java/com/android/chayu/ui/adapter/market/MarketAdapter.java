@@ -73,7 +73,7 @@ public class MarketAdapter extends BaseModelAdapter<MarketIndexEntity.DataBean.M
                 holder.mIvPicture = (ImageView) view.findViewById(R.id.market_index_item_one_iv_picture);
                 holder.mTxtCount = (TextView) view.findViewById(R.id.market_index_item_one_txt_num);
                 // Templates "2" and "16" share one layout. The count label is hidden for "2" and
-                // shown for "16" (line 246), and this is set only once because their view types
+                // shown for "16", and this is set only once because their view types
                 // differ.
                 holder.mTxtCount.setVisibility(View.GONE);
                 // The picture height is 0.67 of the screen width, cut down to an int. For example,
