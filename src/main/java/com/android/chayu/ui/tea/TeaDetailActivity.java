@@ -84,13 +84,13 @@ public class TeaDetailActivity extends BaseScrollViewActivity implements BaseVie
     //以下均为 mTeaDetailWvLayout控件
     private View mTeaDetailWvLayout;
     private MyWebView mTeaDetailReviewListWv;
-    private LinearLayout mMTeaDetailReviewLl;
+    private LinearLayout mTeaDetailReviewLl;
     private TextView mTeaDetailTxtCommentInfo;              //评论
     private RelativeLayout mRlCommentTitle;          //用户评论标题
     private AutoLinearLayout mLlZanwu; //暂无数据
     private TextView mTeaDetailTxtSynthesizedScore; //综合评分
     private TextView mTeaDetailTxtExpertScoreZanwu;  //专家评分暂无评价
-    private CustomRatingBar mTeaDetailLlexpertwRating;
+    private CustomRatingBar mTeaDetailLlExpertRating;
     private TextView mTeaDetailTxtReviewScoreZanwu;  //评测专家评分暂无评价
     private CustomRatingBar mTeaDetailLlReviewRating;
     private TextView mTeaDetailTxtDarenScoreZanwu;   //达人评分暂无评价
@@ -167,12 +167,12 @@ public class TeaDetailActivity extends BaseScrollViewActivity implements BaseVie
         double expertScore = Double.valueOf(expert_scor_star);
         if (expertScore == 0) {
             mTeaDetailTxtExpertScoreZanwu.setVisibility(View.VISIBLE);
-            mTeaDetailLlexpertwRating.setVisibility(View.GONE);
+            mTeaDetailLlExpertRating.setVisibility(View.GONE);
         } else {
             mTeaDetailTxtExpertScoreZanwu.setVisibility(View.GONE);
-            mTeaDetailLlexpertwRating.setVisibility(View.VISIBLE);
-            mTeaDetailLlexpertwRating.setClickable(false);
-            mTeaDetailLlexpertwRating.setStar((float) expertScore);
+            mTeaDetailLlExpertRating.setVisibility(View.VISIBLE);
+            mTeaDetailLlExpertRating.setClickable(false);
+            mTeaDetailLlExpertRating.setStar((float) expertScore);
         }
 
         //达人评分
@@ -237,7 +237,7 @@ public class TeaDetailActivity extends BaseScrollViewActivity implements BaseVie
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mMTeaDetailReviewLl.setVisibility(View.VISIBLE);
+                mTeaDetailReviewLl.setVisibility(View.VISIBLE);
                 mTeaDetailLlBotLayout.setVisibility(View.VISIBLE);
             }
         }, 1500);
@@ -271,7 +271,7 @@ public class TeaDetailActivity extends BaseScrollViewActivity implements BaseVie
         //--------------------------------mTeaDetailWvLayout控件
         mTeaDetailWvLayout = LayoutInflater.from(this).inflate(R.layout.tea_detail_review_list, null);
         mTeaDetailReviewListWv = (MyWebView) mTeaDetailWvLayout.findViewById(R.id.tea_detail_review_list_wv);
-        mMTeaDetailReviewLl = (LinearLayout) mTeaDetailWvLayout.findViewById(R.id.tea_detail_review_ll);
+        mTeaDetailReviewLl = (LinearLayout) mTeaDetailWvLayout.findViewById(R.id.tea_detail_review_ll);
         mTeaDetailTxtCommentInfo = (TextView) mTeaDetailWvLayout.findViewById(R.id.tea_detail_txt_comment_info);
         mRlCommentTitle = (RelativeLayout) mTeaDetailWvLayout.findViewById(R.id.tea_detail_rl_comment_title);
         mLlZanwu = (AutoLinearLayout) mTeaDetailWvLayout.findViewById(R.id.tea_detail_comment_ll_zanwu);
@@ -280,7 +280,7 @@ public class TeaDetailActivity extends BaseScrollViewActivity implements BaseVie
         mTeaDetailLlReviewRating = (CustomRatingBar) mTeaDetailWvLayout.findViewById(R.id.tea_detail_ll_review_rating);
         mTeaDetailTxtReviewScoreZanwu = (TextView) mTeaDetailWvLayout.findViewById(R.id.tea_detail_txt_review_score_zanwu);
 
-        mTeaDetailLlexpertwRating = (CustomRatingBar) mTeaDetailWvLayout.findViewById(R.id.tea_detail_ll_expert_rating);
+        mTeaDetailLlExpertRating = (CustomRatingBar) mTeaDetailWvLayout.findViewById(R.id.tea_detail_ll_expert_rating);
         mTeaDetailTxtExpertScoreZanwu = (TextView) mTeaDetailWvLayout.findViewById(R.id.tea_detail_txt_expert_scor_zanwu);
 
         mTeaDetailLlDarenRating = (CustomRatingBar) mTeaDetailWvLayout.findViewById(R.id.tea_detail_ll_daren_rating);
@@ -295,7 +295,7 @@ public class TeaDetailActivity extends BaseScrollViewActivity implements BaseVie
 
         //------------------------------------------
 
-        mMTeaDetailReviewLl.setVisibility(View.GONE);
+        mTeaDetailReviewLl.setVisibility(View.GONE);
         mTeaDetailLlBotLayout.setVisibility(View.GONE);
         mSharePersenter = new SharePresenter(this);
         initWebViewSettings();

@@ -989,11 +989,11 @@ public class TeaDetailActivityNew extends BaseDetailActivity {
     /**
      * 播放视频
      */
-    private void playVideo(String mVideoUrl) {
+    private void playVideo(String videoUrl) {
         Intent mIntent = new Intent();
         mIntent.setAction("android.intent.action.VIEW");
         mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        Uri content_url = Uri.parse(mVideoUrl);
+        Uri content_url = Uri.parse(videoUrl);
         mIntent.setDataAndType(content_url, "video/*");
         startActivity(mIntent);
     }

@@ -435,10 +435,10 @@ public class TeaPriceListActivity extends BaseScrollViewActivity implements Base
             mYearTagAdapter = new TagAdapter<String>(mYearVals) {
                 @Override
                 public View getView(FlowLayout parent, int position, String v) {
-                    TextView mYear = (TextView) LayoutInflater.from(TeaPriceListActivity.this).inflate(R.layout.flow_layout_text,
+                    TextView yearTag = (TextView) LayoutInflater.from(TeaPriceListActivity.this).inflate(R.layout.flow_layout_text,
                             mTeaPriceListFlYear, false);
-                    mYear.setText(v);
-                    return mYear;
+                    yearTag.setText(v);
+                    return yearTag;
                 }
             };
             mTeaPriceListFlYear.setAdapter(mYearTagAdapter);

@@ -204,17 +204,17 @@ public class TeaReplyActivity extends BaseScrollViewActivity {
                 int linHeight = mTeaDetailReviewItemLl.getMeasuredHeight();
                 int replyHeight = mReplyHeader.getMeasuredHeight();
                 int headerHeigt = mRlHeader.getMeasuredHeight();
-                int temp = 0;
+                int noDataMinHeight = 0;
                 // When the title bar is hidden its height is not subtracted; it is subtracted
                 // only in the other branch.
                 if (mRlHeader.getVisibility() != View.VISIBLE) {
-                    temp = mScreenHeight - (linHeight + replyHeight + UIHelper.dip2px(TeaReplyActivity.this,83.0F));
+                    noDataMinHeight = mScreenHeight - (linHeight + replyHeight + UIHelper.dip2px(TeaReplyActivity.this,83.0F));
                 } else {
-                    temp = mScreenHeight - (headerHeigt + linHeight + replyHeight + UIHelper.dip2px(TeaReplyActivity.this, 83.0F));
+                    noDataMinHeight = mScreenHeight - (headerHeigt + linHeight + replyHeight + UIHelper.dip2px(TeaReplyActivity.this, 83.0F));
                 }
                 // Set only on a change: setMinimumHeight always asks for a new layout pass.
-                if (mReplyLlLayoutNoData.getMinimumHeight() != temp) {
-                    mReplyLlLayoutNoData.setMinimumHeight(temp);
+                if (mReplyLlLayoutNoData.getMinimumHeight() != noDataMinHeight) {
+                    mReplyLlLayoutNoData.setMinimumHeight(noDataMinHeight);
                 }
             }
         });

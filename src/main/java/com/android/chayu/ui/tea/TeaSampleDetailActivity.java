@@ -67,7 +67,7 @@ public class TeaSampleDetailActivity extends BaseScrollViewActivity implements B
     private WebView mTeaDetailReviewListWv;//茶款评测
     private RelativeLayout mRlCommentTitle;
     private AutoLinearLayout mLlZanwu;
-    private LinearLayout mMTeaDetailReviewLl;
+    private LinearLayout mTeaDetailReviewLl;
     private TextView mTeaDetailTxtCommentInfo;
     private LoginEntity mLoginEntity;
 
@@ -78,7 +78,7 @@ public class TeaSampleDetailActivity extends BaseScrollViewActivity implements B
             mTeaDetailTxtUserZanwu;
 
     private CustomRatingBar mTeaDetailLlReviewRating,//TRP
-            mTeaDetailLlexpertwRating,
+            mTeaDetailLlExpertRating,
             mTeaDetailLlDarenRating,
             mTeaDetailLlUserRating;
     private NavBarListPopupWindow mNavBarListPopupWindow;
@@ -179,12 +179,12 @@ public class TeaSampleDetailActivity extends BaseScrollViewActivity implements B
             double expert_scor_star = Double.valueOf(mSampleInfo.getExpert_scor_star());
             if (expert_scor_star == 0.0) {
                 mTeaDetailTxtExpertScoreZanwu.setVisibility(View.VISIBLE);
-                mTeaDetailLlexpertwRating.setVisibility(View.GONE);
+                mTeaDetailLlExpertRating.setVisibility(View.GONE);
             } else {
                 mTeaDetailTxtExpertScoreZanwu.setVisibility(View.GONE);
-                mTeaDetailLlexpertwRating.setVisibility(View.VISIBLE);
-                mTeaDetailLlexpertwRating.setClickable(false);
-                mTeaDetailLlexpertwRating.setStar((float) expert_scor_star);
+                mTeaDetailLlExpertRating.setVisibility(View.VISIBLE);
+                mTeaDetailLlExpertRating.setClickable(false);
+                mTeaDetailLlExpertRating.setStar((float) expert_scor_star);
             }
             //rai达人评分
 
@@ -255,7 +255,7 @@ public class TeaSampleDetailActivity extends BaseScrollViewActivity implements B
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mMTeaDetailReviewLl.setVisibility(View.VISIBLE);
+                    mTeaDetailReviewLl.setVisibility(View.VISIBLE);
                     mTeaDetailLlBotLayout.setVisibility(View.VISIBLE);
                 }
             }, 1500);
@@ -299,7 +299,7 @@ public class TeaSampleDetailActivity extends BaseScrollViewActivity implements B
         // activity.
         mTeaDetailWvLayout = LayoutInflater.from(this).inflate(R.layout.tea_detail_review_list, null);
         mTeaDetailReviewListWv = (WebView) mTeaDetailWvLayout.findViewById(R.id.tea_detail_review_list_wv);//茶款评测
-        mMTeaDetailReviewLl = (LinearLayout) mTeaDetailWvLayout.findViewById(R.id.tea_detail_review_ll);//茶款评测
+        mTeaDetailReviewLl = (LinearLayout) mTeaDetailWvLayout.findViewById(R.id.tea_detail_review_ll);//茶款评测
 
         mTeaDetailTxtCommentInfo = (TextView) mTeaDetailWvLayout.findViewById(R.id.tea_detail_txt_comment_info);//用户品评条数
         mRlCommentTitle = (RelativeLayout) mTeaDetailWvLayout.findViewById(R.id.tea_detail_rl_comment_title);
@@ -309,7 +309,7 @@ public class TeaSampleDetailActivity extends BaseScrollViewActivity implements B
         mTeaDetailLlReviewRating = (CustomRatingBar) mTeaDetailWvLayout.findViewById(R.id.tea_detail_ll_review_rating);//TRP
         mTeaDetailTxtReviewScoreZanwu = (TextView) mTeaDetailWvLayout.findViewById(R.id.tea_detail_txt_review_score_zanwu);//TRP暂无
 
-        mTeaDetailLlexpertwRating = (CustomRatingBar) mTeaDetailWvLayout.findViewById(R.id.tea_detail_ll_expert_rating);//专家评分
+        mTeaDetailLlExpertRating = (CustomRatingBar) mTeaDetailWvLayout.findViewById(R.id.tea_detail_ll_expert_rating);//专家评分
         mTeaDetailTxtExpertScoreZanwu = (TextView) mTeaDetailWvLayout.findViewById(R.id.tea_detail_txt_expert_scor_zanwu);//专家评分暂无
 
         mTeaDetailLlDarenRating = (CustomRatingBar) mTeaDetailWvLayout.findViewById(R.id.tea_detail_ll_daren_rating);//达人评分
@@ -319,7 +319,7 @@ public class TeaSampleDetailActivity extends BaseScrollViewActivity implements B
         mTeaDetailTxtUserZanwu = (TextView) mTeaDetailWvLayout.findViewById(R.id.tea_detail_txt_user_score_zanwu);//用户评分暂无
 
         // Stays hidden until the delayed runnable in populateData() shows it.
-        mMTeaDetailReviewLl.setVisibility(View.GONE);
+        mTeaDetailReviewLl.setVisibility(View.GONE);
         mTeaDetailLlBotLayout.setVisibility(View.GONE);
         mCommentListView = (ListView) mTeaDetailWvLayout.findViewById(R.id.tea_detail_comment_lv);//listview评论
 

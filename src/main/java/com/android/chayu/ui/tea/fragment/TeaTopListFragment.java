@@ -206,13 +206,13 @@ public class TeaTopListFragment extends BaseScrollViewFragment {
             for (int i = 0; i < mYearList.size(); i++) {
                 final int tempIndex = i;
                 final TeaTopListNewEntity.DataBean.FilterBean.YearListBean mYearListBean = mYearList.get(i);
-                TextView itemTeaType = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.flow_layout_text, mTeaTopListFlYear, false);
-                itemTeaType.setText(mYearListBean.getName());
+                TextView itemYear = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.flow_layout_text, mTeaTopListFlYear, false);
+                itemYear.setText(mYearListBean.getName());
                 if (i == mCheckedYearIndex) {
                     //选中状态
-                    changeSelectedBacground(itemTeaType);
+                    changeSelectedBacground(itemYear);
                 }
-                itemTeaType.setOnClickListener(new View.OnClickListener() {
+                itemYear.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         int selectedIndex = -1;
@@ -234,7 +234,7 @@ public class TeaTopListFragment extends BaseScrollViewFragment {
                         init();
                     }
                 });
-                mTeaTopListFlYear.addView(itemTeaType);
+                mTeaTopListFlYear.addView(itemYear);
             }
         }
     }
