@@ -283,7 +283,7 @@ public class HomeFragmentNew extends BaseScrollViewFragment implements BaseView 
 
                 // Copied into finals for the click listener. Bid is passed as a String extra, and
                 // Sid is always "0" from this screen.
-                final String tid = Integer.toString(bean.getBid());
+                final String bid = Integer.toString(bean.getBid());
                 final String name = bean.getName();
 
                 view.setOnClickListener(new View.OnClickListener() {
@@ -292,7 +292,7 @@ public class HomeFragmentNew extends BaseScrollViewFragment implements BaseView 
                         Intent intent = new Intent(getActivity(), TeaListActivity.class);
                         intent.putExtra("SearchType", "category");
                         intent.putExtra("TypeName", name);
-                        intent.putExtra("Bid", tid);
+                        intent.putExtra("Bid", bid);
                         intent.putExtra("Sid", "0");
                         startActivity(intent);
                         // The tea list slides in from the right; 0 means this screen plays no exit

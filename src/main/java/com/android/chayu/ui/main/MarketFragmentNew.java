@@ -581,13 +581,13 @@ public class MarketFragmentNew extends BaseScrollViewFragment implements BaseVie
             // them.
             mMarketFragmentNewLlCommend.removeAllViews();
             for (int i = 0; i < commend.size(); i++) {
-                final MarketIndexEntityNew.DataBean.CommendBean temp = commend.get(i);
+                final MarketIndexEntityNew.DataBean.CommendBean commendBean = commend.get(i);
                 View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.market_fragment_commend_item, null);
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.market_fragment_commend_item_iv);
 
                 UIHelper.setLayoutParams(imageView, mCommendWidth, mCommendWidth);
 
-                String thumb = temp.getThumb();
+                String thumb = commendBean.getThumb();
                 ImageLoaderUtil.loadNetWorkImage(getActivity(), thumb, imageView, R.mipmap.icon_defult_circular, R.mipmap.icon_defult_circular);
 
                 LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -600,7 +600,7 @@ public class MarketFragmentNew extends BaseScrollViewFragment implements BaseVie
                 inflate.setOnClickListener(new OnMultiClickListener() {
                     @Override
                     public void onMultiClick(View view) {
-                        MarketIndexEntityNew.DataBean.CommendBean.JumpDataBeanX data = temp.getJumpData();
+                        MarketIndexEntityNew.DataBean.CommendBean.JumpDataBeanX data = commendBean.getJumpData();
                         String json = new Gson().toJson(data);
                         PageJumpUtil.jumpToNextPage(getActivity(), json);
                     }

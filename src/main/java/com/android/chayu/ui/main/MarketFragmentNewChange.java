@@ -69,7 +69,7 @@ public class MarketFragmentNewChange extends BaseScrollViewFragment {
     private MarketPresenter mMarketPresenter;
     private View mMarketFragmentLayout;
     private MarketIndexEntityNew mMarketIndexEntityNew;
-    private MarKetIndexChangeListAdapter mMarKetIndexListTodayAdapter;
+    private MarKetIndexChangeListAdapter mMarketIndexListAdapter;
     //热点推荐 宽度
     private int mCommendWidth;
     //大师作品宽度
@@ -89,8 +89,8 @@ public class MarketFragmentNewChange extends BaseScrollViewFragment {
         int screenWidth = UIHelper.getScreenWidth(getActivity());
         mCommendWidth = screenWidth / 5;
         mMasterWidth = (screenWidth - UIHelper.dip2px(getActivity(), 40)) / 2;
-        mMarKetIndexListTodayAdapter = new MarKetIndexChangeListAdapter(getActivity());
-        mMarketFragmentNewClvList.setAdapter(mMarKetIndexListTodayAdapter);
+        mMarketIndexListAdapter = new MarKetIndexChangeListAdapter(getActivity());
+        mMarketFragmentNewClvList.setAdapter(mMarketIndexListAdapter);
     }
 
     @Override
@@ -307,19 +307,19 @@ public class MarketFragmentNewChange extends BaseScrollViewFragment {
             mMarketFragmentNewLlCommendAll.setVisibility(View.GONE);
         }
         //今日主推listView
-        mMarKetIndexListTodayAdapter.setMarketIndexEntityNew(mMarketIndexEntityNew);
+        mMarketIndexListAdapter.setMarketIndexEntityNew(mMarketIndexEntityNew);
         // Rows are merged as today, jingxuan, masterPro, famousPro. The adapter sees one flat
         // list, and the title fields set above mark where each section starts.
-        List<JSONObject> list1 = JSONUtil.getList(json, "today");
-        List<JSONObject> list2 = JSONUtil.getList(json, "jingxuan");
-        List<JSONObject> list3 = JSONUtil.getList(json, "masterPro");
-        List<JSONObject> list4 = JSONUtil.getList(json, "famousPro");
-        list1.addAll(list2);
-        list1.addAll(list3);
-        list1.addAll(list4);
-        mMarKetIndexListTodayAdapter.setList(list1);
+        List<JSONObject> todayList = JSONUtil.getList(json, "today");
+        List<JSONObject> jingxuanList = JSONUtil.getList(json, "jingxuan");
+        List<JSONObject> masterProList = JSONUtil.getList(json, "masterPro");
+        List<JSONObject> famousProList = JSONUtil.getList(json, "famousPro");
+        todayList.addAll(jingxuanList);
+        todayList.addAll(masterProList);
+        todayList.addAll(famousProList);
+        mMarketIndexListAdapter.setList(todayList);
         //更新数据源
-        mMarKetIndexListTodayAdapter.notifyDataSetChanged();
+        mMarketIndexListAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -108,8 +108,8 @@ public class TeaFragmentNew extends BaseScrollViewFragment {
 	@BindView(R.id.tea_fragment_new_shs_hot) ScrollListenerHorizontalScrollView mTeaFragmentNewShsHot;
 
 	/** 榜单 */
-	@BindView(R.id.tea_fragment_new_tv_selection_title) TextView mTeaFragmentHotTvSelectionTitle;
-	@BindView(R.id.tea_fragment_new_tv_selection_desc) TextView mTeaFragmentHotTvSelectionDesc;
+	@BindView(R.id.tea_fragment_new_tv_selection_title) TextView mTeaFragmentNewTvSelectionTitle;
+	@BindView(R.id.tea_fragment_new_tv_selection_desc) TextView mTeaFragmentNewTvSelectionDesc;
 	@BindView(R.id.tea_fragment_new_rl_selection_more) AutoRelativeLayout mTeaFragmentNewRlSelectionMore;
 	@BindView(R.id.tea_fragment_new_ll_selection) AutoLinearLayout mTeaFragmentNewLlSelection;
 	@BindView(R.id.tea_fragment_new_ll_selection_all) AutoLinearLayout mTeaFragmentNewLlSelectionAll;
@@ -372,11 +372,11 @@ public class TeaFragmentNew extends BaseScrollViewFragment {
 	private void initBangdan() {
 		if (mBangdanBean != null) {
 			String selectionTitle = mBangdanBean.getTitle();
-			String totalN = mBangdanBean.getSubtitle();
+			String selectionDesc = mBangdanBean.getSubtitle();
 			// Unlike the other sections, title and subtitle are set without an empty check, so a
 			// null value clears the text.
-			mTeaFragmentHotTvSelectionTitle.setText(selectionTitle);
-			mTeaFragmentHotTvSelectionDesc.setText(totalN);
+			mTeaFragmentNewTvSelectionTitle.setText(selectionTitle);
+			mTeaFragmentNewTvSelectionDesc.setText(selectionDesc);
 
 			List<ListBean> bangdanList = mBangdanBean.getList();
 			if (bangdanList != null && bangdanList.size() > 0) {
@@ -430,16 +430,16 @@ public class TeaFragmentNew extends BaseScrollViewFragment {
 	private void initHotReview() {
 		if (mHotReviewBean != null) {
 			String hotTitle = mHotReviewBean.getTitle();
-			String hotTv = mHotReviewBean.getSubtitle();
+			String hotSubtitle = mHotReviewBean.getSubtitle();
 			mTeaFragmentHotTvTitle.setText(hotTitle);
-			mTeaFragmentHotTvCount.setText(hotTv);
+			mTeaFragmentHotTvCount.setText(hotSubtitle);
 
 			List<ListBeanXXX> hotList = mHotReviewBean.getList();
 			if (hotList != null && hotList.size() > 0) {
 				mTeaFragmentNewLlHotAll.setVisibility(View.VISIBLE);
 				mTeaFragmentNewLlHot.removeAllViews();
 				for (int i = 0; i < hotList.size(); i++) {
-					final ListBeanXXX xxx = hotList.get(i);
+					final ListBeanXXX hotReview = hotList.get(i);
 					View view = LayoutInflater.from(getActivity()).inflate(R.layout.tea_fragment_hot_item, null);
 					LinearLayout ll = (LinearLayout) view.findViewById(R.id.tea_fragment_hot_item_ll);
 					ImageView iv = (ImageView) view.findViewById(R.id.tea_fragment_hot_item_iv_photo);
@@ -450,8 +450,8 @@ public class TeaFragmentNew extends BaseScrollViewFragment {
 					TextView judge = (TextView) view.findViewById(R.id.tea_fragment_hot_item_tv_judge);
 					TextView tvScore = (TextView) view.findViewById(R.id.tea_fragment_hot_item_tv_score);
 					TextView tvLook = (TextView) view.findViewById(R.id.tea_fragment_hot_item_tv_look);
-					if (xxx != null) {
-						SourceBeanXXX sourceBeanXXX = xxx.getSource();
+					if (hotReview != null) {
+						SourceBeanXXX sourceBeanXXX = hotReview.getSource();
 						if (sourceBeanXXX != null) {
 							UserBean userBean = sourceBeanXXX.getUser();
 							ReviewBean reviewBean = sourceBeanXXX.getReview();
@@ -493,7 +493,7 @@ public class TeaFragmentNew extends BaseScrollViewFragment {
 								}
 							}
 						}
-						final JumpDataBeanXXXXXXX jumpData = xxx.getJumpData();
+						final JumpDataBeanXXXXXXX jumpData = hotReview.getJumpData();
 						// The index is copied into a final local so the listener can use it for
 						// the 1-based event name "tea_hot_list_" + (index + 1).
 						final int index = i;

@@ -51,8 +51,8 @@ public class TeaFragmentNew_ViewBinding implements Unbinder {
     target.mTeaFragmentNewShsHot = Utils.findRequiredViewAsType(source, R.id.tea_fragment_new_shs_hot, "field 'mTeaFragmentNewShsHot'", ScrollListenerHorizontalScrollView.class);
     target.mTeaFragmentNewLlSelectionAll = Utils.findRequiredViewAsType(source, R.id.tea_fragment_new_ll_selection_all, "field 'mTeaFragmentNewLlSelectionAll'", AutoLinearLayout.class);
     target.mTeaFragmentNewRlSelectionMore = Utils.findRequiredViewAsType(source, R.id.tea_fragment_new_rl_selection_more, "field 'mTeaFragmentNewRlSelectionMore'", AutoRelativeLayout.class);
-    target.mTeaFragmentHotTvSelectionTitle = Utils.findRequiredViewAsType(source, R.id.tea_fragment_new_tv_selection_title, "field 'mTeaFragmentHotTvSelectionTitle'", TextView.class);
-    target.mTeaFragmentHotTvSelectionDesc = Utils.findRequiredViewAsType(source, R.id.tea_fragment_new_tv_selection_desc, "field 'mTeaFragmentHotTvSelectionDesc'", TextView.class);
+    target.mTeaFragmentNewTvSelectionTitle = Utils.findRequiredViewAsType(source, R.id.tea_fragment_new_tv_selection_title, "field 'mTeaFragmentNewTvSelectionTitle'", TextView.class);
+    target.mTeaFragmentNewTvSelectionDesc = Utils.findRequiredViewAsType(source, R.id.tea_fragment_new_tv_selection_desc, "field 'mTeaFragmentNewTvSelectionDesc'", TextView.class);
     target.mTeaFragmentNewLlSelection = Utils.findRequiredViewAsType(source, R.id.tea_fragment_new_ll_selection, "field 'mTeaFragmentNewLlSelection'", AutoLinearLayout.class);
     target.mTeaFragmentNewLlTeaSampleAll = Utils.findRequiredViewAsType(source, R.id.tea_fragment_new_ll_tea_sample_all, "field 'mTeaFragmentNewLlTeaSampleAll'", AutoLinearLayout.class);
     target.mTeaFragmentNewRlTeaSampleMore = Utils.findRequiredViewAsType(source, R.id.tea_fragment_new_rl_tea_sample_more, "field 'mTeaFragmentNewRlTeaSampleMore'", AutoRelativeLayout.class);
@@ -105,8 +105,8 @@ public class TeaFragmentNew_ViewBinding implements Unbinder {
     target.mTeaFragmentNewShsHot = null;
     target.mTeaFragmentNewLlSelectionAll = null;
     target.mTeaFragmentNewRlSelectionMore = null;
-    target.mTeaFragmentHotTvSelectionTitle = null;
-    target.mTeaFragmentHotTvSelectionDesc = null;
+    target.mTeaFragmentNewTvSelectionTitle = null;
+    target.mTeaFragmentNewTvSelectionDesc = null;
     target.mTeaFragmentNewLlSelection = null;
     target.mTeaFragmentNewLlTeaSampleAll = null;
     target.mTeaFragmentNewRlTeaSampleMore = null;

@@ -200,12 +200,12 @@ public class TopicFragment extends BaseListViewFragment implements BaseView {
     /**
      * 获取listview是否滑到顶部
      */
-    public boolean isListViewReachTopEdge(final ListView mListView) {
+    public boolean isListViewReachTopEdge(final ListView listView) {
         boolean result = false;
         // Only the exact top counts. Row 0, which is the header once attached, must be first and
         // start at y = 0. An empty list has no child 0, so it returns false.
-        if (mListView.getFirstVisiblePosition() == 0) {
-            final View topChildView = mListView.getChildAt(0);
+        if (listView.getFirstVisiblePosition() == 0) {
+            final View topChildView = listView.getChildAt(0);
             if (topChildView != null) {
                 result = topChildView.getTop() == 0;
             }
