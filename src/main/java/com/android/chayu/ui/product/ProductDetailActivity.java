@@ -557,9 +557,9 @@ public class ProductDetailActivity extends BaseDetailActivity {
                 String response = new Gson().toJson(list);
                 try {
                     JSONArray jsonArray = new JSONArray(response);
-                    List<JSONObject> listGoodsCategory = JSONUtil.getList(jsonArray);
+                    List<JSONObject> commentRows = JSONUtil.getList(jsonArray);
 
-                    productCommentItemAdapter.setList(listGoodsCategory);
+                    productCommentItemAdapter.setList(commentRows);
                     productCommentItemAdapter.notifyDataSetChanged();
 
                     View headView = LayoutInflater.from(this).inflate(R.layout.product_detail_comment_head, null);
@@ -666,13 +666,13 @@ public class ProductDetailActivity extends BaseDetailActivity {
                             String firReplyContent = comment.getEssence().getFirReply().getContent();
                             mProductCommentTxtReplyContent1.setText(firReplyContent);
 
-                            String secReplyContent = comment.getEssence().getSec().getContent();
-                            mProductCommentTxtReplyContent2.setText(secReplyContent);
+                            String secContent = comment.getEssence().getSec().getContent();
+                            mProductCommentTxtReplyContent2.setText(secContent);
 
-                            String secReplyContent1 = comment.getEssence().getSecReply().getContent();
-                            mProductCommentTxtReplyContent3.setText(secReplyContent1);
+                            String secReplyContent = comment.getEssence().getSecReply().getContent();
+                            mProductCommentTxtReplyContent3.setText(secReplyContent);
 
-                            if (TextUtils.isEmpty(firReplyContent) && TextUtils.isEmpty(secReplyContent) && TextUtils.isEmpty(secReplyContent1)) {
+                            if (TextUtils.isEmpty(firReplyContent) && TextUtils.isEmpty(secContent) && TextUtils.isEmpty(secReplyContent)) {
                                 mProductCommentLlReply.setVisibility(View.GONE);
                             } else {
                                 mProductCommentLlReply.setVisibility(View.VISIBLE);
@@ -683,14 +683,14 @@ public class ProductDetailActivity extends BaseDetailActivity {
                                     mProductCommentTxtReplyInfo1.setVisibility(View.VISIBLE);
                                     mProductCommentTxtReplyContent1.setVisibility(View.VISIBLE);
                                 }
-                                if (TextUtils.isEmpty(secReplyContent)) {
+                                if (TextUtils.isEmpty(secContent)) {
                                     mProductCommentTxtReplyInfo2.setVisibility(View.GONE);
                                     mProductCommentTxtReplyContent2.setVisibility(View.GONE);
                                 } else {
                                     mProductCommentTxtReplyInfo2.setVisibility(View.VISIBLE);
                                     mProductCommentTxtReplyContent2.setVisibility(View.VISIBLE);
                                 }
-                                if (TextUtils.isEmpty(secReplyContent1)) {
+                                if (TextUtils.isEmpty(secReplyContent)) {
                                     mProductCommentTxtReplyInfo3.setVisibility(View.GONE);
                                     mProductCommentTxtReplyContent3.setVisibility(View.GONE);
                                 } else {
@@ -797,9 +797,9 @@ public class ProductDetailActivity extends BaseDetailActivity {
                         String response = new Gson().toJson(comment.getList());
                         try {
                             JSONArray jsonArray = new JSONArray(response);
-                            List<JSONObject> listGoodsCategory = JSONUtil.getList(jsonArray);
+                            List<JSONObject> commentRows = JSONUtil.getList(jsonArray);
 
-                            productCommentItemAdapter.setList(listGoodsCategory);
+                            productCommentItemAdapter.setList(commentRows);
                             productCommentItemAdapter.notifyDataSetChanged();
 
                             View footView = LayoutInflater.from(this).inflate(R.layout.product_detail_comment_more, null);
@@ -874,9 +874,9 @@ public class ProductDetailActivity extends BaseDetailActivity {
                     String response = new Gson().toJson(relateList);
                     try {
                         JSONArray jsonArray = new JSONArray(response);
-                        List<JSONObject> listGoodsCategory = JSONUtil.getList(jsonArray);
+                        List<JSONObject> relatedRows = JSONUtil.getList(jsonArray);
 
-                        productAdapter.setList(listGoodsCategory);
+                        productAdapter.setList(relatedRows);
                         productAdapter.notifyDataSetChanged();
 
                     } catch (JSONException e) {

@@ -286,13 +286,13 @@ public class ProductHelper {
                                 for (ProductDetailEntity.DataBean.SpecDataJiheBean dataBean : specNoSelectBeans) {
                                     String str_key2 = dataBean.getStr_key();
                                     String[] str_keys2 = str_key2.split(",");
-                                    String abc = "";
+                                    String missingKey = "";
                                     int num = 0;
                                     for (String key2 : str_keys2) {
                                         if (mSpectIdList.contains(key2)) {
                                             num++;
                                         } else {
-                                            abc = key2;
+                                            missingKey = key2;
                                         }
                                     }
                                     // Combinations that are already fully selected (num equals the
@@ -305,8 +305,8 @@ public class ProductHelper {
                                             for (int k = 0; k < lwvLabel3.getChildCount(); k++) {
                                                 View view2 = lwvLabel3.getChildAt(k);
                                                 TextView txtNameItem2 = (TextView) view2.findViewById(R.id.product_spec_label_item_txt_name);
-                                                String aaa = (String) txtNameItem2.getTag();
-                                                if (aaa.equals(abc)) {
+                                                String optionId = (String) txtNameItem2.getTag();
+                                                if (optionId.equals(missingKey)) {
                                                     txtNameItem2.setBackgroundResource(R.drawable.brown_circle_empty_nul);
                                                     txtNameItem2.setTextColor(mContext.getResources().getColor(R.color.grey_96));
                                                     txtNameItem2.setClickable(false);
@@ -380,8 +380,8 @@ public class ProductHelper {
                                 for (int k = 0; k < lwvLabel3.getChildCount(); k++) {
                                     View view2 = lwvLabel3.getChildAt(k);
                                     TextView txtNameItem2 = (TextView) view2.findViewById(R.id.product_spec_label_item_txt_name);
-                                    String aaa2 = (String) txtNameItem2.getTag();
-                                    if (aaa2.equals(listBeanX.getId())) {
+                                    String optionId = (String) txtNameItem2.getTag();
+                                    if (optionId.equals(listBeanX.getId())) {
                                         txtNameItem2.setBackgroundResource(R.drawable.brown_circle_empty_nul);
                                         txtNameItem2.setTextColor(mContext.getResources().getColor(R.color.grey_96));
                                         txtNameItem2.setClickable(false);

@@ -92,15 +92,15 @@ public class ProductLevelListActivity extends BaseHeaderGrideViewActivity implem
     PullToRefreshLayout mRefreshView;
     @BindView(R.id.product_level_list_ll_pull_refresh)
     LinearLayout mProductLevelListLlPullRefresh;
-    private ObjectAnimator animator;
-    private ObjectAnimator animator2;
+    private ObjectAnimator mHeaderAnimator;
+    private ObjectAnimator mListAnimator;
 
     private boolean mIsTrans;
     private boolean mIsFirstPage;
     private int mProductLevelListLlHeadHeight;
     private int mProductLevelListLlTranLayoutHeight;
 
-    private int minInstance;
+    private int mTouchSlop;
     private boolean mShow = true;
     private float mCurrentY;
     private float mFirstY;
@@ -142,7 +142,7 @@ public class ProductLevelListActivity extends BaseHeaderGrideViewActivity implem
 
         // Touch slop is the minimum vertical travel that counts as a downward swipe in the touch
         // listener below.
-        minInstance = ViewConfiguration.get(this).getScaledTouchSlop();
+        mTouchSlop = ViewConfiguration.get(this).getScaledTouchSlop();
 
         // The footer is added once here; onSuccess only toggles the visibility of its inner
         // layout.
@@ -292,7 +292,7 @@ public class ProductLevelListActivity extends BaseHeaderGrideViewActivity implem
                         break;
                     case MotionEvent.ACTION_UP:
                         mCurrentY = event.getY();
-                        if (mCurrentY - mFirstY > minInstance) {
+                        if (mCurrentY - mFirstY > mTouchSlop) {
                             if (!mShow) {
                                 startAnim(0);
                                 startPrlAnim(0);
@@ -340,35 +340,35 @@ public class ProductLevelListActivity extends BaseHeaderGrideViewActivity implem
 
     private void startAnim(int type) {
         // Cancelling first stops two animators from driving the same property at once.
-        if (animator != null && animator.isRunning()) {
-            animator.cancel();
+        if (mHeaderAnimator != null && mHeaderAnimator.isRunning()) {
+            mHeaderAnimator.cancel();
         }
         if (type == 0) {
             // Starting from the current translation lets a reversal mid-animation continue
             // smoothly. Hiding moves the header up by the height of the inner layout, e.g. 120 px
             // gives -120.
-            animator = ObjectAnimator.ofFloat(mProductLevelListLlHead, "translationY", mProductLevelListLlHead.getTranslationY(), 0);
+            mHeaderAnimator = ObjectAnimator.ofFloat(mProductLevelListLlHead, "translationY", mProductLevelListLlHead.getTranslationY(), 0);
         } else {
-            animator = ObjectAnimator.ofFloat(mProductLevelListLlHead, "translationY", mProductLevelListLlHead.getTranslationY(), -mProductLevelListLlTranLayoutHeight);
+            mHeaderAnimator = ObjectAnimator.ofFloat(mProductLevelListLlHead, "translationY", mProductLevelListLlHead.getTranslationY(), -mProductLevelListLlTranLayoutHeight);
         }
-        animator.setDuration(200);
-        animator.start();
+        mHeaderAnimator.setDuration(200);
+        mHeaderAnimator.start();
     }
 
     private void startPrlAnim(int type) {
-        if (animator2 != null && animator2.isRunning()) {
-            animator2.cancel();
+        if (mListAnimator != null && mListAnimator.isRunning()) {
+            mListAnimator.cancel();
         }
         if (type == 0) {
             // Showing pushes the list down by the full header height, e.g. 300 px gives
             // translationY 300, so the header does not cover the first row. Hiding returns it to
             // 0.
-            animator2 = ObjectAnimator.ofFloat(mProductLevelListLlPullRefresh, "translationY", mProductLevelListLlPullRefresh.getTranslationY(), mProductLevelListLlHeadHeight);
+            mListAnimator = ObjectAnimator.ofFloat(mProductLevelListLlPullRefresh, "translationY", mProductLevelListLlPullRefresh.getTranslationY(), mProductLevelListLlHeadHeight);
         } else {
-            animator2 = ObjectAnimator.ofFloat(mProductLevelListLlPullRefresh, "translationY", mProductLevelListLlPullRefresh.getTranslationY(), 0);
+            mListAnimator = ObjectAnimator.ofFloat(mProductLevelListLlPullRefresh, "translationY", mProductLevelListLlPullRefresh.getTranslationY(), 0);
         }
-        animator2.setDuration(200);
-        animator2.start();
+        mListAnimator.setDuration(200);
+        mListAnimator.start();
     }
 
 

@@ -168,7 +168,7 @@ public class ShoppingCartActivity extends BaseActivity implements BaseView {
             public void refersh(List<ShoppingCartEntity.DataBean.ListBean> list) {
                 mList = list;
                 mTotalCount = 0;
-                double SelectedCount = 0.0;
+                double selectedTotalPrice = 0.0;
                 int num = 0;
                 int isZero = 0;
                 for (ShoppingCartEntity.DataBean.ListBean bean : list) {
@@ -176,7 +176,7 @@ public class ShoppingCartActivity extends BaseActivity implements BaseView {
                         num = num + 1;
                         // This throws NumberFormatException if price or num is not numeric.
                         // Example: price "12.50" and num "3" add 37.5, which shows as "￥37.50".
-                        SelectedCount = SelectedCount + Double.parseDouble(bean.getPrice()) * Integer.parseInt(bean.getNum());
+                        selectedTotalPrice = selectedTotalPrice + Double.parseDouble(bean.getPrice()) * Integer.parseInt(bean.getNum());
                         // mTotalCount sums quantities, not lines. Checked lines with num 2 and 3
                         // give "结算(5)".
                         mTotalCount = mTotalCount + Integer.parseInt(bean.getNum());
@@ -211,8 +211,8 @@ public class ShoppingCartActivity extends BaseActivity implements BaseView {
                 // "#0.00" always gives two decimals and at least one integer digit, so 0.0 shows
                 // as "0.00". DecimalFormat rounds half-even by default.
                 DecimalFormat df = new DecimalFormat("#0.00");
-                String temp = df.format(SelectedCount);
-                mShoppingCartTxtTotalPrice.setText("￥" + temp);
+                String totalPriceText = df.format(selectedTotalPrice);
+                mShoppingCartTxtTotalPrice.setText("￥" + totalPriceText);
 
                 if (!mIsEditDeleted) {
                     if (mTotalCount == 0) {

@@ -60,8 +60,8 @@ public class ShoppingCartHelper {
         TextView tvHasTip = (TextView) view.findViewById(R.id.shopping_cart_tv_has_gift);
         TextView tvNoTip = (TextView) view.findViewById(R.id.shopping_cart_tv_no_gift);
 
-        TextView tvCount1 = (TextView) view.findViewById(R.id.shopping_cart_tv_other_count);
-        TextView tvSttlement = (TextView) view.findViewById(R.id.shopping_cart_tv_other_settlement);
+        TextView tvOtherCount = (TextView) view.findViewById(R.id.shopping_cart_tv_other_count);
+        TextView tvOtherSettlement = (TextView) view.findViewById(R.id.shopping_cart_tv_other_settlement);
         TextView tvGiftTip = (TextView) view.findViewById(R.id.shopping_cart_tv_gift_tip);
 
         final LinearLayout llGift = (LinearLayout) view.findViewById(R.id.shopping_cart_ll_gift);
@@ -90,17 +90,17 @@ public class ShoppingCartHelper {
                 tvNoTip.setText(mLipinText.get(1).getDesc());
             }
         }
-        // These sum quantities, not lines. Gift lines with num "2" and "3" give count 5.
-        int count = 0;
-        int count1 = 0;
+        // These sum quantities, not lines. Gift lines with num "2" and "3" give giftCount 5.
+        int giftCount = 0;
+        int otherCount = 0;
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i).getIs_lipin() == 1) {
-                count += Integer.parseInt(mList.get(i).getNum());
+                giftCount += Integer.parseInt(mList.get(i).getNum());
             } else {
-                count1 += Integer.parseInt(mList.get(i).getNum());
+                otherCount += Integer.parseInt(mList.get(i).getNum());
             }
         }
-        tvGiftCount.setText("礼品" + " (" + count + "件)");
+        tvGiftCount.setText("礼品" + " (" + giftCount + "件)");
         tvGiftSettlement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,9 +127,9 @@ public class ShoppingCartHelper {
                 mPopupWindow.dismiss();
             }
         });
-        tvCount1.setText("其他" + " (" + count1 + "件)");
+        tvOtherCount.setText("其他" + " (" + otherCount + "件)");
         // Settles only the non-gift items, as Type "0" without HasAddress.
-        tvSttlement.setOnClickListener(new View.OnClickListener() {
+        tvOtherSettlement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, OrderDetailActivity.class);
@@ -173,10 +173,10 @@ public class ShoppingCartHelper {
             }
         });
 
-        ImageView mIvCancen = (ImageView) view.findViewById(R.id.shopping_cart_iv_close);
+        ImageView ivClose = (ImageView) view.findViewById(R.id.shopping_cart_iv_close);
         // The popup fills the screen, so this view stands in for tapping outside the panel.
         View mVDismiss = view.findViewById(R.id.shopping_cart_v_dismiss);
-        mIvCancen.setOnClickListener(new View.OnClickListener() {
+        ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPopupWindow.dismiss();
