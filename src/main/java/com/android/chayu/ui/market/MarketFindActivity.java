@@ -108,12 +108,12 @@ public class MarketFindActivity extends BaseGridViewActivity implements BaseView
 
     private int mMarketFindLlHeaderHeight;
     private int mCommonRlHeaderHeight;
-    private ObjectAnimator animator;
-    private ObjectAnimator animator2;
+    private ObjectAnimator mHeaderAnimator;
+    private ObjectAnimator mListAnimator;
 
     private float mCurrentY;
     private float mFirstY;
-    private int minInstance;
+    private int mTouchSlop;
 
     /**
      * Records whether the header is shown. Every show or hide checks it first, so repeated
@@ -139,7 +139,7 @@ public class MarketFindActivity extends BaseGridViewActivity implements BaseView
         mMarketPresenter = new MarketPresenter(this, this);
         // Touch slop is in pixels for this device. It is the minimum downward drag that counts as
         // a request to show the header.
-        minInstance = ViewConfiguration.get(this).getScaledTouchSlop();
+        mTouchSlop = ViewConfiguration.get(this).getScaledTouchSlop();
     }
 
     @Override
@@ -236,7 +236,7 @@ public class MarketFindActivity extends BaseGridViewActivity implements BaseView
                     case MotionEvent.ACTION_UP:
                         //手指下滑超过阈值时显示头部，否则隐藏
                         mCurrentY = event.getY();
-                        if (mCurrentY - mFirstY > minInstance) {
+                        if (mCurrentY - mFirstY > mTouchSlop) {
                             if (!mShow) {
                                 startAnim(ANIMATION_START);
                                 startPrlAnim(ANIMATION_START);
@@ -299,20 +299,20 @@ public class MarketFindActivity extends BaseGridViewActivity implements BaseView
         // A running animation is cancelled before the new one is built. The new one starts from
         // the current translationY, so reversing mid-way continues from where the view is instead
         // of jumping.
-        if (animator != null && animator.isRunning())
-            animator.cancel();
+        if (mHeaderAnimator != null && mHeaderAnimator.isRunning())
+            mHeaderAnimator.cancel();
 
         if (status == ANIMATION_START) {
-            animator = ObjectAnimator.ofFloat(mMarketFindLlHeader, "translationY", mMarketFindLlHeader.getTranslationY(), 0);
+            mHeaderAnimator = ObjectAnimator.ofFloat(mMarketFindLlHeader, "translationY", mMarketFindLlHeader.getTranslationY(), 0);
         } else {
             // Hiding moves the header up by the title bar's height only, so the part below the
             // title bar stays on screen. Example: a 48px title bar inside a 90px header leaves
             // 42px visible.
-            animator = ObjectAnimator.ofFloat(mMarketFindLlHeader, "translationY", mMarketFindLlHeader.getTranslationY(), -(mCommonRlHeaderHeight));
+            mHeaderAnimator = ObjectAnimator.ofFloat(mMarketFindLlHeader, "translationY", mMarketFindLlHeader.getTranslationY(), -(mCommonRlHeaderHeight));
 
         }
-        animator.setDuration(200);
-        animator.start();
+        mHeaderAnimator.setDuration(200);
+        mHeaderAnimator.start();
 
     }
 
@@ -321,19 +321,19 @@ public class MarketFindActivity extends BaseGridViewActivity implements BaseView
      * tracks the header.
      */
     private void startPrlAnim(int status) {
-        if (animator2 != null && animator2.isRunning())
-            animator2.cancel();
+        if (mListAnimator != null && mListAnimator.isRunning())
+            mListAnimator.cancel();
 
         if (status == ANIMATION_START) {
             // Showing shifts the list by the whole header height. Hiding moves it up by the same
             // title bar height the header moves, so it stays below the filter bar.
-            animator2 = ObjectAnimator.ofFloat(mMarketFindLlPullRefresh, "translationY", mMarketFindLlPullRefresh.getTranslationY(), (mMarketFindLlHeaderHeight));
+            mListAnimator = ObjectAnimator.ofFloat(mMarketFindLlPullRefresh, "translationY", mMarketFindLlPullRefresh.getTranslationY(), (mMarketFindLlHeaderHeight));
         } else {
-            animator2 = ObjectAnimator.ofFloat(mMarketFindLlPullRefresh, "translationY", mMarketFindLlPullRefresh.getTranslationY(), (mMarketFindLlHeaderHeight - mCommonRlHeaderHeight));
+            mListAnimator = ObjectAnimator.ofFloat(mMarketFindLlPullRefresh, "translationY", mMarketFindLlPullRefresh.getTranslationY(), (mMarketFindLlHeaderHeight - mCommonRlHeaderHeight));
 
         }
-        animator2.setDuration(200);
-        animator2.start();
+        mListAnimator.setDuration(200);
+        mListAnimator.start();
     }
 
     @OnClick({R.id.market_find_ll_classify, R.id.market_find_ll_produce, R.id.market_find_ll_order,

@@ -79,7 +79,7 @@ public class MarketMasterDetailActivity extends BaseDetailActivity implements Ba
     @BindView(R.id.market_master_detail_gv_list)
     CustomGridView mMarketMasterDetailGvList;
     @BindView(R.id.market_detail_progress_bar)
-    ProgressBar mArticleDetailProgressBar;
+    ProgressBar mMarketDetailProgressBar;
 
     private ImageButton mIbBack, mIbRight, mCommonBtnCart;
     private TextView mTvTitle, mCommonTxtCartCount;
@@ -229,7 +229,7 @@ public class MarketMasterDetailActivity extends BaseDetailActivity implements Ba
             public void onPageFinished(final WebView view, String url) {
                 // The bar is also hidden in onProgressChanged at 100; whichever callback comes
                 // first hides it.
-                mArticleDetailProgressBar.setVisibility(View.GONE);
+                mMarketDetailProgressBar.setVisibility(View.GONE);
                 super.onPageFinished(view, url);
             }
 
@@ -245,9 +245,9 @@ public class MarketMasterDetailActivity extends BaseDetailActivity implements Ba
             public void onProgressChanged(WebView view, int newProgress) {
 
                 if (newProgress == 100) {
-                    mArticleDetailProgressBar.setVisibility(View.GONE);
+                    mMarketDetailProgressBar.setVisibility(View.GONE);
                 } else {
-                    mArticleDetailProgressBar.setProgress(newProgress);
+                    mMarketDetailProgressBar.setProgress(newProgress);
                 }
 
                 super.onProgressChanged(view, newProgress);

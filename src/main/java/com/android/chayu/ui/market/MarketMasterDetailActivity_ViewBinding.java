@@ -43,7 +43,7 @@ public class MarketMasterDetailActivity_ViewBinding implements Unbinder {
     target.mMarketMasterDetailTxtAttention = Utils.findRequiredViewAsType(source, R.id.market_master_detail_txt_attention, "field 'mMarketMasterDetailTxtAttention'", TextView.class);
     target.mMarketMasterDetailWvWeb = Utils.findRequiredViewAsType(source, R.id.market_master_detail_wv_web, "field 'mMarketMasterDetailWvWeb'", WebView.class);
     target.mMarketMasterDetailGvList = Utils.findRequiredViewAsType(source, R.id.market_master_detail_gv_list, "field 'mMarketMasterDetailGvList'", CustomGridView.class);
-    target.mArticleDetailProgressBar = Utils.findRequiredViewAsType(source, R.id.market_detail_progress_bar, "field 'mArticleDetailProgressBar'", ProgressBar.class);
+    target.mMarketDetailProgressBar = Utils.findRequiredViewAsType(source, R.id.market_detail_progress_bar, "field 'mMarketDetailProgressBar'", ProgressBar.class);
   }
 
   @Override
@@ -66,6 +66,6 @@ public class MarketMasterDetailActivity_ViewBinding implements Unbinder {
     target.mMarketMasterDetailTxtAttention = null;
     target.mMarketMasterDetailWvWeb = null;
     target.mMarketMasterDetailGvList = null;
-    target.mArticleDetailProgressBar = null;
+    target.mMarketDetailProgressBar = null;
   }
 }

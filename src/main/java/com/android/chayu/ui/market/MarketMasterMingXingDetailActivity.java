@@ -305,8 +305,8 @@ public class MarketMasterMingXingDetailActivity extends BaseScrollViewActivity {
                 // The video frame is the screen width minus 60 dp, and its height is 0.56 of that.
                 // For example, 1080 px at density 3 gives 1080 − 180 = 900 px wide and 504 px
                 // tall.
-                int tempScr = screenWidth - UIHelper.dip2px(this, 60);
-                UIHelper.setLayoutParams(mMarketMasterDetailIvVideo, tempScr, (int) (tempScr * 0.56));
+                int videoWidth = screenWidth - UIHelper.dip2px(this, 60);
+                UIHelper.setLayoutParams(mMarketMasterDetailIvVideo, videoWidth, (int) (videoWidth * 0.56));
                 mMarketMasterDetailIvVideo.setVisibility(View.VISIBLE);
                 mMarketMasterDetailIvVideoIcon.setVisibility(View.VISIBLE);
             } else {
