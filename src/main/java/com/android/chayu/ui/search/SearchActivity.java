@@ -565,10 +565,10 @@ public class SearchActivity extends BaseDetailActivity {
 
                 // A suggestion always opens the search-all results, whatever mType is.
                 Intent intent = new Intent(SearchActivity.this, SearchAllTypeActivity.class);
-                // This local variable hides the field of the same name, so mKeyWord is left
-                // unchanged and the suggestion is not saved to history.
-                String mKeyWord = (String) parent.getItemAtPosition(position);
-                intent.putExtra("KeyWord", mKeyWord);
+                // The field mKeyWord is left unchanged, so the suggestion is not saved to
+                // history.
+                String suggestion = (String) parent.getItemAtPosition(position);
+                intent.putExtra("KeyWord", suggestion);
                 startActivity(intent);
                 overridePendingTransition(R.anim.right_in, 0);
             }
@@ -657,28 +657,28 @@ public class SearchActivity extends BaseDetailActivity {
         // the delete popup and showHistory. Unknown types save nothing.
         switch (mType) {
             case 1:
-                seveDifferentTypeHisWords("historySearchAllType");
+                saveDifferentTypeHisWords("historySearchAllType");
                 break;
             case 2:
-                seveDifferentTypeHisWords("historySearchTeaType");
+                saveDifferentTypeHisWords("historySearchTeaType");
                 break;
             case 8:
-                seveDifferentTypeHisWords("historySearchGroupType");
+                saveDifferentTypeHisWords("historySearchGroupType");
                 break;
             case 6:
-                seveDifferentTypeHisWords("historySearchMarketType");
+                saveDifferentTypeHisWords("historySearchMarketType");
                 break;
             case 5:
-                seveDifferentTypeHisWords("historySearchArticType");
+                saveDifferentTypeHisWords("historySearchArticType");
                 break;
             case 14:
-                seveDifferentTypeHisWords("historySearchVideoType");
+                saveDifferentTypeHisWords("historySearchVideoType");
                 break;
             case 11:
-                seveDifferentTypeHisWords("historySearchCangpinType");
+                saveDifferentTypeHisWords("historySearchCangpinType");
                 break;
             case 12:
-                seveDifferentTypeHisWords("historySearchPuerType");
+                saveDifferentTypeHisWords("historySearchPuerType");
                 break;
             default:
                 break;
@@ -690,7 +690,7 @@ public class SearchActivity extends BaseDetailActivity {
      * "b,a" stores "c,b,a". The save is skipped when the keyword is already one of the stored
      * entries.
      */
-    private void seveDifferentTypeHisWords(String key) {
+    private void saveDifferentTypeHisWords(String key) {
         if (getHistoryKeyWords(key).toString() == null || getHistoryKeyWords(key).equals("")) {
             SharedPreferencesUtils.setParameter(this, key, mKeyWord);
         } else if (!Arrays.asList(getHistoryKeyWords(key).toString().split(",")).contains(mKeyWord)) {
@@ -834,7 +834,7 @@ public class SearchActivity extends BaseDetailActivity {
         mHistoryKeyWords = history.toString();
         if (mHistoryKeyWords != null && !mHistoryKeyWords.equals("")) {
             mSearchLlHistorySearch.setVisibility(View.VISIBLE);
-            // Entries are split on ",", the same separator seveDifferentTypeHisWords uses to join
+            // Entries are split on ",", the same separator saveDifferentTypeHisWords uses to join
             // them.
             mHistoryKeyWordsArr = mHistoryKeyWords.split(",");
             if (mHistoryKeyWordsArr.length == 1) {

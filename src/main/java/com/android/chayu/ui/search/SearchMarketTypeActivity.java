@@ -52,7 +52,7 @@ public class SearchMarketTypeActivity extends BaseDetailActivity {
     @BindView(R.id.search_market_diver)//分割线
             View mSearchMarketDiver;
     @BindView(R.id.search_market_tv_goods_count)
-    TextView mSearchAllTypeItemTvGoodsCount;
+    TextView mSearchMarketTvGoodsCount;
     @BindView(R.id.search_market_clv_goods)
     CustomListView mSearchMarketClvGoods;//商品列表
     @BindView(R.id.search_market_tv_goods_more)
@@ -68,7 +68,7 @@ public class SearchMarketTypeActivity extends BaseDetailActivity {
     private List<SearchMarketEntity.DataBean.SellerBean.ListBeanX> mSellerBeanList;//卖家的数据
     private int mSellerTotal;//卖家数据
     private int mGoodsTotal;//商品数据
-    private List<SearchMarketEntity.DataBean.GoodsBean.ListBean> mGoodsListeanList;//商品数据
+    private List<SearchMarketEntity.DataBean.GoodsBean.ListBean> mGoodsBeanList;//商品数据
     private InputMethodManager imm;//输入法
 
     @Override
@@ -143,9 +143,9 @@ public class SearchMarketTypeActivity extends BaseDetailActivity {
                 SearchMarketEntity.DataBean.GoodsBean.ListBean listBean = (SearchMarketEntity.DataBean.GoodsBean.ListBean) parent.getItemAtPosition(position);
                 String gid = listBean.getGid();
                 // goods_id is sent as a string in the "Id" extra, and gid is passed unchanged.
-                String grid = String.valueOf(listBean.getGoods_id());
+                String goodsId = String.valueOf(listBean.getGoods_id());
                 Intent intent = new Intent(SearchMarketTypeActivity.this, ProductDetailActivity.class);
-                intent.putExtra("Id", grid);
+                intent.putExtra("Id", goodsId);
                 intent.putExtra("Gid", gid);
                 startActivity(intent);
             }
@@ -156,7 +156,7 @@ public class SearchMarketTypeActivity extends BaseDetailActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 SearchMarketEntity.DataBean.SellerBean.ListBeanX listBeanX = (SearchMarketEntity.DataBean.SellerBean.ListBeanX) parent.getItemAtPosition(position);
                 String gid = String.valueOf(listBeanX.getGid());
-                String Gid = String.valueOf(listBeanX.getId());
+                String sellerId = String.valueOf(listBeanX.getId());
                 Intent intent = null;
                 // The gid is compared as a string after String.valueOf, so only 9, 10 and 11 open
                 // a detail page.
@@ -171,10 +171,8 @@ public class SearchMarketTypeActivity extends BaseDetailActivity {
                 if (intent == null) {
                     return;
                 }
-                // "Gid" carries getGid() and "Id" carries getId(), despite the local variable
-                // names.
                 intent.putExtra("Gid", gid);
-                intent.putExtra("Id", Gid);
+                intent.putExtra("Id", sellerId);
                 startActivity(intent);
             }
         });
@@ -210,11 +208,11 @@ public class SearchMarketTypeActivity extends BaseDetailActivity {
     }
 
     @Override
-    protected void populateData(String md5Data) {
+    protected void populateData(String json) {
         // Closes the keyboard through the search box's window token once results arrive.
         imm.hideSoftInputFromWindow(mSearchAllTypeEtContent.getWindowToken(),0);
         //解析数据
-        SearchMarketEntity searchTotalEntity = new Gson().fromJson(md5Data, SearchMarketEntity.class);
+        SearchMarketEntity searchTotalEntity = new Gson().fromJson(json, SearchMarketEntity.class);
         // If parsing returns null, the four fields keep their previous values, which are zero and
         // null on the first load.
         if (searchTotalEntity != null) {
@@ -223,7 +221,7 @@ public class SearchMarketTypeActivity extends BaseDetailActivity {
             mSellerTotal = searchTotalEntity.getData().getSeller().getTotal();
             //商品数据
             mGoodsTotal = searchTotalEntity.getData().getGoods().getTotal();
-            mGoodsListeanList = searchTotalEntity.getData().getGoods().getList();
+            mGoodsBeanList = searchTotalEntity.getData().getGoods().getList();
         }
         //经过解析之后判断是否是需要展示纯文字版的“查看更多”
         if(mSellerTotal<=3){
@@ -245,7 +243,7 @@ public class SearchMarketTypeActivity extends BaseDetailActivity {
             mSearchMarketSv.setVisibility(View.VISIBLE);
         }
         mSearchMarketTvSllerCount.setText("" + mSellerTotal);
-        mSearchAllTypeItemTvGoodsCount.setText("" + mGoodsTotal);
+        mSearchMarketTvGoodsCount.setText("" + mGoodsTotal);
         if (mSellerBeanList != null && mSellerBeanList.size() > 0) {
             mSearchMarketLlAllSeller.setVisibility(View.VISIBLE);//显示布局
             SearchMarketSellerAdapter searchMarketSellerAdapter = new SearchMarketSellerAdapter(this, mSellerBeanList);
@@ -256,9 +254,9 @@ public class SearchMarketTypeActivity extends BaseDetailActivity {
             mSearchMarketLlAllSeller.setVisibility(View.GONE);
             mSearchMarketDiver.setVisibility(View.GONE);
         }
-        if (mGoodsListeanList != null && mGoodsListeanList.size() > 0) {
+        if (mGoodsBeanList != null && mGoodsBeanList.size() > 0) {
             mSearchMarketLlAllGoods.setVisibility(View.VISIBLE);//显示布局
-            SearchMarketGoodsAdapter searchMarketGoodsAdapter = new SearchMarketGoodsAdapter(this, mGoodsListeanList);
+            SearchMarketGoodsAdapter searchMarketGoodsAdapter = new SearchMarketGoodsAdapter(this, mGoodsBeanList);
             mSearchMarketClvGoods.setAdapter(searchMarketGoodsAdapter);
         } else {
             mSearchMarketLlAllGoods.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ public class SearchMarketTypeActivity_ViewBinding implements Unbinder {
         target.mSearchMarketTvSellerMore = Utils.findRequiredViewAsType(source, R.id.search_market_tv_seller_more, "field 'mSearchMarketTvSellerMore'", TextView.class);
         target.mSearchMarketLlAllSeller = Utils.findRequiredViewAsType(source, R.id.search_market_ll_all_seller, "field 'mSearchMarketLlAllSeller'", LinearLayout.class);
         target.mSearchMarketDiver = Utils.findRequiredView(source, R.id.search_market_diver, "field 'mSearchMarketDiver'");
-        target.mSearchAllTypeItemTvGoodsCount = Utils.findRequiredViewAsType(source, R.id.search_market_tv_goods_count, "field 'mSearchAllTypeItemTvGoodsCount'", TextView.class);
+        target.mSearchMarketTvGoodsCount = Utils.findRequiredViewAsType(source, R.id.search_market_tv_goods_count, "field 'mSearchMarketTvGoodsCount'", TextView.class);
         target.mSearchMarketClvGoods = Utils.findRequiredViewAsType(source, R.id.search_market_clv_goods, "field 'mSearchMarketClvGoods'", CustomListView.class);
         target.mSearchMarketTvGoodsMore = Utils.findRequiredViewAsType(source, R.id.search_market_tv_goods_more, "field 'mSearchMarketTvGoodsMore'", TextView.class);
         target.mSearchMarketLlAllGoods = Utils.findRequiredViewAsType(source, R.id.search_market_ll_all_goods, "field 'mSearchMarketLlAllGoods'", LinearLayout.class);
@@ -51,7 +51,7 @@ public class SearchMarketTypeActivity_ViewBinding implements Unbinder {
         target.mSearchMarketTvSellerMore = null;
         target.mSearchMarketLlAllSeller = null;
         target.mSearchMarketDiver = null;
-        target.mSearchAllTypeItemTvGoodsCount = null;
+        target.mSearchMarketTvGoodsCount = null;
         target.mSearchMarketClvGoods = null;
         target.mSearchMarketTvGoodsMore = null;
         target.mSearchMarketLlAllGoods = null;

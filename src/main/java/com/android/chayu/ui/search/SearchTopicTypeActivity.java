@@ -127,18 +127,18 @@ public class SearchTopicTypeActivity extends BaseDetailActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// 圈子详情页
-				String itemAtPosition = ((SearchTopicTypeEntity.DataBean.GroupBean.ListBean) parent.getItemAtPosition(position)).getGid();
+				String gid = ((SearchTopicTypeEntity.DataBean.GroupBean.ListBean) parent.getItemAtPosition(position)).getGid();
 				Intent intent = new Intent(SearchTopicTypeActivity.this, TopicCoterieNewActivity.class);
-				intent.putExtra("Id", itemAtPosition);
+				intent.putExtra("Id", gid);
 				startActivity(intent);
 			}
 		});
 		mSearchTopicClvTopic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				String itemAtPosition = ((SearchTopicTypeEntity.DataBean.TopicBean.ListBeanX) parent.getItemAtPosition(position)).getTid();
+				String tid = ((SearchTopicTypeEntity.DataBean.TopicBean.ListBeanX) parent.getItemAtPosition(position)).getTid();
 				Intent intent = new Intent(SearchTopicTypeActivity.this, TopicDetailActivity.class);
-				intent.putExtra("Id", itemAtPosition);
+				intent.putExtra("Id", tid);
 				startActivity(intent);
 			}
 		});

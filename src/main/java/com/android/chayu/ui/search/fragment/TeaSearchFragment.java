@@ -133,10 +133,10 @@ public class TeaSearchFragment extends BaseListViewFragment implements BaseView 
                     case 1:
                         // A numeric id is sent as a string, so a missing id opens the detail page
                         // with "0".
-                        int id0 = JSONUtil.get(object, "id", 0);
+                        int teaId = JSONUtil.get(object, "id", 0);
                         int remain = JSONUtil.get(object, "remain", 0);
                         intent.setClass(getActivity(), TeaDetailActivityNew.class);
-                        intent.putExtra("Id", String.valueOf(id0));
+                        intent.putExtra("Id", String.valueOf(teaId));
                         intent.putExtra("Remain", String.valueOf(remain));
                         startActivity(intent);
                         break;
