@@ -193,12 +193,12 @@ public class MingXingActivity extends BaseScrollViewActivity {
                 initZuoPin(data);
                 break;
             case 4:
-                intHeJi(data);
+                initHeJi(data);
                 break;
         }
     }
 
-    private void intHeJi(String data) {
+    private void initHeJi(String data) {
         Gson gson = new Gson();
         HeJiListEntity heJiListEntity = gson.fromJson(data, HeJiListEntity.class);
         // Nothing changes when parsing gives null or the status is false, so the previous adapter
@@ -653,9 +653,9 @@ public class MingXingActivity extends BaseScrollViewActivity {
     private void setNotSelectorStatus(TextView textView) {
         // setCompoundDrawables draws nothing unless bounds are set, so the bounds are set to the
         // drawable's own minimum size. The arrow is placed on the right.
-        Drawable leftIcon = getResources().getDrawable(R.mipmap.sl_sj);
-        leftIcon.setBounds(0, 0, leftIcon.getMinimumWidth(), leftIcon.getMinimumHeight());
-        textView.setCompoundDrawables(null, null, leftIcon, null);
+        Drawable arrowIcon = getResources().getDrawable(R.mipmap.sl_sj);
+        arrowIcon.setBounds(0, 0, arrowIcon.getMinimumWidth(), arrowIcon.getMinimumHeight());
+        textView.setCompoundDrawables(null, null, arrowIcon, null);
     }
 
     /**
@@ -675,9 +675,9 @@ public class MingXingActivity extends BaseScrollViewActivity {
      */
     private void setSelectedStatus(TextView textView) {
         // Same as setNotSelectorStatus, but with the highlighted arrow image.
-        Drawable leftIcon = getResources().getDrawable(R.mipmap.sl_sj_hover);
-        leftIcon.setBounds(0, 0, leftIcon.getMinimumWidth(), leftIcon.getMinimumHeight());
-        textView.setCompoundDrawables(null, null, leftIcon, null);
+        Drawable arrowIcon = getResources().getDrawable(R.mipmap.sl_sj_hover);
+        arrowIcon.setBounds(0, 0, arrowIcon.getMinimumWidth(), arrowIcon.getMinimumHeight());
+        textView.setCompoundDrawables(null, null, arrowIcon, null);
     }
 
     public void initAllTypePopupWindow() {

@@ -106,10 +106,10 @@ public class MingXingDetailActivity extends BaseScrollViewActivity{
         super.onResume();
         // Read on every resume so the badge reflects changes made in the cart screen. A missing
         // value defaults to 0, which hides the badge.
-        int mCartNoum = (Integer) SharedPreferencesUtils.getParameter(this, "ShoppingCartNumber", 0);
-        if (mCartNoum>0){
+        int cartNum = (Integer) SharedPreferencesUtils.getParameter(this, "ShoppingCartNumber", 0);
+        if (cartNum>0){
             mCommonTxtCartCount.setVisibility(View.VISIBLE);
-            mCommonTxtCartCount.setText(String.valueOf(mCartNoum));
+            mCommonTxtCartCount.setText(String.valueOf(cartNum));
         }else {
             mCommonTxtCartCount.setVisibility(View.GONE);
         }
