@@ -42,7 +42,7 @@ import java.util.List;
 public class ZhongChouDetailProjectReportFragment extends BaseRequestFragment implements MyCustomPullToRefreshLayout.OnRefreshListener{
     @BindView(R.id.zhongchou_report_layout)
     LinearLayout mZhongchouReportLlLayout;
-    private LinearLayoutForListView mConsultingClv;
+    private LinearLayoutForListView mReportClv;
     private ZhongChouReportListAdapter mAdapter;
     private View mListLayout;
     private View mNoDataView;
@@ -92,8 +92,8 @@ public class ZhongChouDetailProjectReportFragment extends BaseRequestFragment im
         mZhongChouDetailEnity = new Gson().fromJson(mDatas, ZhongChouDetailEnity.class);
         mAdapter = new ZhongChouReportListAdapter(getActivity(),mZhongChouDetailEnity.getData().getStatus());
         mListLayout = LayoutInflater.from(getActivity()).inflate(R.layout.report_fragment_list_layout, null);
-        mConsultingClv = (LinearLayoutForListView) mListLayout.findViewById(R.id.report_fragment_clv);
-        mConsultingClv.setAdapter(mAdapter);
+        mReportClv = (LinearLayoutForListView) mListLayout.findViewById(R.id.report_fragment_clv);
+        mReportClv.setAdapter(mAdapter);
         mNoDataView = LayoutInflater.from(getActivity()).inflate(R.layout.consulting_fragment_no_data, null);
         mNoDataTxt = (TextView) mNoDataView.findViewById(R.id.consulting_no_data_txt_str);
         mNoDataTxt.setText("\u6682\u65e0\u56de\u62a5\u5185\u5bb9");
@@ -158,14 +158,14 @@ public class ZhongChouDetailProjectReportFragment extends BaseRequestFragment im
     }
     @Override
     protected void initData() {
-        List<ZhongChouDetailEnity.DataBean.HuibaoBean> statues = mZhongChouDetailEnity.getData().getHuibao();
+        List<ZhongChouDetailEnity.DataBean.HuibaoBean> huibaoList = mZhongChouDetailEnity.getData().getHuibao();
         // Clearing first keeps repeated initData calls from stacking views, and frees the reused
         // list or no-data view so it can be added again without throwing IllegalStateException.
         mZhongchouReportLlAll.removeAllViews();
         // A null list and an empty list both show the no-data view.
-        if (statues != null && statues.size() > 0) {
+        if (huibaoList != null && huibaoList.size() > 0) {
             mZhongchouReportLlAll.addView(mListLayout);
-            mAdapter.setList(statues);
+            mAdapter.setList(huibaoList);
             mAdapter.notifyDataSetChanged();
         } else {
             mZhongchouReportLlAll.addView(mNoDataView);
@@ -177,7 +177,7 @@ public class ZhongChouDetailProjectReportFragment extends BaseRequestFragment im
      * button to the cart icon over 1000 ms. When the animation ends, it refreshes the cart and
      * removes the image.
      */
-    private void addCartAnimator(View mShoppingCartImg, TextView mAddShoppingCartView, final RelativeLayout parentView, String pic) {
+    private void addCartAnimator(View cartIcon, TextView addButton, final RelativeLayout parentView, String pic) {
         final ImageView mShoppingCartIvGoods = new ImageView(getActivity());
         if (pic != null) {
             ImageLoaderUtil.loadNetWorkImage(getActivity(), pic, mShoppingCartIvGoods);
@@ -192,20 +192,20 @@ public class ZhongChouDetailProjectReportFragment extends BaseRequestFragment im
         parentView.getLocationInWindow(parentLocation);
 
         int[] startLoc = new int[2];
-        mAddShoppingCartView.getLocationInWindow(startLoc);
+        addButton.getLocationInWindow(startLoc);
 
         int[] endLoc = new int[2];
-        mShoppingCartImg.getLocationInWindow(endLoc);
+        cartIcon.getLocationInWindow(endLoc);
 
         // Window coordinates are made relative to parentView. The width/2 is integer division done
         // before widening to float. For example, a button at window x 500 with width 101 in a
         // parent at x 20 gives 480 + 50 = 530.
-        float startX = startLoc[0] - parentLocation[0] + mAddShoppingCartView.getWidth() / 2;
-        float startY = startLoc[1] - parentLocation[1] + mAddShoppingCartView.getHeight() / 2;
+        float startX = startLoc[0] - parentLocation[0] + addButton.getWidth() / 2;
+        float startY = startLoc[1] - parentLocation[1] + addButton.getHeight() / 2;
 
         // The end point is a fifth of the way across the cart icon, on its top edge. For example,
         // an icon at x 900 with width 50 in a parent at 20 gives 880 + 10 = 890.
-        float toX = endLoc[0] - parentLocation[0] + mShoppingCartImg.getWidth() / 5;
+        float toX = endLoc[0] - parentLocation[0] + cartIcon.getWidth() / 5;
         float toY = endLoc[1] - parentLocation[1];
 
         Path path = new Path();

@@ -115,11 +115,11 @@ public class ZhongChouDetailTopHalfFragment extends BaseRequestFragment implemen
     private SharePresenter mSharePersenter;
     private CountDownTimer mCountDownTimer;
 
-    public static ZhongChouDetailTopHalfFragment newInstance(String datas,String mId) {
+    public static ZhongChouDetailTopHalfFragment newInstance(String datas,String id) {
         ZhongChouDetailTopHalfFragment mFragment = new ZhongChouDetailTopHalfFragment();
         Bundle bundle = new Bundle();
         bundle.putString("Data", datas);
-        bundle.putString("Id", mId);
+        bundle.putString("Id", id);
         mFragment.setArguments(bundle);
         return mFragment;
     }
@@ -311,14 +311,14 @@ public class ZhongChouDetailTopHalfFragment extends BaseRequestFragment implemen
         // start_time and end_time are epoch seconds, scaled to milliseconds before taking the
         // remaining time. For example, a start 90 s away gives about 90000 ms. Long.parseLong
         // throws NumberFormatException for null, empty or non-numeric values.
-        long startTime = Long.parseLong(start_time) * 1000 - System.currentTimeMillis();
-        long endTime = Long.parseLong(end_time) * 1000 - System.currentTimeMillis();
+        long millisUntilStart = Long.parseLong(start_time) * 1000 - System.currentTimeMillis();
+        long millisUntilEnd = Long.parseLong(end_time) * 1000 - System.currentTimeMillis();
         // "1" counts down to the start and "2" counts down to the end. "3" and "4" show a fixed
         // success or failure badge. Any other value leaves the status view as laid out.
         if (status.equals("1")) {
             mZhongchouDetailTxtStatus.setBackgroundColor(getResources().getColor(R.color.FDF1E2));
             mZhongchouDetailTxtStatus.setTextColor(getResources().getColor(R.color.org_f9));
-            mCountDownTimer = new CountDownTimer(startTime, 1000) {
+            mCountDownTimer = new CountDownTimer(millisUntilStart, 1000) {
                 public void onTick(long millisUntilFinished) {
                     // The timer ticks every 1000 ms, and the remaining milliseconds are reduced to
                     // whole seconds before formatting.
@@ -331,7 +331,7 @@ public class ZhongChouDetailTopHalfFragment extends BaseRequestFragment implemen
         } else if (status.equals("2")) {
             mZhongchouDetailTxtStatus.setBackgroundColor(getResources().getColor(R.color.FDF1E2));
             mZhongchouDetailTxtStatus.setTextColor(getResources().getColor(R.color.org_f9));
-            mCountDownTimer = new CountDownTimer(endTime, 1000) {
+            mCountDownTimer = new CountDownTimer(millisUntilEnd, 1000) {
                 public void onTick(long millisUntilFinished) {
                     mZhongchouDetailTxtStatus.setText("距离结束: " + DateUtils.formatDuring(millisUntilFinished / 1000));
                 }

@@ -1204,26 +1204,26 @@ public class ZhongChouDtailNewActivity extends BaseDetailActivity {
                 lastBottom = rect.bottom;
                 return;
             }
-            final int rootInvisibleHeight = rect.bottom;
-            if (rootInvisibleHeight < lastBottom) {
+            final int visibleBottom = rect.bottom;
+            if (visibleBottom < lastBottom) {
                 final int[] location = new int[2];
                 view.getLocationInWindow(location);
                 // Scrolls the root up by however far the bottom edge of the panel sits below the
                 // visible frame. For example, a panel whose top is at y=1500 with height 200 and a
                 // visible bottom of 1200 gives (1500 + 200) - 1200 = 500, so the root moves up
                 // 500px. A panel already fully visible gives a value of 0 or less.
-                final int scrollHeight = (location[1] + view.getHeight()) - rootInvisibleHeight;
+                final int scrollHeight = (location[1] + view.getHeight()) - visibleBottom;
                 root.scrollTo(0, scrollHeight);
                 root.setVisibility(View.VISIBLE);
                 lastHeight = scrollHeight;
-            } else if (rootInvisibleHeight > lastBottom) {
+            } else if (visibleBottom > lastBottom) {
                 root.scrollTo(0, 0);
                 removeSoftKeyBoardListener(root);
             }
             // Only a changed bottom becomes the new baseline. Layout passes that don't move the
             // frame leave the comparison point where it was.
-            if (rootInvisibleHeight != lastBottom) {
-                lastBottom = rootInvisibleHeight;
+            if (visibleBottom != lastBottom) {
+                lastBottom = visibleBottom;
             }
         }
     }
