@@ -68,9 +68,9 @@ public class TopicCoterieListActivity extends BaseListViewActivity implements Ba
     protected void initOthers() {
         // The categories come from a cached object under "getGroupCategory". If nothing is cached,
         // neither filter menu is built.
-        TopicGroupCategory endity = (TopicGroupCategory) SharedPreferencesUtils.getObject(this, "getGroupCategory", TopicGroupCategory.class);
-        if (endity != null) {
-            final List<TopicGroupCategory.DataBean.ListBean> mList = endity.getData().getList();
+        TopicGroupCategory category = (TopicGroupCategory) SharedPreferencesUtils.getObject(this, "getGroupCategory", TopicGroupCategory.class);
+        if (category != null) {
+            final List<TopicGroupCategory.DataBean.ListBean> mList = category.getData().getList();
             List<String> strings = new ArrayList<>();
             for (int i = 0; i < mList.size(); i++) {
                 strings.add(mList.get(i).getName());

@@ -46,7 +46,7 @@ import org.json.JSONObject;
  */
 public class TopicCoterieNewActivity extends BaseScrollViewActivity implements BaseView {
 
-    RelativeLayout mArticleDetailRlHeader;
+    RelativeLayout mCommonRlHeader;
     TextView mCommonTvTitle;
     ImageButton mCommonBtnBack;
     ImageButton mBtnCommonRight;
@@ -57,13 +57,13 @@ public class TopicCoterieNewActivity extends BaseScrollViewActivity implements B
     @BindView(R.id.topic_coterie_head_rg_group)
     RadioGroup mTopicCoterieHeadRgGroup;
     @BindView(R.id.topic_coterie_head_lv_list)
-    ListView mArticleDetailLvList;
+    ListView mTopicCoterieHeadLvList;
     @BindView(R.id.topic_coterie_head_ll_group)
-    LinearLayout mArticleDetailLlGroup;
+    LinearLayout mTopicCoterieHeadLlGroup;
     @BindView(R.id.topic_coterie_head_rl_layout)
-    RelativeLayout mArticleDetailRlLayout;
+    RelativeLayout mTopicCoterieHeadRlLayout;
     @BindView(R.id.topic_coterie_head_ll_zanwu)
-    LinearLayout mArticleDetailLlZanwu;
+    LinearLayout mTopicCoterieHeadLlZanwu;
     @BindView(R.id.topic_coterie_head_iv_picture)
     ImageView mTopicCoterieHeadIvPicture;
     @BindView(R.id.topic_coterie_head_txt_type)
@@ -163,7 +163,7 @@ public class TopicCoterieNewActivity extends BaseScrollViewActivity implements B
     protected void bindViewId() {
         // These four views belong to the activity layout, so they are looked up here. The
         // @BindView fields are looked up in mHeadView.
-        mArticleDetailRlHeader = (RelativeLayout) findViewById(R.id.common_rl_header);
+        mCommonRlHeader = (RelativeLayout) findViewById(R.id.common_rl_header);
         mCommonTvTitle = (TextView) findViewById(R.id.common_txt_title);
         mCommonBtnBack = (ImageButton) findViewById(R.id.common_btn_back);
         mBtnCommonRight = (ImageButton) findViewById(R.id.common_btn_right);
@@ -212,7 +212,7 @@ public class TopicCoterieNewActivity extends BaseScrollViewActivity implements B
             }
         });
 
-        mArticleDetailLvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mTopicCoterieHeadLvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 JSONObject jsonObject = (JSONObject) adapterView.getItemAtPosition(position);
@@ -253,7 +253,7 @@ public class TopicCoterieNewActivity extends BaseScrollViewActivity implements B
 
     @Override
     protected ListView getListView() {
-        return mArticleDetailLvList;
+        return mTopicCoterieHeadLvList;
     }
 
     @Override
@@ -288,16 +288,16 @@ public class TopicCoterieNewActivity extends BaseScrollViewActivity implements B
         mNavBarListPopupWindow.setShareParameter(shareBean.getThumb(), shareBean.getTitle(), shareBean.getDesc(), shareBean.getUrl());
         List<TopicCoterieDetailEntity.DataBean.ListBean> listBeans = entity.getData().getList();
         if (listBeans != null && listBeans.size() != 0) {
-            mArticleDetailLlZanwu.setVisibility(View.GONE);
-            mArticleDetailLvList.setVisibility(View.VISIBLE);
+            mTopicCoterieHeadLlZanwu.setVisibility(View.GONE);
+            mTopicCoterieHeadLvList.setVisibility(View.VISIBLE);
         } else {
             // Waits for a layout pass so the measured heights below are non-zero. The listener
             // removes itself on its first call, so each empty response sizes the placeholder once.
-            mArticleDetailLlZanwu.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            mTopicCoterieHeadLlZanwu.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    mArticleDetailLlZanwu.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    mArticleDetailLlZanwu.postDelayed(new Runnable() {
+                    mTopicCoterieHeadLlZanwu.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    mTopicCoterieHeadLlZanwu.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             int statusBarHeight = UIHelper.getStatusBarHeight(TopicCoterieNewActivity.this);
@@ -305,15 +305,15 @@ public class TopicCoterieNewActivity extends BaseScrollViewActivity implements B
                             // status bar, header blocks and an 8dp gap. For example, a 1920 px
                             // screen with a 72 px status bar, 144 px title bar, 300 + 120 px
                             // header blocks and 8dp = 24 px leaves 1920 − 660 = 1260 px.
-                            int height = mArticleDetailLlGroup.getMeasuredHeight() + mArticleDetailRlLayout.getMeasuredHeight() + mArticleDetailRlHeader.getMeasuredHeight() + UIHelper.dip2px(TopicCoterieNewActivity.this, 8) + statusBarHeight;
+                            int height = mTopicCoterieHeadLlGroup.getMeasuredHeight() + mTopicCoterieHeadRlLayout.getMeasuredHeight() + mCommonRlHeader.getMeasuredHeight() + UIHelper.dip2px(TopicCoterieNewActivity.this, 8) + statusBarHeight;
                             int screenHeight = UIHelper.getScreenHeight(TopicCoterieNewActivity.this);
-                            mArticleDetailLlZanwu.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight - height));
-                            mArticleDetailLlZanwu.setVisibility(View.VISIBLE);
+                            mTopicCoterieHeadLlZanwu.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight - height));
+                            mTopicCoterieHeadLlZanwu.setVisibility(View.VISIBLE);
                         }
                     }, 200);
                 }
             });
-            mArticleDetailLvList.setVisibility(View.GONE);
+            mTopicCoterieHeadLvList.setVisibility(View.GONE);
         }
     }
 

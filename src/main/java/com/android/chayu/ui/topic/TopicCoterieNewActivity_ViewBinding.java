@@ -38,10 +38,10 @@ public class TopicCoterieNewActivity_ViewBinding implements Unbinder {
     target.mTopicCoterieHeadRbNew = Utils.findRequiredViewAsType(source, R.id.topic_coterie_head_rb_new, "field 'mTopicCoterieHeadRbNew'", RadioButton.class);
     target.mTopicCoterieHeadRbEssence = Utils.findRequiredViewAsType(source, R.id.topic_coterie_head_rb_essence, "field 'mTopicCoterieHeadRbEssence'", RadioButton.class);
     target.mTopicCoterieHeadRgGroup = Utils.findRequiredViewAsType(source, R.id.topic_coterie_head_rg_group, "field 'mTopicCoterieHeadRgGroup'", RadioGroup.class);
-    target.mArticleDetailLvList = Utils.findRequiredViewAsType(source, R.id.topic_coterie_head_lv_list, "field 'mArticleDetailLvList'", ListView.class);
-    target.mArticleDetailLlGroup = Utils.findRequiredViewAsType(source, R.id.topic_coterie_head_ll_group, "field 'mArticleDetailLlGroup'", LinearLayout.class);
-    target.mArticleDetailRlLayout = Utils.findRequiredViewAsType(source, R.id.topic_coterie_head_rl_layout, "field 'mArticleDetailRlLayout'", RelativeLayout.class);
-    target.mArticleDetailLlZanwu = Utils.findRequiredViewAsType(source, R.id.topic_coterie_head_ll_zanwu, "field 'mArticleDetailLlZanwu'", LinearLayout.class);
+    target.mTopicCoterieHeadLvList = Utils.findRequiredViewAsType(source, R.id.topic_coterie_head_lv_list, "field 'mTopicCoterieHeadLvList'", ListView.class);
+    target.mTopicCoterieHeadLlGroup = Utils.findRequiredViewAsType(source, R.id.topic_coterie_head_ll_group, "field 'mTopicCoterieHeadLlGroup'", LinearLayout.class);
+    target.mTopicCoterieHeadRlLayout = Utils.findRequiredViewAsType(source, R.id.topic_coterie_head_rl_layout, "field 'mTopicCoterieHeadRlLayout'", RelativeLayout.class);
+    target.mTopicCoterieHeadLlZanwu = Utils.findRequiredViewAsType(source, R.id.topic_coterie_head_ll_zanwu, "field 'mTopicCoterieHeadLlZanwu'", LinearLayout.class);
   }
 
   @Override
@@ -64,9 +64,9 @@ public class TopicCoterieNewActivity_ViewBinding implements Unbinder {
     target.mTopicCoterieHeadRbNew = null;
     target.mTopicCoterieHeadRbEssence = null;
     target.mTopicCoterieHeadRgGroup = null;
-    target.mArticleDetailLvList = null;
-    target.mArticleDetailLlGroup = null;
-    target.mArticleDetailRlLayout = null;
-    target.mArticleDetailLlZanwu = null;
+    target.mTopicCoterieHeadLvList = null;
+    target.mTopicCoterieHeadLlGroup = null;
+    target.mTopicCoterieHeadRlLayout = null;
+    target.mTopicCoterieHeadLlZanwu = null;
   }
 }

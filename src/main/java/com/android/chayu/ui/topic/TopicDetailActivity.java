@@ -103,11 +103,11 @@ public class TopicDetailActivity extends BaseScrollViewActivity {
     private TopicTopicDetail.DataBean.ServiceInfoBean mServiceInfoBean;
     private NavBarListPopupWindow mNavBarListPopupWindow;
     LinearLayout mLlBotLayout;
-    TextView mArticleDetailTxtCustomerService;
-    TextView mArticleDetailTxtCollection;
-    TextView mArticleDetailTxtShare;
-    TextView mArticleDetailTxtPush;
-    TextView mArticleDetailTxtReply;
+    TextView mTopicDetailTxtCustomerService;
+    TextView mTopicDetailTxtCollection;
+    TextView mTopicDetailTxtShare;
+    TextView mTopicDetailTxtPush;
+    TextView mTopicDetailTxtReply;
     private String mType;
     private boolean mIsFirstInto;
     private CommentReplyListener.OnCommentReplyListener mCommentReplyListener;
@@ -148,11 +148,11 @@ public class TopicDetailActivity extends BaseScrollViewActivity {
         }
 
         if (detailEntity.getData().getTopic().getIs_favorate() == 1) {
-            mArticleDetailTxtCollection.setTextColor(getResources().getColor(R.color.main_color));
-            mArticleDetailTxtCollection.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.shoucang_hover, 0, 0);
+            mTopicDetailTxtCollection.setTextColor(getResources().getColor(R.color.main_color));
+            mTopicDetailTxtCollection.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.shoucang_hover, 0, 0);
         } else {
-            mArticleDetailTxtCollection.setTextColor(getResources().getColor(R.color.grey_66));
-            mArticleDetailTxtCollection.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.shoucang, 0, 0);
+            mTopicDetailTxtCollection.setTextColor(getResources().getColor(R.color.grey_66));
+            mTopicDetailTxtCollection.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.shoucang, 0, 0);
         }
 
         if (detailEntity.getData().getTopic().isIs_suported()) {
@@ -233,11 +233,11 @@ public class TopicDetailActivity extends BaseScrollViewActivity {
         mBtnCommonRight = (ImageButton) findViewById(R.id.common_btn_right);
         mCommonTvTitle.setText("话题详情");
 
-        mArticleDetailTxtCustomerService = (TextView) findViewById(R.id.topic_detail_txt_customer_service);
-        mArticleDetailTxtCollection = (TextView) findViewById(R.id.topic_detail_txt_collection);
-        mArticleDetailTxtShare = (TextView) findViewById(R.id.topic_detail_txt_share);
-        mArticleDetailTxtPush = (TextView) findViewById(R.id.topic_detail_txt_push);
-        mArticleDetailTxtReply = (TextView) findViewById(R.id.topic_detail_txt_reply);
+        mTopicDetailTxtCustomerService = (TextView) findViewById(R.id.topic_detail_txt_customer_service);
+        mTopicDetailTxtCollection = (TextView) findViewById(R.id.topic_detail_txt_collection);
+        mTopicDetailTxtShare = (TextView) findViewById(R.id.topic_detail_txt_share);
+        mTopicDetailTxtPush = (TextView) findViewById(R.id.topic_detail_txt_push);
+        mTopicDetailTxtReply = (TextView) findViewById(R.id.topic_detail_txt_reply);
         mLlBotLayout = (LinearLayout) findViewById(R.id.topic_detail_ll_bot_layout);
         mLlBotLayout.setVisibility(View.GONE);
 
@@ -271,7 +271,7 @@ public class TopicDetailActivity extends BaseScrollViewActivity {
         });
 
 
-        mArticleDetailTxtShare.setOnClickListener(new View.OnClickListener() {
+        mTopicDetailTxtShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (detailEntity != null) {
@@ -282,7 +282,7 @@ public class TopicDetailActivity extends BaseScrollViewActivity {
             }
         });
 
-        mArticleDetailTxtCustomerService.setOnClickListener(new View.OnClickListener() {
+        mTopicDetailTxtCustomerService.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CustomerServiceHelper.customerServiceDialog(TopicDetailActivity.this, mServiceInfoBean.getService_url(), mServiceInfoBean.getService_tel());
@@ -295,7 +295,7 @@ public class TopicDetailActivity extends BaseScrollViewActivity {
             }
         });
 
-        mArticleDetailTxtPush.setOnClickListener(new View.OnClickListener() {
+        mTopicDetailTxtPush.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mLoginEntity = (LoginEntity) SharedPreferencesUtils.getObject(TopicDetailActivity.this, "LoginEntity", LoginEntity.class);
@@ -310,7 +310,7 @@ public class TopicDetailActivity extends BaseScrollViewActivity {
 
             }
         });
-        mArticleDetailTxtReply.setOnClickListener(new View.OnClickListener() {
+        mTopicDetailTxtReply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mLoginEntity = (LoginEntity) SharedPreferencesUtils.getObject(TopicDetailActivity.this, "LoginEntity", LoginEntity.class);
@@ -334,7 +334,7 @@ public class TopicDetailActivity extends BaseScrollViewActivity {
                     mCommentPresenter.mEtContent.setHint("回复：" + JSONUtil.get(user, "nickname", ""));
                 }
 
-                mCommentPresenter.showEditPopupWindow(mArticleDetailTxtReply);
+                mCommentPresenter.showEditPopupWindow(mTopicDetailTxtReply);
                 mCommentPresenter.setReplyParams(mTid, pid, new BaseView() {
                     @Override
                     public void onSuccess(BaseEntity entity) {
@@ -353,7 +353,7 @@ public class TopicDetailActivity extends BaseScrollViewActivity {
         };
         mCommentReplyListener = CommentReplyListener.getInstance().mOnCommentReplyListener;
 
-        mArticleDetailTxtCollection.setOnClickListener(new View.OnClickListener() {
+        mTopicDetailTxtCollection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mUserCollectPresenter.postUserCollectFavorite(mTid, "4", new BaseView() {
@@ -364,12 +364,12 @@ public class TopicDetailActivity extends BaseScrollViewActivity {
                         if (baseEntity != null && baseEntity.isStatus()) {
 
                             if (baseEntity.getData().getDoX().equals("1")) {
-                                mArticleDetailTxtCollection.setTextColor(getResources().getColor(R.color.main_color));
+                                mTopicDetailTxtCollection.setTextColor(getResources().getColor(R.color.main_color));
 
-                                mArticleDetailTxtCollection.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.shoucang_hover, 0, 0);
+                                mTopicDetailTxtCollection.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.shoucang_hover, 0, 0);
                             } else {
-                                mArticleDetailTxtCollection.setTextColor(getResources().getColor(R.color.grey_66));
-                                mArticleDetailTxtCollection.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.shoucang, 0, 0);
+                                mTopicDetailTxtCollection.setTextColor(getResources().getColor(R.color.grey_66));
+                                mTopicDetailTxtCollection.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.shoucang, 0, 0);
                             }
                         }
                         UIHelper.showToast(TopicDetailActivity.this, entity.getMsg());
