@@ -91,12 +91,12 @@ public class ArticleDetailActivity extends BaseScrollViewActivity {
     TextView mArticleDetailTxtCommentInfo;
     /*数据为空*/
     @BindView(R.id.article_detail_ll_no_data)
-    LinearLayout mTopicDetailLlNoData;
+    LinearLayout mArticleDetailLlNoData;
     @BindView(R.id.article_detail_lv_comment)
     CustomListView mArticleDetailLvComment;
     /*相关推荐*/
     @BindView(R.id.article_detail_ll_recommend)
-    LinearLayout mTopicDetailLlRecommend;
+    LinearLayout mArticleDetailLlRecommend;
     @BindView(R.id.article_detail_lv_recommend)
     CustomListView mArticleDetailLvRecommend;
 
@@ -172,10 +172,10 @@ public class ArticleDetailActivity extends BaseScrollViewActivity {
         // is at least one item; otherwise the whole recommend section is hidden.
         final ArticleRelatedAdapter articleRelatedAdapter = new ArticleRelatedAdapter(this, relatedArticles);
         if (relatedArticles != null && relatedArticles.size() > 0) {/*有数据*/
-            mTopicDetailLlRecommend.setVisibility(View.VISIBLE);
+            mArticleDetailLlRecommend.setVisibility(View.VISIBLE);
             mArticleDetailLvRecommend.setAdapter(articleRelatedAdapter);
         } else {
-            mTopicDetailLlRecommend.setVisibility(View.GONE);
+            mArticleDetailLlRecommend.setVisibility(View.GONE);
         }
         /*客服信息*/
         mServiceInfoBean = detailEntity.getData().getServiceInfo();
@@ -227,12 +227,12 @@ public class ArticleDetailActivity extends BaseScrollViewActivity {
                 // Comments are fetched only when the count isn't "0". mPageIndex is reset first so
                 // a refresh starts again from the first page rather than the last page loaded.
                 mCommentPresenter.getCommentList(mPageIndex, mPageSize, "1", mId, "", mListCallBack);
-                mTopicDetailLlNoData.setVisibility(View.GONE);
+                mArticleDetailLlNoData.setVisibility(View.GONE);
             } else {/*无数据*/
                 // With no comments, no comment request is made and the empty-state view is shown
                 // instead.
                 mArticleDetailTxtCommentInfo.setText("暂无评论");
-                mTopicDetailLlNoData.setVisibility(View.VISIBLE);
+                mArticleDetailLlNoData.setVisibility(View.VISIBLE);
             }
         }
 

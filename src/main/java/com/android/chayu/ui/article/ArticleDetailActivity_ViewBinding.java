@@ -30,11 +30,11 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder {
     target.mArticleDetailLlLayout = Utils.findRequiredViewAsType(source, R.id.article_detail_ll_layout, "field 'mArticleDetailLlLayout'", LinearLayout.class);
     target.mArticleDetailTxtZan = Utils.findRequiredViewAsType(source, R.id.article_detail_txt_zan, "field 'mArticleDetailTxtZan'", TextView.class);
     target.mArticleDetailTxtCommentInfo = Utils.findRequiredViewAsType(source, R.id.article_detail_txt_comment_info, "field 'mArticleDetailTxtCommentInfo'", TextView.class);
-    target.mTopicDetailLlNoData = Utils.findRequiredViewAsType(source, R.id.article_detail_ll_no_data, "field 'mTopicDetailLlNoData'", LinearLayout.class);
+    target.mArticleDetailLlNoData = Utils.findRequiredViewAsType(source, R.id.article_detail_ll_no_data, "field 'mArticleDetailLlNoData'", LinearLayout.class);
     target.mArticleDetailProgressBar = Utils.findRequiredViewAsType(source, R.id.article_detail_progress_bar, "field 'mArticleDetailProgressBar'", ProgressBar.class);
     target.mArticleDetailWvWeb = Utils.findRequiredViewAsType(source, R.id.article_detail_wv_web, "field 'mArticleDetailWvWeb'", TerryX5Web.class);
     target.mArticleDetailLvComment = Utils.findRequiredViewAsType(source, R.id.article_detail_lv_comment, "field 'mArticleDetailLvComment'", CustomListView.class);
-    target.mTopicDetailLlRecommend = Utils.findRequiredViewAsType(source, R.id.article_detail_ll_recommend, "field 'mTopicDetailLlRecommend'", LinearLayout.class);
+    target.mArticleDetailLlRecommend = Utils.findRequiredViewAsType(source, R.id.article_detail_ll_recommend, "field 'mArticleDetailLlRecommend'", LinearLayout.class);
     target.mArticleDetailLvRecommend = Utils.findRequiredViewAsType(source, R.id.article_detail_lv_recommend, "field 'mArticleDetailLvRecommend'", CustomListView.class);
   }
 
@@ -53,11 +53,11 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder {
     target.mArticleDetailLlLayout = null;
     target.mArticleDetailTxtZan = null;
     target.mArticleDetailTxtCommentInfo = null;
-    target.mTopicDetailLlNoData = null;
+    target.mArticleDetailLlNoData = null;
     target.mArticleDetailProgressBar = null;
     target.mArticleDetailWvWeb = null;
     target.mArticleDetailLvComment = null;
-    target.mTopicDetailLlRecommend = null;
+    target.mArticleDetailLlRecommend = null;
     target.mArticleDetailLvRecommend = null;
   }
 }
