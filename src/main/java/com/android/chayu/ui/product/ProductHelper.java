@@ -422,8 +422,6 @@ public class ProductHelper {
             tvNoAddress.setText(productDetailEntity.getData().getLipinText().get(1).getDesc());
         }
 
-        final ImageView mIvPicture = ivPicture;
-        final TextView mTxtStock = txtStock;
         view.findViewById(R.id.product_spec_v_dismiss).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -453,7 +451,7 @@ public class ProductHelper {
                 int count = Integer.parseInt(mTxtNum.getText().toString());
                 // The upper bound is the stock shown for the current selection, read from the
                 // stock label as in btnOk. A non-numeric stock string throws here.
-                String stockNum = mTxtStock.getText().toString();
+                String stockNum = txtStock.getText().toString();
                 stockNum = stockNum.substring(stockNum.lastIndexOf("存") + 1);
                 if (count < Integer.parseInt(stockNum)) {
                     mTxtNum.setText(String.valueOf(++count));
@@ -463,7 +461,7 @@ public class ProductHelper {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String stockNum = mTxtStock.getText().toString();
+                String stockNum = txtStock.getText().toString();
                 // The stock is read back from the label built as getStock_text() + getStock(),
                 // taking everything after the last 存. A label of 库存 with stock 12 gives "12". If
                 // the text has no 存, lastIndexOf is -1 and the whole label is parsed, so
@@ -493,7 +491,7 @@ public class ProductHelper {
                     // login first.
                     switch (mType) {
                         case 1:
-                            addShoppingCart(num, mIvPicture);
+                            addShoppingCart(num, ivPicture);
                             return;
                         case 2:
                         case 3:
@@ -504,7 +502,7 @@ public class ProductHelper {
                 }
                 switch (mType) {
                     case 1://添加购物车
-                        addShoppingCart(num, mIvPicture);
+                        addShoppingCart(num, ivPicture);
                         break;
                     case 2://立即购买;
                         MobclickAgent.onEvent(mContext, "shiji_zuopin_buy");

@@ -483,7 +483,7 @@ public class ShoppingCartActivity extends BaseActivity implements BaseView {
                 // id equals id, which covers the long-press delete of a single unchecked item.
                 List<String> ids = Arrays.asList(id.split(","));
                 for (int i = mAdapter.getList().size() - 1; i >= 0; i--) {
-                    ShoppingCartEntity.DataBean.ListBean bean = (ShoppingCartEntity.DataBean.ListBean) mAdapter.getList().get(i);
+                    ShoppingCartEntity.DataBean.ListBean bean = mAdapter.getList().get(i);
                     if (bean.isCheck() && ids.contains(bean.getSpec_data_id())) {
                         mAdapter.getList().remove(bean);
                     } else if (bean.getSpec_data_id().equals(id)) {
