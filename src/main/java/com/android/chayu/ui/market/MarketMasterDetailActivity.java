@@ -193,7 +193,7 @@ public class MarketMasterDetailActivity extends BaseDetailActivity implements Ba
 
                     if (mAdapter.getList().size() == 1) {
                         intent.setClass(MarketMasterDetailActivity.this, ProductDetailActivity.class);
-                        intent.putExtra("Id", JSONUtil.get((JSONObject) mAdapter.getList().get(0), "goods_id", ""));
+                        intent.putExtra("Id", JSONUtil.get(mAdapter.getList().get(0), "goods_id", ""));
                     } else if (mAdapter.getList().size() > 1) {
                         intent.setClass(MarketMasterDetailActivity.this, MarketProductListActivity.class);
                         intent.putExtra("Id", mId);

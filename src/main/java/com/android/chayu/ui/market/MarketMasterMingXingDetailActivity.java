@@ -440,7 +440,7 @@ public class MarketMasterMingXingDetailActivity extends BaseScrollViewActivity {
                     Intent intent = new Intent();
                     if (mProductListAdapter.getList().size() == 1) {
                         intent.setClass(MarketMasterMingXingDetailActivity.this, ProductDetailActivity.class);
-                        JSONObject object = (JSONObject) mProductListAdapter.getList().get(0);
+                        JSONObject object = mProductListAdapter.getList().get(0);
                         // A missing goods_id yields an empty id rather than null.
                         String id = JSONUtil.get(object, "goods_id", "");
                         intent.putExtra("Id", id);
