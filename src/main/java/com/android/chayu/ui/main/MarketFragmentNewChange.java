@@ -243,9 +243,8 @@ public class MarketFragmentNewChange extends BaseScrollViewFragment {
                 for (MarketIndexEntityNew.DataBean.TopBannerBean index_icon : topBannerList) {
                     mTopAdsResource.add(index_icon.getThumb());
                 }
-                // Click positions index this list. The thumbs were added in the same order, so
+                // Click positions index topBannerList. The thumbs were added in the same order, so
                 // page n opens the jump data of banner n.
-                final List<MarketIndexEntityNew.DataBean.TopBannerBean> finalTopBannerList = topBannerList;
                 mMarketFragmentNewCb.setPages(
                         new CBViewHolderCreator<NetImageHolderView>() {
                             @Override
@@ -258,7 +257,7 @@ public class MarketFragmentNewChange extends BaseScrollViewFragment {
                         .setOnItemClickListener(new OnItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
-                                MarketIndexEntityNew.DataBean.TopBannerBean.JumpDataBean jumpDataBean = finalTopBannerList.get(position).getJumpData();
+                                MarketIndexEntityNew.DataBean.TopBannerBean.JumpDataBean jumpDataBean = topBannerList.get(position).getJumpData();
                                 PageJumpUtil.jumpToNextPage(getActivity(), new Gson().toJson(jumpDataBean));
                             }
                         });
