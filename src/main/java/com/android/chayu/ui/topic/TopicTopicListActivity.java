@@ -50,8 +50,7 @@ public class TopicTopicListActivity extends BaseListViewActivity implements Base
 
     @Override
     protected TopicListAdapter getBaseJsonAdapter() {
-        TopicListAdapter adapter = new TopicListAdapter(this);
-        return adapter;
+        return new TopicListAdapter(this);
     }
 
     @Override
