@@ -56,8 +56,7 @@ public class ZhongChouDetailProjectConsultingFragment extends BaseRequestFragmen
     protected void bindViewId() {
         mDatas = getArguments().getString("Data");
         mZhongChouDetailEnity = new Gson().fromJson(mDatas, ZhongChouDetailEnity.class);
-        String id = mZhongChouDetailEnity.getData().getId();
-        mId = id;
+        mId = mZhongChouDetailEnity.getData().getId();
         mZhongChouPresenter = new ZhongChouPresenter(getActivity(), this);
         mPageIndex = mBaseApplication.getFirstPageIndex();
         mPageSize = 10;
