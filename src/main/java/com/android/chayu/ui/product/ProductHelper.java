@@ -286,13 +286,13 @@ public class ProductHelper {
                                 for (ProductDetailEntity.DataBean.SpecDataJiheBean dataBean : specNoSelectBeans) {
                                     String str_key2 = dataBean.getStr_key();
                                     String[] str_keys2 = str_key2.split(",");
-                                    String abc = "";
+                                    String missingKey = "";
                                     int num = 0;
                                     for (String key2 : str_keys2) {
                                         if (mSpectIdList.contains(key2)) {
                                             num++;
                                         } else {
-                                            abc = key2;
+                                            missingKey = key2;
                                         }
                                     }
                                     // Combinations that are already fully selected (num equals the
@@ -305,8 +305,8 @@ public class ProductHelper {
                                             for (int k = 0; k < lwvLabel3.getChildCount(); k++) {
                                                 View view2 = lwvLabel3.getChildAt(k);
                                                 TextView txtNameItem2 = (TextView) view2.findViewById(R.id.product_spec_label_item_txt_name);
-                                                String aaa = (String) txtNameItem2.getTag();
-                                                if (aaa.equals(abc)) {
+                                                String optionId = (String) txtNameItem2.getTag();
+                                                if (optionId.equals(missingKey)) {
                                                     txtNameItem2.setBackgroundResource(R.drawable.brown_circle_empty_nul);
                                                     txtNameItem2.setTextColor(mContext.getResources().getColor(R.color.grey_96));
                                                     txtNameItem2.setClickable(false);
@@ -380,8 +380,8 @@ public class ProductHelper {
                                 for (int k = 0; k < lwvLabel3.getChildCount(); k++) {
                                     View view2 = lwvLabel3.getChildAt(k);
                                     TextView txtNameItem2 = (TextView) view2.findViewById(R.id.product_spec_label_item_txt_name);
-                                    String aaa2 = (String) txtNameItem2.getTag();
-                                    if (aaa2.equals(listBeanX.getId())) {
+                                    String optionId = (String) txtNameItem2.getTag();
+                                    if (optionId.equals(listBeanX.getId())) {
                                         txtNameItem2.setBackgroundResource(R.drawable.brown_circle_empty_nul);
                                         txtNameItem2.setTextColor(mContext.getResources().getColor(R.color.grey_96));
                                         txtNameItem2.setClickable(false);
@@ -422,8 +422,6 @@ public class ProductHelper {
             tvNoAddress.setText(productDetailEntity.getData().getLipinText().get(1).getDesc());
         }
 
-        final ImageView mIvPicture = ivPicture;
-        final TextView mTxtStock = txtStock;
         view.findViewById(R.id.product_spec_v_dismiss).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -453,7 +451,7 @@ public class ProductHelper {
                 int count = Integer.parseInt(mTxtNum.getText().toString());
                 // The upper bound is the stock shown for the current selection, read from the
                 // stock label as in btnOk. A non-numeric stock string throws here.
-                String stockNum = mTxtStock.getText().toString();
+                String stockNum = txtStock.getText().toString();
                 stockNum = stockNum.substring(stockNum.lastIndexOf("存") + 1);
                 if (count < Integer.parseInt(stockNum)) {
                     mTxtNum.setText(String.valueOf(++count));
@@ -463,7 +461,7 @@ public class ProductHelper {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String stockNum = mTxtStock.getText().toString();
+                String stockNum = txtStock.getText().toString();
                 // The stock is read back from the label built as getStock_text() + getStock(),
                 // taking everything after the last 存. A label of 库存 with stock 12 gives "12". If
                 // the text has no 存, lastIndexOf is -1 and the whole label is parsed, so
@@ -493,7 +491,7 @@ public class ProductHelper {
                     // login first.
                     switch (mType) {
                         case 1:
-                            addShoppingCart(num, mIvPicture);
+                            addShoppingCart(num, ivPicture);
                             return;
                         case 2:
                         case 3:
@@ -504,7 +502,7 @@ public class ProductHelper {
                 }
                 switch (mType) {
                     case 1://添加购物车
-                        addShoppingCart(num, mIvPicture);
+                        addShoppingCart(num, ivPicture);
                         break;
                     case 2://立即购买;
                         MobclickAgent.onEvent(mContext, "shiji_zuopin_buy");
