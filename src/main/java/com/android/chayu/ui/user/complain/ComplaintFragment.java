@@ -67,9 +67,9 @@ public class ComplaintFragment extends BaseRequestFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Adapter items must be ListBean instances, or this cast fails.
                 UserComplaintEntity.DataBean.ListBean itemAtPosition = (UserComplaintEntity.DataBean.ListBean) parent.getItemAtPosition(position);
-                String id1 = itemAtPosition.getId();
+                String complaintId = itemAtPosition.getId();
                 Intent intent = new Intent(getActivity(), UserComplaintDetailActivity.class);
-                intent.putExtra("ComplaintId", id1);
+                intent.putExtra("ComplaintId", complaintId);
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.right_in, 0);
             }

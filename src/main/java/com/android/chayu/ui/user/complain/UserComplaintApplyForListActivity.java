@@ -176,9 +176,9 @@ public class UserComplaintApplyForListActivity extends BaseActivity implements B
                 this.overridePendingTransition(R.anim.right_in, 0);
                 break;
             case R.id.user_complaint_tv_apply_for:
-                String loginMobile = mUserComplaintEtPhoneNum.getText().toString().trim();
-                String loginWechat = mUserComplaintEtContent.getText().toString().trim();
-                String loginContent = mUserComplaintEtWechat.getText().toString().trim();
+                String mobile = mUserComplaintEtPhoneNum.getText().toString().trim();
+                String content = mUserComplaintEtContent.getText().toString().trim();
+                String wechat = mUserComplaintEtWechat.getText().toString().trim();
 
                 ArrayList<String> list = (ArrayList<String>) mImageAdapter.getList();
                 StringBuffer sb = new StringBuffer();
@@ -196,7 +196,7 @@ public class UserComplaintApplyForListActivity extends BaseActivity implements B
                 final List<String> mCount = new ArrayList<>();
                 // Without images the complaint is committed at once and nothing is uploaded.
                 if (mImageList == null || mImageList.size() <= 0) {
-                    mUserPresenter.ComplaintCommit(mOrderNum, loginMobile, loginWechat, loginContent, url);
+                    mUserPresenter.ComplaintCommit(mOrderNum, mobile, content, wechat, url);
                 } else {
                     // parts is filled with one entry per image, so each thread below has a slot to
                     // set at its own index.
@@ -256,11 +256,11 @@ public class UserComplaintApplyForListActivity extends BaseActivity implements B
                                 url += listUrl.get(i);
                             }
                         }
-                        String loginMobile = mUserComplaintEtPhoneNum.getText().toString().trim();
-                        String loginWechat = mUserComplaintEtContent.getText().toString().trim();
-                        String loginContent = mUserComplaintEtWechat.getText().toString().trim();
+                        String mobile = mUserComplaintEtPhoneNum.getText().toString().trim();
+                        String content = mUserComplaintEtContent.getText().toString().trim();
+                        String wechat = mUserComplaintEtWechat.getText().toString().trim();
                         // Commits with the server URLs instead of the local paths.
-                        mUserPresenter.ComplaintCommit(mOrderNum, loginMobile, loginWechat, loginContent, url);
+                        mUserPresenter.ComplaintCommit(mOrderNum, mobile, content, wechat, url);
                     }
                 }
 
