@@ -36,7 +36,7 @@ public class UserComplaintOrderListActivity extends BaseActivity implements Base
     @BindView(R.id.user_complaint_order_ll_zanwu)
     LinearLayout mUserComplaintLlZanwu;
     @BindView(R.id.user_complaint_order_tv_zanwu)
-    TextView mUserComplainttVZanwu;
+    TextView mUserComplaintOrderTvZanwu;
 
     private UserPresenter mUserPresenter;
     /**
@@ -62,7 +62,7 @@ public class UserComplaintOrderListActivity extends BaseActivity implements Base
     @Override
     protected void bindListener() {
         mCommonBtnBack.setOnClickListener(mBackClickListener);
-        mUserComplainttVZanwu.setOnClickListener(new View.OnClickListener() {
+        mUserComplaintOrderTvZanwu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Closes every activity in the stack before asking the main screen to switch, so

@@ -33,7 +33,7 @@ public class UserComplaintOrderListActivity_ViewBinding implements Unbinder {
     target.mCommonTxtTitle = Utils.findRequiredViewAsType(source, R.id.common_txt_title, "field 'mCommonTxtTitle'", TextView.class);
     target.mLvOrderList = Utils.findRequiredViewAsType(source, R.id.lv_order_list, "field 'mLvOrderList'", ListView.class);
     target.mUserComplaintLlZanwu = Utils.findRequiredViewAsType(source, R.id.user_complaint_order_ll_zanwu, "field 'mUserComplaintLlZanwu'", LinearLayout.class);
-    target.mUserComplainttVZanwu = Utils.findRequiredViewAsType(source, R.id.user_complaint_order_tv_zanwu, "field 'mUserComplainttVZanwu'", TextView.class);
+    target.mUserComplaintOrderTvZanwu = Utils.findRequiredViewAsType(source, R.id.user_complaint_order_tv_zanwu, "field 'mUserComplaintOrderTvZanwu'", TextView.class);
   }
 
   @Override
@@ -48,6 +48,6 @@ public class UserComplaintOrderListActivity_ViewBinding implements Unbinder {
     target.mLvOrderList = null;
     target.mUserComplaintLlZanwu = null;
     // The click listener on this view comes from the activity and is not removed here.
-    target.mUserComplainttVZanwu = null;
+    target.mUserComplaintOrderTvZanwu = null;
   }
 }
