@@ -281,7 +281,7 @@ public class UserComplaintApplyForListActivity extends BaseActivity implements B
         // Code 0 comes from the photo picker and replaces the chosen image list.
         if (requestCode == 0) {
             if (resultCode == RESULT_OK && data != null) {
-                ArrayList<String> list = (ArrayList<String>) data
+                ArrayList<String> list = data
                         .getStringArrayListExtra("list");
                 mImageAdapter.setList(list);
             }
