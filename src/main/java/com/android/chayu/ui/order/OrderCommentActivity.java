@@ -264,17 +264,17 @@ public class OrderCommentActivity extends BaseActivity implements BaseView {
             final int requestCode = i + 1;
             ImageAdapter<String> itemAdapter = new ImageAdapter<String>(this, 5) {
                 @Override
-                public void OnBindItem(ImageView dishPicture, String pictureUrl) {
+                public void OnBindItem(ImageView imgPicture, String pictureUrl) {
                     ImageLoader imageLoader = ImageLoader.getInstance(3, ImageLoader.Type.LIFO);
-                    imageLoader.loadImage(pictureUrl, dishPicture);
+                    imageLoader.loadImage(pictureUrl, imgPicture);
                 }
 
                 @Override
                 public void OnNewClick() {
-                    ArrayList<String> WhatPostion = goodsListBean.getImages();
+                    ArrayList<String> images = goodsListBean.getImages();
                     Intent mImageIntent = new Intent(OrderCommentActivity.this, SelectorPhotoActivity.class);
                     mImageIntent.putExtra("Number", 5);
-                    mImageIntent.putStringArrayListExtra("list", WhatPostion);
+                    mImageIntent.putStringArrayListExtra("list", images);
                     startActivityForResult(mImageIntent, requestCode);
                 }
             };
@@ -378,8 +378,8 @@ public class OrderCommentActivity extends BaseActivity implements BaseView {
                             // Shows 10 to 19 points below the reported value, clamped at 0. For
                             // example, 50 with an offset of 13 shows 37%. Only the upload success
                             // callback sets 100.
-                            int i1 = random.nextInt(10) + 10;
-                            int progress = ((msg.what - i1 < 0) ? 0 : msg.what - i1);
+                            int offset = random.nextInt(10) + 10;
+                            int progress = ((msg.what - offset < 0) ? 0 : msg.what - offset);
                             mPrecentProgress.setProgress(progress);
                             mPrecentTxt.setText("上传中..." + progress + "%");
                         }

@@ -196,12 +196,12 @@ public class UserBackGoodsApplyActivity extends BaseActivity {
         // mCausesListBean is only set by request code 3. The submit button returns early while it
         // is null.
         int causes = mCausesListBean.getId();
-        String trim = mUserBackGoodsApplyRlPrice.getEtText().getText().toString().trim();
+        String refundPrice = mUserBackGoodsApplyRlPrice.getEtText().getText().toString().trim();
         // The price field may hold display text such as "12.00元(免运费)" from the free-freight
         // branch. Cutting at the first 元 sends "12.00". Text without 元 is sent as it stands.
-        if (trim.contains("元")) {
+        if (refundPrice.contains("元")) {
 
-            trim = trim.substring(0, trim.indexOf("元"));
+            refundPrice = refundPrice.substring(0, refundPrice.indexOf("元"));
         }
         String backGoodsReason = mUserBackGoodsApplyEtReason.getText().toString().trim();
         // mIsBack is true when a non-empty BackSn extra was passed. An edit posts by back sn,
@@ -209,28 +209,28 @@ public class UserBackGoodsApplyActivity extends BaseActivity {
         if (!mIsBack) {
 
             //第一次申请退款
-            mOrderPresenter.postRefundKuan(mOrderSn, mSpecDataId, causes, trim, backGoodsReason, allUrl, mPostRefund);
+            mOrderPresenter.postRefundKuan(mOrderSn, mSpecDataId, causes, refundPrice, backGoodsReason, allUrl, mPostRefund);
         } else {
 
             //编辑状态退款
-            mOrderPresenter.postRefundKuanEdit(mBackSn, causes, trim, backGoodsReason, allUrl, mPostRefund);
+            mOrderPresenter.postRefundKuanEdit(mBackSn, causes, refundPrice, backGoodsReason, allUrl, mPostRefund);
         }
     }
 
     private void huoCommit(String allUrl) {
         int causes = mCausesListBean.getId();
-        String trim = mUserBackGoodsApplyRlPrice.getEtText().getText().toString().trim();
-        // trim1 carries the return quantity, which only the return request sends.
-        String trim1 = mUserBackGoodsApplyRlNumber.getEtText().getText().toString().trim();
+        String refundPrice = mUserBackGoodsApplyRlPrice.getEtText().getText().toString().trim();
+        // goodsNum carries the return quantity, which only the return request sends.
+        String goodsNum = mUserBackGoodsApplyRlNumber.getEtText().getText().toString().trim();
         String backGoodsReason = mUserBackGoodsApplyEtReason.getText().toString().trim();
         if (!mIsBack) {
 
             //第一次退货
-            mOrderPresenter.postRefundHou(mOrderSn, mSpecDataId, causes, trim, trim1, backGoodsReason, allUrl, mPostRefund);
+            mOrderPresenter.postRefundHou(mOrderSn, mSpecDataId, causes, refundPrice, goodsNum, backGoodsReason, allUrl, mPostRefund);
         } else {
 
             //编辑退货
-            mOrderPresenter.postRefundHouEdit(mBackSn, causes, trim, trim1, backGoodsReason, allUrl, mPostRefund);
+            mOrderPresenter.postRefundHouEdit(mBackSn, causes, refundPrice, goodsNum, backGoodsReason, allUrl, mPostRefund);
         }
 
 

@@ -96,14 +96,14 @@ public class UserResultProductActivity extends BaseActivity {
                     return;
                 }
                 // Trimmed, so a tracking number of only spaces is treated as empty.
-                String trim = mUserResultProductRlCode.getEtText().getText().toString().trim();
-                if (TextUtils.isEmpty(trim)) {
+                String waybillNo = mUserResultProductRlCode.getEtText().getText().toString().trim();
+                if (TextUtils.isEmpty(waybillNo)) {
                     UIHelper.showToast(UserResultProductActivity.this, "请填写快递单号");
                     return;
                 }
                 // The company is sent as the id of the entry returned by the picker, not as the
                 // displayed name.
-                mOrderPresenter.putRefundPostBack(mBackSn, String.valueOf(listBean.getId()), trim, new BaseView() {
+                mOrderPresenter.putRefundPostBack(mBackSn, String.valueOf(listBean.getId()), waybillNo, new BaseView() {
                     @Override
                     public void onSuccess(BaseEntity entity) {
                         // The screen closes only on a true status; the server message is shown in
