@@ -149,7 +149,7 @@ public class OrderDetailActivity extends BaseDetailActivity {
     @BindView(R.id.order_detail_tv_zhongchou_checked)
     TextView mOrderDetailTvZhongchouChecked;
     @BindView(R.id.order_detail_tv_zhongchou_rule)
-    TextView mOrderDetailTvhongchouRule;
+    TextView mOrderDetailTvZhongchouRule;
 
     private OrderPresenter mOrderPresenter;
     private MarketPresenter mMarketPresenter;
@@ -247,7 +247,7 @@ public class OrderDetailActivity extends BaseDetailActivity {
                 }
             }
         });
-        mOrderDetailTvhongchouRule.setOnClickListener(new View.OnClickListener() {
+        mOrderDetailTvZhongchouRule.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mData != null && mData.getZhongchou() != null) {

@@ -91,9 +91,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.mOrderDetailLlZhongchou = Utils.findRequiredViewAsType(source, R.id.order_detail_ll_zhongchou, "field 'mOrderDetailLlZhongchou'", LinearLayout.class);
     target.mOrderDetailTvZhongchouWsfx = Utils.findRequiredViewAsType(source, R.id.order_detail_tv_zhongchou_wsfx, "field 'mOrderDetailTvZhongchouWsfx'", TextView.class);
     target.mOrderDetailTvZhongchouChecked = Utils.findRequiredViewAsType(source, R.id.order_detail_tv_zhongchou_checked, "field 'mOrderDetailTvZhongchouChecked'", TextView.class);
-    // The field name is spelled mOrderDetailTvhongchouRule while the id reads zhongchou_rule. Use
-    // the field name exactly as declared in the activity.
-    target.mOrderDetailTvhongchouRule = Utils.findRequiredViewAsType(source, R.id.order_detail_tv_zhongchou_rule, "field 'mOrderDetailTvhongchouRule'", TextView.class);
+    target.mOrderDetailTvZhongchouRule = Utils.findRequiredViewAsType(source, R.id.order_detail_tv_zhongchou_rule, "field 'mOrderDetailTvZhongchouRule'", TextView.class);
   }
 
   /**
@@ -158,6 +156,6 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.mOrderDetailLlZhongchou = null;
     target.mOrderDetailTvZhongchouWsfx = null;
     target.mOrderDetailTvZhongchouChecked = null;
-    target.mOrderDetailTvhongchouRule = null;
+    target.mOrderDetailTvZhongchouRule = null;
   }
 }

@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class SelectListActivity extends BaseActivity {
     @BindView(R.id.select_list_lv_list)
-    ListView mCouponListLvList;
+    ListView mSelectListLvList;
     @BindView(R.id.common_btn_back)
     ImageButton mCommonBtnBack;
     @BindView(R.id.common_txt_title)
@@ -79,7 +79,7 @@ public class SelectListActivity extends BaseActivity {
     @Override
     protected void bindListener() {
         mCommonBtnBack.setOnClickListener(mBackClickListener);
-        mCouponListLvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mSelectListLvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent();
@@ -129,7 +129,7 @@ public class SelectListActivity extends BaseActivity {
     @Override
     protected void initData() {
         SelectListAdapter adapter = new SelectListAdapter(this);
-        mCouponListLvList.setAdapter(adapter);
+        mSelectListLvList.setAdapter(adapter);
         // The adapter is attached first and then given the list; the notify call makes the
         // ListView redraw with it.
         adapter.setList(mList);

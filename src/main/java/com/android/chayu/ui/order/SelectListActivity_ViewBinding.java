@@ -28,7 +28,7 @@ public class SelectListActivity_ViewBinding implements Unbinder {
     // view has another type.
     target.mCommonBtnBack = Utils.findRequiredViewAsType(source, R.id.common_btn_back, "field 'mCommonBtnBack'", ImageButton.class);
     target.mCommonTxtTitle = Utils.findRequiredViewAsType(source, R.id.common_txt_title, "field 'mCommonTxtTitle'", TextView.class);
-    target.mCouponListLvList = Utils.findRequiredViewAsType(source, R.id.select_list_lv_list, "field 'mCouponListLvList'", ListView.class);
+    target.mSelectListLvList = Utils.findRequiredViewAsType(source, R.id.select_list_lv_list, "field 'mSelectListLvList'", ListView.class);
   }
 
   @Override
@@ -40,6 +40,6 @@ public class SelectListActivity_ViewBinding implements Unbinder {
 
     target.mCommonBtnBack = null;
     target.mCommonTxtTitle = null;
-    target.mCouponListLvList = null;
+    target.mSelectListLvList = null;
   }
 }
