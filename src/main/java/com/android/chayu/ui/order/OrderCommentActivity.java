@@ -141,7 +141,7 @@ public class OrderCommentActivity extends BaseActivity implements BaseView {
             maps_child.put("goods_id", mListBean.getGoodsList().get(i).getGoods_id());
             maps_child.put("spec_data_id", mListBean.getGoodsList().get(i).getSpec_data_id());
             maps_child.put("content", content);
-            maps_child.put("score", String.valueOf(mreal_score));
+            maps_child.put("score", mreal_score);
             maps_child.put("albums", uploadPics);
             // String keys make the rows a JSON object rather than an array.
             maps.put(String.valueOf(i), maps_child);
@@ -226,7 +226,7 @@ public class OrderCommentActivity extends BaseActivity implements BaseView {
                     }
                     mOrderCommentItemScore.setText(mreal_score + "分");
                     // Stores stars, not the doubled score, because commit() doubles it again.
-                    goodsListBean.setScore(Float.parseFloat(String.valueOf(ratingCount)));
+                    goodsListBean.setScore(ratingCount);
                 }
             });
             mOrderCommentItemContent.addTextChangedListener(new TextWatcher() {
