@@ -197,9 +197,9 @@ public class ReplyActivity extends BaseScrollViewActivity implements BaseView {
                 if (user != null) {
                     mCommentPresenter.mEtContent.setHint("回复：" + JSONUtil.get(user, "nickname", ""));
                 }
-                String id1 = JSONUtil.get(object, "id", "");
+                String touid = JSONUtil.get(object, "id", "");
                 mCommentPresenter.showEditPopupWindow(mTxtCommit);
-                mCommentPresenter.setCommentParams(mType, mId, mPid, id1, "article", ReplyActivity.this);
+                mCommentPresenter.setCommentParams(mType, mId, mPid, touid, "article", ReplyActivity.this);
             }
         });
 

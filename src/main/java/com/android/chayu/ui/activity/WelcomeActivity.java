@@ -85,8 +85,8 @@ public class WelcomeActivity extends Activity {
 
             // 隐私政策
 
-            TextView txtAnonymous = view.findViewById(R.id.privacy_policy_txt_privacy_policy);
-            txtAnonymous.setOnClickListener(new OnMultiClickListener() {
+            TextView txtPrivacyPolicy = view.findViewById(R.id.privacy_policy_txt_privacy_policy);
+            txtPrivacyPolicy.setOnClickListener(new OnMultiClickListener() {
                 @Override
                 public void onMultiClick(View v) {
                     mIsJumpAgreement = true;
