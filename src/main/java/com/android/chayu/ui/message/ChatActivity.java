@@ -95,8 +95,8 @@ public class ChatActivity extends BaseModelListViewActivity {
         mCount++;
         // history_time is the cursor from the previous records reply. It asks the server for the
         // next 10 older records.
-        String book = " {\"type\":\"records\",\"num\":\"" + "10" + "\",\"cuid\":\"" + mToid + "\",\"history_time\":\"" + mHistoryTime + "\"}";
-        mMessageHelper.sendWebSocketWorker(book);
+        String sendTxt = " {\"type\":\"records\",\"num\":\"" + "10" + "\",\"cuid\":\"" + mToid + "\",\"history_time\":\"" + mHistoryTime + "\"}";
+        mMessageHelper.sendWebSocketWorker(sendTxt);
     }
 
     @Override
@@ -361,10 +361,10 @@ public class ChatActivity extends BaseModelListViewActivity {
                     mCount = 0;
                     // The first records request carries no history_time, so it returns the newest
                     // 10. A messagenum request for this peer follows it.
-                    String book = "{\"type\":\"records\",\"num\":\"10\",\"cuid\":\"" + mToid + "\"}";
-                    mMessageHelper.sendWebSocketWorker(book);
-                    book = "{\"type\":\"messagenum\",\"cuid\":\"" + mToid + "\"}";
-                    mMessageHelper.sendWebSocketWorker(book);
+                    String sendTxt = "{\"type\":\"records\",\"num\":\"10\",\"cuid\":\"" + mToid + "\"}";
+                    mMessageHelper.sendWebSocketWorker(sendTxt);
+                    sendTxt = "{\"type\":\"messagenum\",\"cuid\":\"" + mToid + "\"}";
+                    mMessageHelper.sendWebSocketWorker(sendTxt);
                 }
             }
 
@@ -483,8 +483,8 @@ public class ChatActivity extends BaseModelListViewActivity {
                 String imgurl = JSONUtil.get(json, "imgurl", "");
                 // The uploaded image is sent as a text message with inline markup. Width 640,
                 // height 480 and url U give "[img=640*480]U[/img]".
-                String book = "{\"type\":\"send\",\"ruid\":\"" + mToid + "\",\"content\":\"[img=" + width + "*" + height + "]" + imgurl + "[/img]\"}";
-                mMessageHelper.sendWebSocketWorker(book);
+                String sendTxt = "{\"type\":\"send\",\"ruid\":\"" + mToid + "\",\"content\":\"[img=" + width + "*" + height + "]" + imgurl + "[/img]\"}";
+                mMessageHelper.sendWebSocketWorker(sendTxt);
             }
 
             @Override
@@ -581,8 +581,8 @@ public class ChatActivity extends BaseModelListViewActivity {
                 mChatAdapter.add(entity);
                 mChatAdapter.notifyDataSetChanged();
                 // Each displayed incoming message is answered with hasread for this peer.
-                String book = "{\"type\":\"hasread\",\"cuid\":\"" + mToid + "\"}";
-                mMessageHelper.sendWebSocketWorker(book);
+                String sendTxt = "{\"type\":\"hasread\",\"cuid\":\"" + mToid + "\"}";
+                mMessageHelper.sendWebSocketWorker(sendTxt);
                 mListView.setSelection(mListView.getBottom());
             }
 
@@ -600,8 +600,8 @@ public class ChatActivity extends BaseModelListViewActivity {
         if (mLoginEntity != null && mLoginEntity.isStatus()) {
             // Logs in again on every resume. uid is written as a bare JSON number and sessionid as
             // a string. Without a valid stored login the activity finishes.
-            String book = "{\"type\":\"login\",\"uid\":" + mLoginEntity.getData().getUserInfo().getUid() + ",\"contacts\":\"\"," + "\"sessionid\":\"" + mLoginEntity.getData().getSessionid() + "\"}";
-            mMessageHelper.sendWebSocketWorker(book);
+            String sendTxt = "{\"type\":\"login\",\"uid\":" + mLoginEntity.getData().getUserInfo().getUid() + ",\"contacts\":\"\"," + "\"sessionid\":\"" + mLoginEntity.getData().getSessionid() + "\"}";
+            mMessageHelper.sendWebSocketWorker(sendTxt);
         } else {
             defultFinish();
         }
@@ -612,8 +612,8 @@ public class ChatActivity extends BaseModelListViewActivity {
         if (mLoginEntity != null && mLoginEntity.isStatus()) {
             // Same login message as resumeRefreshData. Here a missing login opens the login screen
             // instead of finishing.
-            String book = "{\"type\":\"login\",\"uid\":" + mLoginEntity.getData().getUserInfo().getUid() + ",\"contacts\":\"\"," + "\"sessionid\":\"" + mLoginEntity.getData().getSessionid() + "\"}";
-            mMessageHelper.sendWebSocketWorker(book);
+            String sendTxt = "{\"type\":\"login\",\"uid\":" + mLoginEntity.getData().getUserInfo().getUid() + ",\"contacts\":\"\"," + "\"sessionid\":\"" + mLoginEntity.getData().getSessionid() + "\"}";
+            mMessageHelper.sendWebSocketWorker(sendTxt);
         } else {
             startActivity(new Intent(this, LoginNewActivity.class));
         }
@@ -624,8 +624,8 @@ public class ChatActivity extends BaseModelListViewActivity {
         Bitmap bitmap = BitmapFactory.decodeFile(file);
         // The picked file is decoded and sent inline as a base64 JPEG data URI in one socket
         // message.
-        String book = "{\"type\":\"upload\",\"ruid\":\"" + mToid + "\",\"base64\":\"data:image/jpeg;base64," + BitmapUtils.getBitmap2StrByBase64(bitmap) + "\"}";
-        mMessageHelper.sendWebSocketWorker(book);
+        String sendTxt = "{\"type\":\"upload\",\"ruid\":\"" + mToid + "\",\"base64\":\"data:image/jpeg;base64," + BitmapUtils.getBitmap2StrByBase64(bitmap) + "\"}";
+        mMessageHelper.sendWebSocketWorker(sendTxt);
     }
 
     private void send() {
@@ -637,8 +637,8 @@ public class ChatActivity extends BaseModelListViewActivity {
             return;
         }
         // content is user text, so it is escaped as a JSON string literal
-        String book = "{\"type\":\"send\",\"ruid\":\"" + mToid + "\",\"content\":" + JSONObject.quote(content) + "}";
-        mMessageHelper.sendWebSocketWorker(book);
+        String sendTxt = "{\"type\":\"send\",\"ruid\":\"" + mToid + "\",\"content\":" + JSONObject.quote(content) + "}";
+        mMessageHelper.sendWebSocketWorker(sendTxt);
         KeyBoardUtils.closeKeybord(mChatEtContent, this);
     }
 
