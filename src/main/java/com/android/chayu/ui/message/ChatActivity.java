@@ -712,7 +712,7 @@ public class ChatActivity extends BaseModelListViewActivity {
     @BindView(R.id.chat_rb_1)
     RadioButton mChatRb1;
     @BindView(R.id.chat_rb_2)
-    RadioButton mChatRb3;
+    RadioButton mChatRb2;
     @BindView(R.id.chat_gv_emoji)
     GridView mChatGvEmoji;
     @BindView(R.id.chat_ib_image)

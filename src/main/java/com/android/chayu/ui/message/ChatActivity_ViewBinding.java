@@ -49,7 +49,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
     target.mChatGvEmoji = Utils.findRequiredViewAsType(source, R.id.chat_gv_emoji, "field 'mChatGvEmoji'", GridView.class);
     target.mChatRb0 = Utils.findRequiredViewAsType(source, R.id.chat_rb_0, "field 'mChatRb0'", RadioButton.class);
     target.mChatRb1 = Utils.findRequiredViewAsType(source, R.id.chat_rb_1, "field 'mChatRb1'", RadioButton.class);
-    target.mChatRb3 = Utils.findRequiredViewAsType(source, R.id.chat_rb_2, "field 'mChatRb3'", RadioButton.class);
+    target.mChatRb2 = Utils.findRequiredViewAsType(source, R.id.chat_rb_2, "field 'mChatRb2'", RadioButton.class);
     target.mChatRgMenu = Utils.findRequiredViewAsType(source, R.id.chat_rg_menu, "field 'mChatRgMenu'", RadioGroup.class);
     target.mChatRlSmile = Utils.findRequiredViewAsType(source, R.id.chat_rl_smile, "field 'mChatRlSmile'", LinearLayout.class);
   }
@@ -75,7 +75,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
     target.mChatGvEmoji = null;
     target.mChatRb0 = null;
     target.mChatRb1 = null;
-    target.mChatRb3 = null;
+    target.mChatRb2 = null;
     target.mChatRgMenu = null;
     target.mChatRlSmile = null;
   }
