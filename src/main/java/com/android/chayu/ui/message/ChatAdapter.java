@@ -67,8 +67,7 @@ public class ChatAdapter extends BaseModelAdapter {
      */
     private SpannableString getSpannableString(String str) {
         String regex = "\\[[s:]*[a-zA-Z0-9\\u4e00-\\u9fa5\\_\\-]+\\]";
-        SpannableString spanStr = ExpressionUtil.getExpressionString(mContext, str, regex, mChatEmojiHelper.getEmoji());
-        return spanStr;
+        return ExpressionUtil.getExpressionString(mContext, str, regex, mChatEmojiHelper.getEmoji());
     }
 
     @Override
