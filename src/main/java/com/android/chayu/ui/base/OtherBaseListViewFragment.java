@@ -235,7 +235,7 @@ public abstract class OtherBaseListViewFragment<TViewHolder, TBaseJsonAdapter ex
 						public void run() {
 							initList();
 						}
-					}, (long) mDelayMillis);
+					}, mDelayMillis);
 				}
 			}
 
