@@ -197,8 +197,7 @@ public class ObreTo {
     }
 
     private boolean isWXAppInstalledAndSupported() {
-        boolean sIsWXAppInstalledAndSupported = mIWXAPI.isWXAppInstalled();
-        return sIsWXAppInstalledAndSupported;
+        return mIWXAPI.isWXAppInstalled();
     }
 
     //微信支付
