@@ -21,11 +21,6 @@ public class UserGiftReceivedFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.user_gift_bought_fragment,null);
-
-
-
-
-        return view;
+        return inflater.inflate(R.layout.user_gift_bought_fragment,null);
     }
 }
