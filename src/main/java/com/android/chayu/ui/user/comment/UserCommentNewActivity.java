@@ -43,8 +43,8 @@ public class UserCommentNewActivity extends BaseActivity {
         mCommonTxtTitle.setText("我的评论");
         // Two fixed tabs. This screen reads no extra, so the pager always opens on its first page.
         mTabArrs = new String[]{"我的评论", "回复我的"};
-        UserCommentPagerAdapter mUserGiftPagerAdapter = new UserCommentPagerAdapter(getSupportFragmentManager(), mTabArrs);
-        mUserGiftViewPager.setAdapter(mUserGiftPagerAdapter);
+        UserCommentPagerAdapter pagerAdapter = new UserCommentPagerAdapter(getSupportFragmentManager(), mTabArrs);
+        mUserGiftViewPager.setAdapter(pagerAdapter);
         // The tab strip is attached after the adapter is set so it can read the page titles.
         mUserGiftSlidingTab.setViewPager(mUserGiftViewPager);
     }

@@ -101,9 +101,9 @@ public class UserCommentReplyMeActivity extends BaseScrollViewActivity implement
         mTouid = JSONUtil.get(mReplyUser, "itemid", "");
         mUid = JSONUtil.get(mReplyUser, "uid", "");
         if (mReplyUser != null) {
-            String pictures = JSONUtil.get(mReplyUser, "avatar", "");
-            if (!TextUtils.isEmpty(pictures)) {
-                ImageLoaderUtil.loadNetWorkImageCircle(this, pictures, mCommentItemIvPicture, R.mipmap.icon_defult_circular, R.mipmap.icon_defult_circular);
+            String avatar = JSONUtil.get(mReplyUser, "avatar", "");
+            if (!TextUtils.isEmpty(avatar)) {
+                ImageLoaderUtil.loadNetWorkImageCircle(this, avatar, mCommentItemIvPicture, R.mipmap.icon_defult_circular, R.mipmap.icon_defult_circular);
             } else {
                 mCommentItemIvPicture.setImageResource(R.mipmap.icon_defult_circular);
             }
@@ -222,11 +222,11 @@ public class UserCommentReplyMeActivity extends BaseScrollViewActivity implement
                     String name = JSONUtil.get(userJson, "nickname", "");
                     mCommentPresenter.mEtContent.setHint("回复：" + name);
                 }
-                String pid = JSONUtil.get(jsonObject, "id", "");
+                String touid = JSONUtil.get(jsonObject, "id", "");
                 mCommentPresenter.showEditPopupWindow(mTxtCommit);
                 // This activity is passed as the callback, so a post from the popup reloads
                 // through onSuccess below.
-                mCommentPresenter.setCommentParams("1", mId, mPid, pid, "article", UserCommentReplyMeActivity.this);
+                mCommentPresenter.setCommentParams("1", mId, mPid, touid, "article", UserCommentReplyMeActivity.this);
             }
         });
 
@@ -292,8 +292,8 @@ public class UserCommentReplyMeActivity extends BaseScrollViewActivity implement
 
     private int mReplyCount;
 
-    private void postComment(String pid, String content) {
-        mCommentPresenter.postComment("1", mId, mPid, pid, content, "article", new BaseView() {
+    private void postComment(String touid, String content) {
+        mCommentPresenter.postComment("1", mId, mPid, touid, content, "article", new BaseView() {
             @Override
             public void onSuccess(BaseEntity data) {
                 if (data.isStatus()) {

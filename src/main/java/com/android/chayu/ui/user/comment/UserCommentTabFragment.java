@@ -39,11 +39,11 @@ public class UserCommentTabFragment extends BaseListViewFragment implements Base
      * handled titles exactly.
      */
     public static UserCommentTabFragment newInstance(String title) {
-        UserCommentTabFragment userOrderListFragment = new UserCommentTabFragment();
+        UserCommentTabFragment fragment = new UserCommentTabFragment();
         Bundle bundle = new Bundle();
         bundle.putString("Title", title);
-        userOrderListFragment.setArguments(bundle);
-        return userOrderListFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
