@@ -47,8 +47,8 @@ public class UserAttentionNewActivity extends BaseActivity {
         mTabArrs = new String[]{"我的关注", "关注动态"};
         // The "Status" extra is read once here and only used to choose the opening tab.
         mStatus = getIntent().getStringExtra("Status");
-        UserAttentionPagerAdapter mUserGiftPagerAdapter = new UserAttentionPagerAdapter(getSupportFragmentManager(), mTabArrs);
-        mUserGiftViewPager.setAdapter(mUserGiftPagerAdapter);
+        UserAttentionPagerAdapter pagerAdapter = new UserAttentionPagerAdapter(getSupportFragmentManager(), mTabArrs);
+        mUserGiftViewPager.setAdapter(pagerAdapter);
         mUserGiftSlidingTab.setViewPager(mUserGiftViewPager);
         // "Status" must be a numeric string counting from 1. For example, "1" opens the first tab
         // and "2" opens the second. A missing or non-numeric extra makes parseInt throw.
