@@ -49,8 +49,8 @@ public class UserTeaCommentActivity extends BaseActivity {
         // UserTeaCommentTabFragment switches on these exact titles to pick a status, so renaming
         // one here needs the same change there.
         mTabArrs = new String[]{"已发布", "待审核"};
-        UserTeaCommentPagerAdapter userGiftPagerAdapter = new UserTeaCommentPagerAdapter(getSupportFragmentManager(), mTabArrs);
-        mUserGiftViewPager.setAdapter(userGiftPagerAdapter);
+        UserTeaCommentPagerAdapter pagerAdapter = new UserTeaCommentPagerAdapter(getSupportFragmentManager(), mTabArrs);
+        mUserGiftViewPager.setAdapter(pagerAdapter);
         mUserGiftSlidingTab.setViewPager(mUserGiftViewPager);
     }
 
