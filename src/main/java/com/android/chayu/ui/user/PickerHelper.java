@@ -215,14 +215,14 @@ public class PickerHelper {
         // Each row becomes a RegionInfo. areaid becomes its id, the key that the next level's
         // parentid refers to.
         while (cursor.moveToNext()) {
-            RegionInfo course = new RegionInfo();
+            RegionInfo region = new RegionInfo();
             int parentid = cursor.getInt(cursor.getColumnIndex("parentid"));
             int id_data = cursor.getInt(cursor.getColumnIndex("areaid"));
             String name = cursor.getString(cursor.getColumnIndex("name"));
-            course.setId(id_data);
-            course.setParent(parentid);
-            course.setName(name);
-            mList.add(course);
+            region.setId(id_data);
+            region.setParent(parentid);
+            region.setName(name);
+            mList.add(region);
         }
         cursor.close();
         db.close();

@@ -107,9 +107,9 @@ public class UserCollectListActivity extends BaseActivity implements BaseView {
                 // Select-all sets every row to the toggle's new state. The rebuilt list holds the
                 // same row objects, not copies.
                 List<UserCollectFavoriteEntity.DataBean.ListBean> newUserCfList = new ArrayList<>();
-                for (UserCollectFavoriteEntity.DataBean.ListBean userCfList : mUserCollectListAdapter.getList()) {
-                    userCfList.setChecked(view.isSelected());
-                    newUserCfList.add(userCfList);
+                for (UserCollectFavoriteEntity.DataBean.ListBean listBean : mUserCollectListAdapter.getList()) {
+                    listBean.setChecked(view.isSelected());
+                    newUserCfList.add(listBean);
                 }
                 mUserCollectListAdapter.setList(newUserCfList);
                 mUserCollectListAdapter.notifyDataSetChanged();
@@ -180,7 +180,7 @@ public class UserCollectListActivity extends BaseActivity implements BaseView {
         mUserCollectListLvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                UserCollectFavoriteEntity.DataBean.ListBean uCfList =
+                UserCollectFavoriteEntity.DataBean.ListBean listBean =
                         (UserCollectFavoriteEntity.DataBean.ListBean) adapterView.getItemAtPosition(position);
                 Intent intent = new Intent();
                 // The favourite type code picks the detail screen and the extra it needs. Codes
@@ -188,35 +188,35 @@ public class UserCollectListActivity extends BaseActivity implements BaseView {
                 switch (mFavoriteType) {
                     case "1":
                         intent.setClass(UserCollectListActivity.this, ArticleDetailActivity.class);
-                        intent.putExtra("Id", uCfList.getId());
+                        intent.putExtra("Id", listBean.getId());
                         intent.putExtra("Type", "1");
                         break;
                     case "2":
                         intent.setClass(UserCollectListActivity.this, TeaDetailActivityNew.class);
-                        intent.putExtra("Id", uCfList.getId());
+                        intent.putExtra("Id", listBean.getId());
                         // Tea rows (type "2") also pass the sample's remain value, so getSample()
                         // must be non-null for them.
-                        intent.putExtra("remain", uCfList.getSample().getRemain());
+                        intent.putExtra("remain", listBean.getSample().getRemain());
                         break;
                     case "4":
                         intent.setClass(UserCollectListActivity.this, TopicDetailActivity.class);
-                        intent.putExtra("Id", uCfList.getId());
+                        intent.putExtra("Id", listBean.getId());
                         break;
                     case "5":
                         intent.setClass(UserCollectListActivity.this, ProductDetailActivity.class);
-                        intent.putExtra("Id", uCfList.getGoods_id());
+                        intent.putExtra("Id", listBean.getGoods_id());
                         break;
                     case "6":
                         intent.setClass(UserCollectListActivity.this, TeaSampleDetailNewActivity.class);
-                        intent.putExtra("Id", uCfList.getId());
+                        intent.putExtra("Id", listBean.getId());
                         break;
                     case "9":
                         intent.setClass(UserCollectListActivity.this, WebViewActivity.class);
-                        intent.putExtra("Url", uCfList.getDetail_url());
+                        intent.putExtra("Url", listBean.getDetail_url());
                         break;
                     case "10":
                         intent.setClass(UserCollectListActivity.this, WebViewActivity.class);
-                        intent.putExtra("Url", uCfList.getDetail_url());
+                        intent.putExtra("Url", listBean.getDetail_url());
                         break;
                 }
                 startActivity(intent);
