@@ -200,7 +200,7 @@ public class PickerHelper {
     public static List<RegionInfo> getProvencesOrCity(int id) {
         // Every call opens and closes the database. Rows are selected by parentid, with 0 giving
         // the top level (provinces).
-        String databaseFilename = DBManager.DB_PATH + "/chayuarea.sqlite";
+        String databaseFilename = DBManager.DB_PATH + "/" + DBManager.DB_NAME;
         File dbFile = new File(databaseFilename);
 
         if (!dbFile.exists()) {
