@@ -630,8 +630,7 @@ public class SettingActivity extends BaseActivity implements BaseView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case REQUEST_CODE_APP_INSTALL:
-                // 26 is Build.VERSION_CODES.O, the same threshold checkAndroidSystem() uses.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     boolean b = getPackageManager().canRequestPackageInstalls();
                     if (b) {
                         openDownLoadService();
