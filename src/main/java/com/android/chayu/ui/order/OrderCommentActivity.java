@@ -141,7 +141,7 @@ public class OrderCommentActivity extends BaseActivity implements BaseView {
             maps_child.put("goods_id", mListBean.getGoodsList().get(i).getGoods_id());
             maps_child.put("spec_data_id", mListBean.getGoodsList().get(i).getSpec_data_id());
             maps_child.put("content", content);
-            maps_child.put("score", String.valueOf(mreal_score));
+            maps_child.put("score", mreal_score);
             maps_child.put("albums", uploadPics);
             // String keys make the rows a JSON object rather than an array.
             maps.put(String.valueOf(i), maps_child);
@@ -226,7 +226,7 @@ public class OrderCommentActivity extends BaseActivity implements BaseView {
                     }
                     mOrderCommentItemScore.setText(mreal_score + "分");
                     // Stores stars, not the doubled score, because commit() doubles it again.
-                    goodsListBean.setScore(Float.parseFloat(String.valueOf(ratingCount)));
+                    goodsListBean.setScore(ratingCount);
                 }
             });
             mOrderCommentItemContent.addTextChangedListener(new TextWatcher() {
@@ -264,17 +264,17 @@ public class OrderCommentActivity extends BaseActivity implements BaseView {
             final int requestCode = i + 1;
             ImageAdapter<String> itemAdapter = new ImageAdapter<String>(this, 5) {
                 @Override
-                public void OnBindItem(ImageView dishPicture, String pictureUrl) {
+                public void OnBindItem(ImageView imgPicture, String pictureUrl) {
                     ImageLoader imageLoader = ImageLoader.getInstance(3, ImageLoader.Type.LIFO);
-                    imageLoader.loadImage(pictureUrl, dishPicture);
+                    imageLoader.loadImage(pictureUrl, imgPicture);
                 }
 
                 @Override
                 public void OnNewClick() {
-                    ArrayList<String> WhatPostion = goodsListBean.getImages();
+                    ArrayList<String> images = goodsListBean.getImages();
                     Intent mImageIntent = new Intent(OrderCommentActivity.this, SelectorPhotoActivity.class);
                     mImageIntent.putExtra("Number", 5);
-                    mImageIntent.putStringArrayListExtra("list", WhatPostion);
+                    mImageIntent.putStringArrayListExtra("list", images);
                     startActivityForResult(mImageIntent, requestCode);
                 }
             };
@@ -378,8 +378,8 @@ public class OrderCommentActivity extends BaseActivity implements BaseView {
                             // Shows 10 to 19 points below the reported value, clamped at 0. For
                             // example, 50 with an offset of 13 shows 37%. Only the upload success
                             // callback sets 100.
-                            int i1 = random.nextInt(10) + 10;
-                            int progress = ((msg.what - i1 < 0) ? 0 : msg.what - i1);
+                            int offset = random.nextInt(10) + 10;
+                            int progress = ((msg.what - offset < 0) ? 0 : msg.what - offset);
                             mPrecentProgress.setProgress(progress);
                             mPrecentTxt.setText("上传中..." + progress + "%");
                         }
