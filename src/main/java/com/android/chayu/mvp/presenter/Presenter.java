@@ -28,8 +28,7 @@ import rx.subscriptions.CompositeSubscription;
 public class Presenter<BaseView, T> {
 
     /**
-     * Holds the last non-null entity from onNext of any request on this presenter. onCompleted
-     * reads the entity kept for its own request, not this shared field.
+     * Holds the last non-null entity from onNext of any request on this presenter.
      */
     public BaseEntity mBaseEntity;
     /**
@@ -101,29 +100,29 @@ public class Presenter<BaseView, T> {
 
                     @Override
                     public void onCompleted() {
-                        BaseEntity mBaseEntity = mEntity;
+                        BaseEntity entity = mEntity;
                         // If no entity arrived, nothing here runs and the loading dialog stays
                         // shown.
-                        if (listener != null && mBaseEntity != null) {
+                        if (listener != null && entity != null) {
                             // Only 200, 302 and 400 reach the listener. 300 clears the user and
                             // opens login without calling it.
-                            if (mBaseEntity.getCode() == 200) {
-                                listener.onCompleted(mBaseEntity);
-                            } else if (mBaseEntity.getCode() == 300) {
+                            if (entity.getCode() == 200) {
+                                listener.onCompleted(entity);
+                            } else if (entity.getCode() == 300) {
                                 // 登录失效，清除用户信息并跳转登录页
                                 UserHelper.clearUserInfo(mContext);
                                 mContext.startActivity(new Intent(mContext, LoginNewActivity.class));
-                            } else if (mBaseEntity.getCode() == 302) {
-                                listener.onCompleted(mBaseEntity);
-                            } else if (mBaseEntity.getCode() == 400) {
-                                listener.onCompleted(mBaseEntity);
+                            } else if (entity.getCode() == 302) {
+                                listener.onCompleted(entity);
+                            } else if (entity.getCode() == 400) {
+                                listener.onCompleted(entity);
                             } else {
-                                if (!TextUtils.isEmpty(mBaseEntity.getMsg()))
-                                    UIHelper.showToast(mContext, mBaseEntity.getMsg());
+                                if (!TextUtils.isEmpty(entity.getMsg()))
+                                    UIHelper.showToast(mContext, entity.getMsg());
                             }
                             // This check is independent of the code branches above.
-                            if (mBaseEntity.isShowError()) {
-                                UIHelper.showToast(mContext, mBaseEntity.getMsg());
+                            if (entity.isShowError()) {
+                                UIHelper.showToast(mContext, entity.getMsg());
                             }
                             UIHelper.hideOnLoadingDialog();
                         }

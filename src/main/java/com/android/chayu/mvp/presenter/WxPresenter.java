@@ -31,7 +31,7 @@ public class WxPresenter extends Presenter<BaseView, WxModel> {
      * Sends the code with the "authorization_code" grant type. A null view drops both the result
      * and the error.
      */
-    public void getSendAuth(String code, final BaseView mBaseView){
+    public void getSendAuth(String code, final BaseView baseView){
         addCompositeSubscription(
                 getRetrofit(WxModel.class).getSendAuth("YOUR_WX_APP_ID","YOUR_WX_APP_SECRET",code,"authorization_code"),
                 new OnSubscriberCallBackListener<BaseEntity>() {
@@ -43,15 +43,15 @@ public class WxPresenter extends Presenter<BaseView, WxModel> {
 
                     @Override
                     public void onCompleted(BaseEntity t) {
-                        if (mBaseView!=null){
-                            mBaseView.onSuccess(t);
+                        if (baseView!=null){
+                            baseView.onSuccess(t);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (mBaseView!=null){
-                            mBaseView.onError(e.getMessage());
+                        if (baseView!=null){
+                            baseView.onError(e.getMessage());
                         }
                     }
                 });
@@ -60,7 +60,7 @@ public class WxPresenter extends Presenter<BaseView, WxModel> {
      * Looks up the user for the given openid and access_token. Errors reach the view as the
      * exception message only.
      */
-    public void getUserInfo(String openid, String access_token,final BaseView mBaseView){
+    public void getUserInfo(String openid, String access_token,final BaseView baseView){
         addCompositeSubscription(
                 getRetrofit(WxModel.class).getUserInfo(openid,access_token),
                 new OnSubscriberCallBackListener<BaseEntity>() {
@@ -72,15 +72,15 @@ public class WxPresenter extends Presenter<BaseView, WxModel> {
 
                     @Override
                     public void onCompleted(BaseEntity t) {
-                        if (mBaseView!=null){
-                            mBaseView.onSuccess(t);
+                        if (baseView!=null){
+                            baseView.onSuccess(t);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (mBaseView!=null){
-                            mBaseView.onError(e.getMessage());
+                        if (baseView!=null){
+                            baseView.onError(e.getMessage());
                         }
                     }
                 });
