@@ -128,7 +128,7 @@ public class GoodsAddressPresenter extends Presenter<BaseView, GoodsAddressModel
     }
 
     //获取地址及子地址
-    public void getAddress(String id, final IOAuthCallBack baseView) {
+    public void getAddress(String id, final IOAuthCallBack ioAuthCallBack) {
         // Same as getGoodsAddress. The entity is passed on as Gson JSON, and errors are passed on
         // as toString text.
         addCompositeSubscription(getRetrofit(GoodsAddressModel.class).getAddress(id), new OnSubscriberCallBackListener() {
@@ -139,15 +139,15 @@ public class GoodsAddressPresenter extends Presenter<BaseView, GoodsAddressModel
 
             @Override
             public void onCompleted(BaseEntity baseEntity) {
-                if (baseView != null) {
-                    baseView.onSuccess(new Gson().toJson(baseEntity));
+                if (ioAuthCallBack != null) {
+                    ioAuthCallBack.onSuccess(new Gson().toJson(baseEntity));
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                if (baseView != null) {
-                    baseView.onFailue(e.toString());
+                if (ioAuthCallBack != null) {
+                    ioAuthCallBack.onFailue(e.toString());
                 }
             }
         });

@@ -68,11 +68,11 @@ public class OrderPresenter extends Presenter<BaseView, OrderModel> {
     }
 
     /**
-     * Order list filtered by order_type. Results arrive as a JSON string through ioAuthCallBack,
+     * Order details for orderId. Results arrive as a JSON string through ioAuthCallBack,
      * and onStart is forwarded so the caller can show its own progress.
      */
-    public void getUserOrders(String order_type, final IOAuthCallBack ioAuthCallBack) {
-        addCompositeSubscription(getRetrofit(OrderModel.class).getUserOrders(order_type), new OnSubscriberCallBackListener() {
+    public void getUserOrders(String orderId, final IOAuthCallBack ioAuthCallBack) {
+        addCompositeSubscription(getRetrofit(OrderModel.class).getUserOrders(orderId), new OnSubscriberCallBackListener() {
             @Override
             public void onStart() {
                 if (ioAuthCallBack != null) {
@@ -99,12 +99,12 @@ public class OrderPresenter extends Presenter<BaseView, OrderModel> {
 
 
     /**
-     * Paged order list. page and page_size are passed on as strings exactly as given.
+     * Order list. param and type are passed on as strings exactly as given.
      */
-    public void getOrders(String page, String page_size, final IOAuthCallBack ioAuthCallBack) {
+    public void getOrders(String param, String type, final IOAuthCallBack ioAuthCallBack) {
         // The first argument is always the fixed string "1.2". Callers cannot choose it;
         // postOrders sends the same value, so change both together.
-        addCompositeSubscription(getRetrofit(OrderModel.class).getOrders("1.2", page, page_size), new OnSubscriberCallBackListener() {
+        addCompositeSubscription(getRetrofit(OrderModel.class).getOrders("1.2", param, type), new OnSubscriberCallBackListener() {
             @Override
             public void onStart() {
                 if (ioAuthCallBack != null) {
@@ -130,8 +130,8 @@ public class OrderPresenter extends Presenter<BaseView, OrderModel> {
     /**
      * Same flow as getUserOrders, but for the book-order list.
      */
-    public void getBookOrders(String order_type, final IOAuthCallBack ioAuthCallBack) {
-        addCompositeSubscription(getRetrofit(OrderModel.class).getBookOrders(order_type), new OnSubscriberCallBackListener() {
+    public void getBookOrders(String param, final IOAuthCallBack ioAuthCallBack) {
+        addCompositeSubscription(getRetrofit(OrderModel.class).getBookOrders(param), new OnSubscriberCallBackListener() {
             @Override
             public void onStart() {
                 if (ioAuthCallBack != null) {
@@ -159,9 +159,9 @@ public class OrderPresenter extends Presenter<BaseView, OrderModel> {
      * Places an order. A non-cancellable-style loading dialog is shown for the whole request and
      * hidden on either outcome.
      */
-    public void postOrders(String deviceid, String address_id, String cart_data, String book_id, String book_contact, final BaseView baseView) {
+    public void postOrders(String goodsInfo, String addressId, String data, String type, String source, final BaseView baseView) {
         // Sends the same fixed "1.2" as getOrders; keep the two in step.
-        addCompositeSubscription(getRetrofit(OrderModel.class).postOrders("1.2", deviceid, address_id, cart_data, book_id, book_contact), new OnSubscriberCallBackListener() {
+        addCompositeSubscription(getRetrofit(OrderModel.class).postOrders("1.2", goodsInfo, addressId, data, type, source), new OnSubscriberCallBackListener() {
             @Override
             public void onStart() {
                 // Shown before the request runs and closed only in onCompleted or onError, so both
@@ -195,10 +195,10 @@ public class OrderPresenter extends Presenter<BaseView, OrderModel> {
     }
 
     /**
-     * Same dialog and toast handling as postOrders, without an address or cart data.
+     * Same dialog and toast handling as postOrders, without a type or source.
      */
-    public void postBookOrders(String deviceid, String book_id, String book_contact, final BaseView baseView) {
-        addCompositeSubscription(getRetrofit(OrderModel.class).postBookOrders(deviceid, book_id, book_contact), new OnSubscriberCallBackListener() {
+    public void postBookOrders(String goodsInfo, String addressId, String data, final BaseView baseView) {
+        addCompositeSubscription(getRetrofit(OrderModel.class).postBookOrders(goodsInfo, addressId, data), new OnSubscriberCallBackListener() {
             @Override
             public void onStart() {
                 UIHelper.showOnLoadingDialog(mContext, false);
@@ -270,9 +270,9 @@ public class OrderPresenter extends Presenter<BaseView, OrderModel> {
     }
 
     //卖申请退款
-    public void postRefundKuan(String order_sn, String rec_id, int reason_id, String reason_content, String reason_notes, String reason_images, final BaseView baseView) {
+    public void postRefundKuan(String order_sn, String rec_id, int reason_id, String applyAmount, String reason_notes, String reason_images, final BaseView baseView) {
         // Submits a refund request with a numeric reason_id and free-text fields.
-        addCompositeSubscription(getRetrofit(OrderModel.class).postRefundKuan(order_sn, rec_id, reason_id, reason_content, reason_notes, reason_images), new OnSubscriberCallBackListener() {
+        addCompositeSubscription(getRetrofit(OrderModel.class).postRefundKuan(order_sn, rec_id, reason_id, applyAmount, reason_notes, reason_images), new OnSubscriberCallBackListener() {
             @Override
             public void onStart() {
             }
@@ -300,9 +300,9 @@ public class OrderPresenter extends Presenter<BaseView, OrderModel> {
     }
 
     //退款编辑提交
-    public void postRefundKuanEdit(String refund_sn, int reason_id, String reason_content, String reason_notes, String reason_images, final BaseView baseView) {
+    public void postRefundKuanEdit(String refund_sn, int reason_id, String applyAmount, String reason_notes, String reason_images, final BaseView baseView) {
         // Edits an existing refund, identified by refund_sn rather than by order_sn and rec_id.
-        addCompositeSubscription(getRetrofit(OrderModel.class).postRefundKuanEdit(refund_sn, reason_id, reason_content, reason_notes, reason_images), new OnSubscriberCallBackListener() {
+        addCompositeSubscription(getRetrofit(OrderModel.class).postRefundKuanEdit(refund_sn, reason_id, applyAmount, reason_notes, reason_images), new OnSubscriberCallBackListener() {
             @Override
             public void onStart() {
             }
@@ -377,10 +377,10 @@ public class OrderPresenter extends Presenter<BaseView, OrderModel> {
 
 
     //卖提交申请退货
-    public void postRefundHou(String order_sn, String rec_id, int reason_id, String reason_content, String goods_num, String reason_notes, String reason_images, final BaseView baseView) {
+    public void postRefundHou(String order_sn, String rec_id, int reason_id, String applyAmount, String goods_num, String reason_notes, String reason_images, final BaseView baseView) {
         // Unlike the refund-only submits, this one shows its own loading dialog at start. Error
         // messages go only to baseView, with no toast.
-        addCompositeSubscription(getRetrofit(OrderModel.class).postRefundHou(order_sn, rec_id, reason_id, reason_content, goods_num, reason_notes, reason_images), new OnSubscriberCallBackListener() {
+        addCompositeSubscription(getRetrofit(OrderModel.class).postRefundHou(order_sn, rec_id, reason_id, applyAmount, goods_num, reason_notes, reason_images), new OnSubscriberCallBackListener() {
             @Override
             public void onStart() {
                 // Paired with the hide calls in both onCompleted and onError below.
@@ -406,9 +406,9 @@ public class OrderPresenter extends Presenter<BaseView, OrderModel> {
     }
 
     //退款退货编辑提交
-    public void postRefundHouEdit(String refund_sn, int reason_id, String reason_content, String goods_num, String reason_notes, String reason_images, final BaseView baseView) {
+    public void postRefundHouEdit(String refund_sn, int reason_id, String applyAmount, String goods_num, String reason_notes, String reason_images, final BaseView baseView) {
         // Same dialog handling as postRefundHou, keyed by refund_sn for an edit.
-        addCompositeSubscription(getRetrofit(OrderModel.class).postRefundHouEdit(refund_sn, reason_id, reason_content, goods_num, reason_notes, reason_images), new OnSubscriberCallBackListener() {
+        addCompositeSubscription(getRetrofit(OrderModel.class).postRefundHouEdit(refund_sn, reason_id, applyAmount, goods_num, reason_notes, reason_images), new OnSubscriberCallBackListener() {
             @Override
             public void onStart() {
                 UIHelper.showOnLoadingDialog(mContext, false);

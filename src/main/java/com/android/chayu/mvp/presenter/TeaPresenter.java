@@ -728,10 +728,10 @@ public class TeaPresenter extends Presenter<BaseView, TeaModel> {
      * All review fields are passed as strings in the order declared. The result goes to the
      * baseView parameter.
      */
-    public void postTeaComment(String id, String tea_id, String annual, String content, String dryTea, String soup
-                               , String bottom, String empty, String taste, final String[] attachs, final BaseView baseView) {
-        mObservable = getRetrofit(TeaModel.class).postTeaComment(id, tea_id, annual, content, dryTea
-                , soup, bottom, empty, taste, attachs);
+    public void postTeaComment(String id, String module, String score, String content, String dryTea, String soup
+                               , String smell, String flavour, String leaves, final String[] attachs, final BaseView baseView) {
+        mObservable = getRetrofit(TeaModel.class).postTeaComment(id, module, score, content, dryTea
+                , soup, smell, flavour, leaves, attachs);
         addCompositeSubscription(mObservable, new OnSubscriberCallBackListener() {
             @Override
             public void onStart() {

@@ -229,16 +229,16 @@ public class UserPresenter extends Presenter<BaseView, UserModel> {
     /**
      * 服务消息置顶
      *
-     * @param token
+     * @param action
      * @param id
      * @param status
      */
-    public void getServiceMsgTop(String token, int id, int status, final BaseView baseView) {
+    public void getServiceMsgTop(String action, int id, int status, final BaseView baseView) {
 
         // This reports only to the baseView passed in, never to mBaseView, so a caller can route
         // the result to another screen. A null baseView makes the request run with no feedback at
         // all.
-        addCompositeSubscription(getRetrofit(UserModel.class).getServiceMsgTop(token, id, status),
+        addCompositeSubscription(getRetrofit(UserModel.class).getServiceMsgTop(action, id, status),
                 new OnSubscriberCallBackListener() {
                     @Override
                     public void onStart() {
@@ -288,11 +288,11 @@ public class UserPresenter extends Presenter<BaseView, UserModel> {
     /**
      * 获取用户收藏列表
      *
-     * @param token
+     * @param action
      */
-    public void getCollectInfo(String token) {
+    public void getCollectInfo(String action) {
         // The collect list arrives at mBaseView only; errors are passed on as e.toString().
-        addCompositeSubscription(getRetrofit(UserModel.class).getCollectInfo(token), new OnSubscriberCallBackListener() {
+        addCompositeSubscription(getRetrofit(UserModel.class).getCollectInfo(action), new OnSubscriberCallBackListener() {
             @Override
             public void onStart() {
             }
@@ -316,15 +316,15 @@ public class UserPresenter extends Presenter<BaseView, UserModel> {
     /**
      * 获取文章评论列表数据
      *
-     * @param token
+     * @param action
      * @param PageNo
      * @param PageSize
      */
-    public void getUserCommentListData(String token, int PageNo, int PageSize, final IOAuthCallBack ioAuthCallBack) {
+    public void getUserCommentListData(String action, int PageNo, int PageSize, final IOAuthCallBack ioAuthCallBack) {
         // This uses the same dual delivery as the service message list: the entity goes to
         // mBaseView, then JSON text goes to ioAuthCallBack. On failure, e.toString() goes to the
         // view and e.getMessage() goes to the callback.
-        addCompositeSubscription(getRetrofit(UserModel.class).getCommentListInfo(token, PageNo, PageSize),
+        addCompositeSubscription(getRetrofit(UserModel.class).getCommentListInfo(action, PageNo, PageSize),
                 new OnSubscriberCallBackListener() {
 
                     @Override
@@ -356,9 +356,9 @@ public class UserPresenter extends Presenter<BaseView, UserModel> {
                 });
     }
 
-    public void getUserReplyListData(String token, int PageNo, int PageSize, final IOAuthCallBack ioAuthCallBack) {
+    public void getUserReplyListData(String action, int PageNo, int PageSize, final IOAuthCallBack ioAuthCallBack) {
         // Reply list with the same listener order and error split as getUserCommentListData.
-        addCompositeSubscription(getRetrofit(UserModel.class).getReplyListInfo(token, PageNo, PageSize),
+        addCompositeSubscription(getRetrofit(UserModel.class).getReplyListInfo(action, PageNo, PageSize),
                 new OnSubscriberCallBackListener() {
                     @Override
                     public void onStart() {
@@ -394,14 +394,14 @@ public class UserPresenter extends Presenter<BaseView, UserModel> {
     /**
      * 删除我的评论
      *
-     * @param token
+     * @param action
      * @param id
      * @param baseView
      */
-    public void deleteArticleComment(String token, int id, final BaseView baseView) {
+    public void deleteArticleComment(String action, int id, final BaseView baseView) {
         // The outcome is reported only to the baseView given here, so a list screen can handle the
         // delete without replacing its mBaseView.
-        addCompositeSubscription(getRetrofit(UserModel.class).deleteArticleComment(token, id),
+        addCompositeSubscription(getRetrofit(UserModel.class).deleteArticleComment(action, id),
                 new OnSubscriberCallBackListener() {
 
 
@@ -428,18 +428,18 @@ public class UserPresenter extends Presenter<BaseView, UserModel> {
     /**
      * 评论列表
      *
-     * @param token
+     * @param action
      * @param subversion
      * @param status
      * @param pageNo
      * @param pageSize
      * @param ioAuthCallBack
      */
-    public void getTeaCommentListInfo(String token, String subversion, int status, int pageNo, int pageSize,
+    public void getTeaCommentListInfo(String action, String subversion, int status, int pageNo, int pageSize,
                                       final IOAuthCallBack ioAuthCallBack) {
 
         addCompositeSubscription(
-                getRetrofit(UserModel.class).getTeaCommentListInfo(token, subversion, status, pageNo, pageSize), new Presenter.OnSubscriberCallBackListener() {
+                getRetrofit(UserModel.class).getTeaCommentListInfo(action, subversion, status, pageNo, pageSize), new Presenter.OnSubscriberCallBackListener() {
                     @Override
                     public void onStart() {
                         if (ioAuthCallBack != null) {
@@ -472,15 +472,15 @@ public class UserPresenter extends Presenter<BaseView, UserModel> {
     /**
      * 个人-关注
      *
-     * @param token
+     * @param action
      * @param pageNo
      * @param pageSize
      * @param ioAuthCallBack
      */
-    public void getUserAttentionInfo(String token, int pageNo, int pageSize, final IOAuthCallBack ioAuthCallBack) {
+    public void getUserAttentionInfo(String action, int pageNo, int pageSize, final IOAuthCallBack ioAuthCallBack) {
         // Both listeners get every outcome, view first. Passing a null ioAuthCallBack leaves
         // mBaseView as the only receiver.
-        addCompositeSubscription(getRetrofit(UserModel.class).getUserAttentionInfo(token, pageNo, pageSize),
+        addCompositeSubscription(getRetrofit(UserModel.class).getUserAttentionInfo(action, pageNo, pageSize),
                 new OnSubscriberCallBackListener() {
                     @Override
                     public void onStart() {
@@ -514,14 +514,14 @@ public class UserPresenter extends Presenter<BaseView, UserModel> {
     /**
      * 个人-动态
      *
-     * @param token
+     * @param action
      * @param pageNo
      * @param pageSize
      * @param ioAuthCallBack
      */
-    public void getUserDynamicInfo(String token, int pageNo, int pageSize, final IOAuthCallBack ioAuthCallBack) {
+    public void getUserDynamicInfo(String action, int pageNo, int pageSize, final IOAuthCallBack ioAuthCallBack) {
         // Same dual delivery and error split as getUserAttentionInfo.
-        addCompositeSubscription(getRetrofit(UserModel.class).getUserDynamicInfo(token, pageNo, pageSize),
+        addCompositeSubscription(getRetrofit(UserModel.class).getUserDynamicInfo(action, pageNo, pageSize),
                 new OnSubscriberCallBackListener() {
                     @Override
                     public void onStart() {
@@ -555,15 +555,15 @@ public class UserPresenter extends Presenter<BaseView, UserModel> {
     /**
      * 个人-话题
      *
-     * @param token
+     * @param action
      * @param pageNo
      * @param pageSize
      * @param ioAuthCallBack
      */
-    public void getUserTopicInfo(String token, int pageNo, int pageSize, final IOAuthCallBack ioAuthCallBack) {
+    public void getUserTopicInfo(String action, int pageNo, int pageSize, final IOAuthCallBack ioAuthCallBack) {
         // Same dual delivery; the topic circle list is loaded separately by
         // getUserTopicCircleInfo.
-        addCompositeSubscription(getRetrofit(UserModel.class).getUserTopicInfo(token, pageNo, pageSize),
+        addCompositeSubscription(getRetrofit(UserModel.class).getUserTopicInfo(action, pageNo, pageSize),
                 new OnSubscriberCallBackListener() {
                     @Override
                     public void onStart() {
@@ -597,13 +597,13 @@ public class UserPresenter extends Presenter<BaseView, UserModel> {
     /**
      * 个人-话题圈子
      *
-     * @param token
+     * @param action
      * @param baseView
      */
-    public void getUserTopicCircleInfo(String token, final BaseView baseView) {
+    public void getUserTopicCircleInfo(String action, final BaseView baseView) {
         // Only the passed baseView is told. This lets the circle list load alongside the paged
         // topic list, which reports to mBaseView.
-        addCompositeSubscription(getRetrofit(UserModel.class).getUserTopicCircleInfo(token),
+        addCompositeSubscription(getRetrofit(UserModel.class).getUserTopicCircleInfo(action),
                 new OnSubscriberCallBackListener() {
 
 
@@ -631,14 +631,14 @@ public class UserPresenter extends Presenter<BaseView, UserModel> {
     /**
      * 获取关注话题列表
      *
-     * @param token
+     * @param action
      * @param pageNo
      * @param pageSize
      * @param ioAuthCallBack
      */
-    public void getUserAttentionTopicInfo(String token, int pageNo, int pageSize, final IOAuthCallBack ioAuthCallBack) {
+    public void getUserAttentionTopicInfo(String action, int pageNo, int pageSize, final IOAuthCallBack ioAuthCallBack) {
         // Same dual delivery as the other paged lists in this class.
-        addCompositeSubscription(getRetrofit(UserModel.class).getUserAttentionTopicInfo(token, pageNo, pageSize),
+        addCompositeSubscription(getRetrofit(UserModel.class).getUserAttentionTopicInfo(action, pageNo, pageSize),
                 new OnSubscriberCallBackListener() {
                     @Override
                     public void onStart() {
@@ -713,10 +713,10 @@ public class UserPresenter extends Presenter<BaseView, UserModel> {
     }
 
 
-    public void logOut(String token) {
+    public void logOut(String action) {
         // No listener is given, so this method shows nothing and reports neither success nor
         // failure to any view.
-        addCompositeSubscription(getRetrofit(UserModel.class).logOut(token), null);
+        addCompositeSubscription(getRetrofit(UserModel.class).logOut(action), null);
     }
 
     /**
