@@ -34,9 +34,9 @@ public interface MingXingModel {
      * present.
      */
     @GET("mingxing/cangpin")
-    Observable<CangPinListEntity> getCnagPinnData(@Query("catid") String catid,
-                                                  @Query("pageNo") int pageNo,
-                                                  @Query("pageSize") int pageSize);
+    Observable<CangPinListEntity> getCangPinData(@Query("catid") String catid,
+                                                 @Query("pageNo") int pageNo,
+                                                 @Query("pageSize") int pageSize);
 
 
     @GET("mingxing/zuopin")

@@ -36,7 +36,7 @@ public class MingXingPresenter extends Presenter<BaseView, MingXingModel> {
     public void getCangPinData(String catId, int pageNo, int pageSize, final IOAuthCallBack iOAuthCallBack) {
         // pageNo and pageSize reach the model as ints, unlike MarketPresenter, which converts them
         // to strings first.
-        mObservable = getRetrofit(MingXingModel.class).getCnagPinnData(catId, pageNo, pageSize);
+        mObservable = getRetrofit(MingXingModel.class).getCangPinData(catId, pageNo, pageSize);
         addCompositeSubscription(mObservable, new OnSubscriberCallBackListener() {
             @Override
             public void onStart() {
