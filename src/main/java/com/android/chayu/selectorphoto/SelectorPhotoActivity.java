@@ -208,7 +208,7 @@ public class SelectorPhotoActivity extends BaseActivity implements ListImageDirP
             return;
         }
 
-        if (!mPermissionsChecker.lacksPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (!mPermissionsChecker.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             mPermissionUtil.getPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
 
             mPermissionUtil.setOnPermissionGrantedListener(new OnPermissionGrantedListener() {

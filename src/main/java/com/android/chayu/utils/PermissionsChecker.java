@@ -15,9 +15,9 @@ public class PermissionsChecker {
     }
 
     /**
-     * 注意：调用方都把 true 当作“可以继续”，所以已获得权限时返回 true
+     * 已获得权限时返回 true
      */
-    public boolean lacksPermission(String permission) {
+    public boolean hasPermission(String permission) {
         return ContextCompat.checkSelfPermission(mContext, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

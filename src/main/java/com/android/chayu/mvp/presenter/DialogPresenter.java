@@ -355,7 +355,7 @@ public class DialogPresenter implements BaseView {
         // Below API 23, storage permission is granted at install time, so the download starts at
         // once.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (mPermissionsChecker.lacksPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (mPermissionsChecker.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 startDownLoadService();
             } else {
                 mPermissionUtil.getPermission(Manifest.permission.READ_EXTERNAL_STORAGE);

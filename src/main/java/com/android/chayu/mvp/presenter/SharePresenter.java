@@ -94,7 +94,7 @@ public class SharePresenter extends Presenter {
         // QQ and Qzone go through the READ_EXTERNAL_STORAGE step. Every other platform shares at
         // once.
         if (platform == SHARE_MEDIA.QQ || platform == SHARE_MEDIA.QZONE) {
-            if (!mPermissionsChecker.lacksPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (!mPermissionsChecker.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // In this branch the share waits for the grant callback. If it never fires,
                 // nothing is shared.
                 mPermissionUtil.getPermission(Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -84,7 +84,7 @@ public class ShareScreenShortPresenter extends Presenter {
 
         // QQ and Qzone go through the READ_EXTERNAL_STORAGE step. Other platforms share at once.
         if (platform == SHARE_MEDIA.QQ || platform == SHARE_MEDIA.QZONE) {
-            if (!mPermissionsChecker.lacksPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (!mPermissionsChecker.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 mPermissionUtil.getPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
             } else {
                 new ShareAction((Activity) mContext)

@@ -392,11 +392,11 @@ public class SettingActivity extends BaseActivity implements BaseView {
 
                 //更新app
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    // When lacksPermission returns true, the download path runs straight away.
+                    // When the permission is already granted, the download path runs straight away.
                     // Otherwise the permission is requested, and the download starts only from the
                     // granted callback.
-                    boolean isPermissions = mPermissionsChecker.lacksPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
-                    if (isPermissions) {
+                    boolean hasPermission = mPermissionsChecker.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+                    if (hasPermission) {
                         checkAndroidSystem();
                     } else {
                         mPermissionUtil.getPermission(Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -367,7 +367,7 @@ public class UserEditInfoActivity extends BaseActivity implements BaseView {
      * PermissionUtil reports a grant, and the negative button finishes the activity.
      */
     private void checkAndApplyPermission() {
-        if (mPermissionsChecker.lacksPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (mPermissionsChecker.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             mRegionHelper.initOptionsPickerView();
             mRegionHelper.initTimePickerView(mEditEditDate, "yyyy-MM-dd");
         } else {

@@ -319,7 +319,7 @@ public class AddGoodsAddressActivity extends BaseActivity {
      * dialog closes the screen.
      */
     private void checkAndApplyPermission() {
-        if (!mPermissionsChecker.lacksPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!mPermissionsChecker.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             mPermissionUtil.getPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             mPermissionUtil.setOnPermissionGrantedListener(new OnPermissionGrantedListener() {
                 @Override
