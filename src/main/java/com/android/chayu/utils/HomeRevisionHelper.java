@@ -11,7 +11,7 @@ public class HomeRevisionHelper {
      * 1.41万, and the group entry's "评论：15 阅读：5078" repeats its "replies" 15 and "hits" 5078.
      * Changing a count does not change its matching subLeft text, so edit both together.
      */
-    public static String HOME_DEADER_DEFAULT_DATA = "{\n" +
+    public static String HOME_HEADER_DEFAULT_DATA = "{\n" +
             "\t\"data\": {\n" +
             "\t\t\"article\": [{\n" +
             "\t\t\t\"id\": \"22402\",\n" +

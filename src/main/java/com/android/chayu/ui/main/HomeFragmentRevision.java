@@ -188,7 +188,7 @@ public class HomeFragmentRevision extends BaseListViewFragment implements BaseVi
         if (dbModel != null && !TextUtils.isEmpty(dbModel.Description)) {
             onSuccessHeader(new Gson().fromJson(dbModel.Description, HomeIndexNewEntity.class));
         } else {
-            onSuccessHeader(new Gson().fromJson(HomeRevisionHelper.HOME_DEADER_DEFAULT_DATA, HomeIndexNewEntity.class));
+            onSuccessHeader(new Gson().fromJson(HomeRevisionHelper.HOME_HEADER_DEFAULT_DATA, HomeIndexNewEntity.class));
         }
         mListView.addHeaderView(mHeaderView);
     }
