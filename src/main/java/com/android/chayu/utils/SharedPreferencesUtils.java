@@ -67,13 +67,11 @@ public class SharedPreferencesUtils {
 	}
 	//取出类
 	public static Object getObject(Context con,String key,Class<?> clas){
-		Object obj=null;
 		SharedPreferences sp= con.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 		Gson gson=new Gson();
 		// A missing key yields "", and Gson returns null for empty input, so callers get null.
 		String test_result=sp.getString(key, "");
-		obj=gson.fromJson(test_result, clas);
-	    return obj;		
+		return gson.fromJson(test_result, clas);
 	}
 	
 }

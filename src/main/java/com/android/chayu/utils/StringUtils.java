@@ -23,7 +23,7 @@ public class StringUtils {
      */
     public static String getDataSize(long size) {
         DecimalFormat df = new DecimalFormat("###.00");
-        return size < 1024L?size + "bytes":(size < 1048576L?df.format((double)((float)size / 1024.0F)) + "KB":(size < 1073741824L?df.format((double)((float)size / 1024.0F / 1024.0F)) + "MB":(size < 1099511627776L?df.format((double)((float)size / 1024.0F / 1024.0F / 1024.0F)) + "GB":"error")));
+        return size < 1024L?size + "bytes":(size < 1048576L?df.format(size / 1024.0F) + "KB":(size < 1073741824L?df.format(size / 1024.0F / 1024.0F) + "MB":(size < 1099511627776L?df.format(size / 1024.0F / 1024.0F / 1024.0F) + "GB":"error")));
     }
 
     public static String getDataStr(long size, long max) {
