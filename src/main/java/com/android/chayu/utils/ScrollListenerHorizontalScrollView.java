@@ -102,24 +102,24 @@ public class ScrollListenerHorizontalScrollView extends HorizontalScrollView {
     };
 
     //设置监听
-    public void setScrollStateChangedWith(final int with) {
-        // Replaces any listener with one that snaps to pages of width with. with must be at least
-        // 2, or the with / 2 division fails. Example with 300: scrollX 470 gives page 1, remainder
-        // 170 / 150 = 1, so page 2 and a scroll to 600. scrollX 440 gives remainder 140 / 150 = 0,
-        // so a scroll to 300.
+    public void setScrollStateChangedWith(final int pageWidth) {
+        // Replaces any listener with one that snaps to pages of width pageWidth. pageWidth must be
+        // at least 2, or the pageWidth / 2 division fails. Example with 300: scrollX 470 gives page
+        // 1, remainder 170 / 150 = 1, so page 2 and a scroll to 600. scrollX 440 gives remainder
+        // 140 / 150 = 0, so a scroll to 300.
         mScrollViewListener = new ScrollViewListener() {
             @Override
             public void onScrollChanged(ScrollType scrollType) {
                 if (scrollType == ScrollType.IDLE) {
-                    int mPageScroll = getScrollX() / with;
-                    if (getScrollX() % with / (with / 2) > 0) {
+                    int mPageScroll = getScrollX() / pageWidth;
+                    if (getScrollX() % pageWidth / (pageWidth / 2) > 0) {
                         mPageScroll++;
                     }
                     //是第一个时,滚动距离再减去40
                     if(mPageScroll == 0){
-                        smoothScrollTo(mPageScroll * with-40, 0);
+                        smoothScrollTo(mPageScroll * pageWidth-40, 0);
                     }else {
-                        smoothScrollTo(mPageScroll * with + mPageScroll * 0, 0);
+                        smoothScrollTo(mPageScroll * pageWidth + mPageScroll * 0, 0);
                     }
 
                 }

@@ -61,8 +61,8 @@ public class SharedPreferencesUtils {
 		// Stores obj as a Gson JSON string, replacing any value under key.
 		SharedPreferences.Editor sp_editor= con.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit();
 		Gson gson=new Gson();
-		String test_gson=gson.toJson(obj);
-		sp_editor.putString(key, test_gson);
+		String json=gson.toJson(obj);
+		sp_editor.putString(key, json);
 		sp_editor.commit();
 	}
 	//取出类
@@ -70,8 +70,8 @@ public class SharedPreferencesUtils {
 		SharedPreferences sp= con.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 		Gson gson=new Gson();
 		// A missing key yields "", and Gson returns null for empty input, so callers get null.
-		String test_result=sp.getString(key, "");
-		return gson.fromJson(test_result, clas);
+		String json=sp.getString(key, "");
+		return gson.fromJson(json, clas);
 	}
 	
 }
