@@ -178,7 +178,7 @@ public class SelectorPhotoActivity extends BaseActivity implements ListImageDirP
      */
     private void initListDirPopupWindw() {
         // The popup takes 70% of the screen height, for example 1920 px gives 1344 px.
-        mListImageDirPopupWindow = new ListImageDirPopupWindow((int) ViewGroup.LayoutParams.MATCH_PARENT, (int) (mScreenHeight * 0.7),
+        mListImageDirPopupWindow = new ListImageDirPopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, (int) (mScreenHeight * 0.7),
                 mImageFloders, LayoutInflater.from(this).inflate(
                 R.layout.list_dir, null));
 
