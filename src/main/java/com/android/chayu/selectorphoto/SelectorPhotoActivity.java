@@ -51,7 +51,7 @@ public class SelectorPhotoActivity extends BaseActivity implements ListImageDirP
     private ProgressDialog mProgressDialog;
 
     private List<String> mImgs;
-    private GridView mGirdView;
+    private GridView mGridView;
     private SelectorPhotoAdapter mAdapter;
     // 利用一个HashSet防止多次扫描同一个文件夹
     private HashSet<String> mDirPaths = new HashSet<String>();
@@ -76,7 +76,7 @@ public class SelectorPhotoActivity extends BaseActivity implements ListImageDirP
     protected void bindViewId() {
         mBtnBack = findViewById(R.id.select_photo_btn_back);
         mTxtRight = findViewById(R.id.select_photo_txt_right);
-        mGirdView = (GridView) findViewById(R.id.selector_photo_gridView);
+        mGridView = (GridView) findViewById(R.id.selector_photo_gridView);
         mChooseDir = (TextView) findViewById(R.id.selector_photo_choose_dir);
         mImageCount = (TextView) findViewById(R.id.selector_photo_total_count);
         mBottomLy = (RelativeLayout) findViewById(R.id.selector_photo_rl_bottom);
@@ -110,9 +110,9 @@ public class SelectorPhotoActivity extends BaseActivity implements ListImageDirP
             @Override
             public void onClick(View v) {
                 // Returns the current selection to the caller in the "list" extra.
-                Intent photoWallActivity = new Intent(SelectorPhotoActivity.this, TopicArticleActivity.class);
-                photoWallActivity.putStringArrayListExtra("list", mAllSelectedImages);
-                setResult(RESULT_OK, photoWallActivity);
+                Intent resultIntent = new Intent(SelectorPhotoActivity.this, TopicArticleActivity.class);
+                resultIntent.putStringArrayListExtra("list", mAllSelectedImages);
+                setResult(RESULT_OK, resultIntent);
                 finish();
                 // The selected list is static and shared by every adapter, so it is emptied here
                 // so the next picker starts with no selection.
@@ -158,15 +158,15 @@ public class SelectorPhotoActivity extends BaseActivity implements ListImageDirP
         mAdapter = new SelectorPhotoAdapter(this, mImgs,
                 R.layout.grid_item, "", mLimitPictureLength);
         // Preloads the caller's earlier selection. This replaces the shared static selection list.
-        ArrayList localArrayList = getIntent().getStringArrayListExtra("list");
-        if (localArrayList == null) {
-            localArrayList = new ArrayList();
+        ArrayList preselectedImages = getIntent().getStringArrayListExtra("list");
+        if (preselectedImages == null) {
+            preselectedImages = new ArrayList();
         }
-        mAdapter.mSelectedImage = localArrayList;
-        mAllSelectedImages = localArrayList;
+        mAdapter.mSelectedImage = preselectedImages;
+        mAllSelectedImages = preselectedImages;
         // Shows, for example, "完成2/9" when 2 of 9 are chosen.
         mTxtRight.setText("完成" + mAdapter.mSelectedImage.size() + "/" + mLimitPictureLength);
-        mGirdView.setAdapter(mAdapter);
+        mGridView.setAdapter(mAdapter);
         // totalCount is the sum of image files found on disk per folder, not the number of
         // MediaStore rows in mImgs.
         mImageCount.setText("图片总数：" + totalCount + "张");
@@ -351,7 +351,7 @@ public class SelectorPhotoActivity extends BaseActivity implements ListImageDirP
         }
         mAdapter = new SelectorPhotoAdapter(this, pictureList,
                 R.layout.grid_item, "", mLimitPictureLength);
-        mGirdView.setAdapter(mAdapter);
+        mGridView.setAdapter(mAdapter);
         mImageCount.setText(floder.getCount() + "张");
         // Known folder names, including the leading slash, are shown with fixed labels. Any other
         // name is shown as returned.
