@@ -25,12 +25,12 @@ import org.json.JSONObject;
 /**
  * RecyclerView version of the new product cell. Its tag row is built from the "iconArr" array.
  */
-public class MarketFindListNew111Adapter extends BaseRecyclerJsonAdapter<MarketFindListNew111Adapter.MarketFindListHolder> {
+public class MarketFindListNewRecyclerAdapter extends BaseRecyclerJsonAdapter<MarketFindListNewRecyclerAdapter.MarketFindListHolder> {
 
     private int mScreenWidth;
     private Context mContext;
 
-    public MarketFindListNew111Adapter(Context context) {
+    public MarketFindListNewRecyclerAdapter(Context context) {
         super(context);
         mContext = context;
         // The context must be an Activity, or this cast throws.
