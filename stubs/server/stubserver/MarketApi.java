@@ -45,7 +45,7 @@ public class MarketApi {
                 JsonArray famousPro = new JsonArray();
                 for (JsonElement e : goods(store)) {
                     JsonObject g = e.getAsJsonObject();
-                    String gid = seller(store, s(g, "seller_id")).get("gid").getAsString();
+                    String gid = seller(store, str(g, "seller_id")).get("gid").getAsString();
                     if (g.get("today").getAsInt() == 1) {
                         today.add(goodsModule(store, g));
                     }
@@ -57,9 +57,9 @@ public class MarketApi {
                     JsonObject sl = e.getAsJsonObject();
                     JsonObject card = Request.obj("thumb", sl.get("avatar"), "title", sl.get("realname"), "desc", sl.get("desc"),
                             "jumpData", jump("1025", sl.get("id"), sl.get("realname")));
-                    if (s(sl, "gid").equals("9")) {
+                    if (str(sl, "gid").equals("9")) {
                         master.add(card);
-                    } else if (s(sl, "gid").equals("10")) {
+                    } else if (str(sl, "gid").equals("10")) {
                         famous.add(card);
                     }
                 }
@@ -68,9 +68,9 @@ public class MarketApi {
                     JsonObject c = e.getAsJsonObject();
                     int n = c.getAsJsonArray("goods").size() + c.getAsJsonArray("sellers").size();
                     jingxuan.add(Request.obj("title", c.get("name"), "desc", c.get("subtitle"),
-                            "thumb", CommonApi.url(server, s(c, "thumb")),
+                            "thumb", CommonApi.url(server, str(c, "thumb")),
                             "jumpData", jump("1029", c.get("id"), c.get("name")),
-                            "source", Request.obj("subLeft", n + (s(c, "type").equals("1") ? " 件" : " 位"))));
+                            "source", Request.obj("subLeft", n + (str(c, "type").equals("1") ? " 件" : " 位"))));
                 }
                 return Request.obj("topBanner", banner, "commend", store.object("market_home").get("commend"),
                         "today", today, "jingxuan", jingxuan, "master", master, "masterPro", masterPro,
@@ -95,9 +95,9 @@ public class MarketApi {
                 JsonArray rows = new JsonArray();
                 for (JsonElement e : sorted(goods(store), request.param("sort", ""))) {
                     JsonObject g = e.getAsJsonObject();
-                    if (inGroup(filters.getAsJsonArray("categoryList"), "catid", catid, s(g, "catid"))
-                            && inGroup(filters.getAsJsonArray("producedList"), "id", produceid, s(g, "produceid"))
-                            && (attributeid.isEmpty() || attributeid.equals(s(g, "attributeid")))) {
+                    if (inGroup(filters.getAsJsonArray("categoryList"), "catid", catid, str(g, "catid"))
+                            && inGroup(filters.getAsJsonArray("producedList"), "id", produceid, str(g, "produceid"))
+                            && (attributeid.isEmpty() || attributeid.equals(str(g, "attributeid")))) {
                         rows.add(goodsRow(store, g));
                     }
                 }
@@ -111,8 +111,8 @@ public class MarketApi {
                 JsonObject seller = sellerOrFail(store, request.param("sellerId", ""));
                 JsonObject head = Request.obj("gid", seller.get("gid"), "realname", seller.get("realname"),
                         "avatar", seller.get("avatar"), "desc", seller.get("desc"), "is_attend", attends(store, request, seller) ? 1 : 0);
-                return Request.obj("seller", head, "share", share(s(seller, "realname"), s(seller, "desc")),
-                        "list", request.page(sellerGoods(store, s(seller, "id"), "")));
+                return Request.obj("seller", head, "share", share(str(seller, "realname"), str(seller, "desc")),
+                        "list", request.page(sellerGoods(store, str(seller, "id"), "")));
             }
         });
 
@@ -125,35 +125,35 @@ public class MarketApi {
                     JsonObject sl = sellerOrFail(store, id);
                     JsonObject seller = Store.copy(sl);
                     // the seller's account uid: the star page's chat takes it, its goods list takes either
-                    seller.addProperty("id", s(sl, "uid"));
+                    seller.addProperty("id", str(sl, "uid"));
                     seller.addProperty("is_attend", attends(store, request, sl) ? "1" : "0");
-                    seller.addProperty("goods_count", sellerGoods(store, s(sl, "id"), "").size());
+                    seller.addProperty("goods_count", sellerGoods(store, str(sl, "id"), "").size());
                     JsonArray banner = new JsonArray();
                     for (JsonElement e : store.list("zhongchou")) {
-                        if (s(e.getAsJsonObject(), "seller_id").equals(s(sl, "id"))) {
+                        if (str(e.getAsJsonObject(), "seller_id").equals(str(sl, "id"))) {
                             JsonObject p = e.getAsJsonObject();
                             banner.add(Request.obj("title", p.get("title"), "thumb", p.get("thumb"), "jumpData", jump("1008", p.get("id"), p.get("title"))));
                         }
                     }
-                    return Request.obj("seller", seller, "bannerInfo", banner, "share", share(s(sl, "realname"), s(sl, "desc")));
+                    return Request.obj("seller", seller, "bannerInfo", banner, "share", share(str(sl, "realname"), str(sl, "desc")));
                 }
                 JsonArray rows = new JsonArray();
                 JsonArray letters = new JsonArray();
                 letters.add("全部");
                 for (JsonObject sl : sellers(store, request)) {
-                    JsonObject row = Request.obj("id", sl.get("id"), "thumb", sl.get("avatar"), "desc", s(sl, "realname") + " · " + s(sl, "desc"),
+                    JsonObject row = Request.obj("id", sl.get("id"), "thumb", sl.get("avatar"), "desc", str(sl, "realname") + " · " + str(sl, "desc"),
                             "realname", sl.get("realname"), "is_attend", attends(store, request, sl) ? 1 : 0);
                     rows.add(row);
                 }
                 for (JsonElement e : store.list("sellers")) {
                     JsonElement letter = e.getAsJsonObject().get("letter");
-                    if (s(e.getAsJsonObject(), "gid").equals(request.param("gid", "")) && !letters.contains(letter)) {
+                    if (str(e.getAsJsonObject(), "gid").equals(request.param("gid", "")) && !letters.contains(letter)) {
                         letters.add(letter);
                     }
                 }
                 JsonObject group = group(store, request.param("gid", ""));
-                return Request.obj("share", share(s(group, "name"), s(group, "desc")),
-                        "banner_thumb", CommonApi.url(server, s(group, "banner")), "letterList", letters,
+                return Request.obj("share", share(str(group, "name"), str(group, "desc")),
+                        "banner_thumb", CommonApi.url(server, str(group, "banner")), "letterList", letters,
                         "categoryList", store.object("market_filters").get("categoryList"), "list", request.page(rows));
             }
         });
@@ -167,14 +167,14 @@ public class MarketApi {
                 for (JsonObject sl : sellers(store, request)) {
                     for (JsonElement e : goods(store)) {
                         JsonObject g = e.getAsJsonObject();
-                        if (s(g, "seller_id").equals(s(sl, "id")) && (attribute.isEmpty() || attribute.equals(s(g, "attributeid")))) {
+                        if (str(g, "seller_id").equals(str(sl, "id")) && (attribute.isEmpty() || attribute.equals(str(g, "attributeid")))) {
                             rows.add(Request.obj("goods_id", g.get("goods_id"), "thumb", g.get("thumb"), "icon", g.get("icon"),
                                     "name", g.get("name"), "subtitle", g.get("desc"),
                                     "seller", Request.obj("id", sl.get("id"), "avatar", sl.get("avatar"), "realname", sl.get("realname"))));
                         }
                     }
                 }
-                return Request.obj("banner_thumb", CommonApi.url(server, s(group(store, request.param("gid", "")), "banner")),
+                return Request.obj("banner_thumb", CommonApi.url(server, str(group(store, request.param("gid", "")), "banner")),
                         "list", request.page(rows));
             }
         });
@@ -184,7 +184,7 @@ public class MarketApi {
             public JsonElement handle(Request request) throws StubServer.ApiError {
                 JsonObject seller = sellerOrFail(store, request.param("sellerId", request.param("sellerUid", "")));
                 String order = request.param("order", "");
-                return Request.obj("list", request.page(sellerGoods(store, s(seller, "id"), order.equals("hot") ? "sales" : "")));
+                return Request.obj("list", request.page(sellerGoods(store, str(seller, "id"), order.equals("hot") ? "sales" : "")));
             }
         };
         server.route("GET", "shiji/seller_detail_goods_list", sellerGoodsList);
@@ -199,13 +199,13 @@ public class MarketApi {
                     JsonArray rows = new JsonArray();
                     for (JsonElement e : goods(store)) {
                         JsonObject g = e.getAsJsonObject();
-                        if (s(g, "kind").equals(kind)
-                                && inGroup(filters.getAsJsonArray("categoryList"), "catid", request.param("catid", ""), s(g, "catid"))) {
-                            JsonObject sl = seller(store, s(g, "seller_id"));
+                        if (str(g, "kind").equals(kind)
+                                && inGroup(filters.getAsJsonArray("categoryList"), "catid", request.param("catid", ""), str(g, "catid"))) {
+                            JsonObject sl = seller(store, str(g, "seller_id"));
                             JsonArray small = new JsonArray();
                             for (JsonElement o : goods(store)) {
                                 JsonObject other = o.getAsJsonObject();
-                                if (s(other, "seller_id").equals(s(sl, "id")) && !other.get("goods_id").equals(g.get("goods_id"))) {
+                                if (str(other, "seller_id").equals(str(sl, "id")) && !other.get("goods_id").equals(g.get("goods_id"))) {
                                     small.add(Request.obj("thumb", other.get("thumb"), "title", other.get("name"), "tags", other.get("name_prefix"),
                                             "jumpData", Request.obj("id", other.get("goods_id")),
                                             "source", Request.obj("goods", Request.obj("price_sell", other.get("price")))));
@@ -213,8 +213,8 @@ public class MarketApi {
                             }
                             rows.add(Request.obj("thumb", g.get("thumb"), "title", g.get("name"), "jumpData", Request.obj("id", g.get("goods_id")),
                                     "xiaotuList", small, "source", Request.obj("seller", Request.obj("avatar", sl.get("avatar"), "uid", sl.get("uid")),
-                                            "goods", Request.obj("enjoy", String.valueOf(likes(store, "5", s(g, "goods_id")) + g.get("enjoy_count").getAsInt()),
-                                                    "comment_count", String.valueOf(count(store, "goods_comments", "goods_id", s(g, "goods_id"))),
+                                            "goods", Request.obj("enjoy", String.valueOf(likes(store, "5", str(g, "goods_id")) + g.get("enjoy_count").getAsInt()),
+                                                    "comment_count", String.valueOf(count(store, "goods_comments", "goods_id", str(g, "goods_id"))),
                                                     "price_sell", g.get("price")))));
                         }
                     }
@@ -235,7 +235,7 @@ public class MarketApi {
             public JsonElement handle(Request request) throws StubServer.ApiError {
                 String id = request.param("id", "");
                 if (id.isEmpty()) {
-                    return Request.obj("touT", CommonApi.url(server, s(group(store, request.param("gid", "")), "banner")),
+                    return Request.obj("touT", CommonApi.url(server, str(group(store, request.param("gid", "")), "banner")),
                             "list", request.page(collections(server, request.param("gid", ""))));
                 }
                 JsonObject c = store.find("collections", "id", id);
@@ -246,20 +246,20 @@ public class MarketApi {
                 for (JsonElement e : c.getAsJsonArray("sellers")) {
                     JsonObject sl = seller(store, e.getAsString());
                     rows.add(Request.obj("id", sl.get("id"), "gid", sl.get("gid"), "thumb", sl.get("avatar"), "name", sl.get("realname"),
-                            "subtitle", sl.get("type_name"), "content", s(sl, "realname") + "：" + s(sl, "desc"),
+                            "subtitle", sl.get("type_name"), "content", str(sl, "realname") + "：" + str(sl, "desc"),
                             "is_attend", attends(store, request, sl) ? 1 : 0));
                 }
                 for (JsonElement e : c.getAsJsonArray("goods")) {
                     JsonObject g = null;
                     for (JsonElement o : goods(store)) {
-                        g = s(o.getAsJsonObject(), "goods_id").equals(e.getAsString()) ? o.getAsJsonObject() : g;
+                        g = str(o.getAsJsonObject(), "goods_id").equals(e.getAsString()) ? o.getAsJsonObject() : g;
                     }
-                    JsonObject sl = seller(store, s(g, "seller_id"));
+                    JsonObject sl = seller(store, str(g, "seller_id"));
                     rows.add(Request.obj("goods_id", g.get("goods_id"), "thumb", g.get("thumb"), "name", g.get("name"), "subtitle", g.get("desc"),
                             "seller", Request.obj("id", sl.get("id"), "gid", sl.get("gid"), "realname", sl.get("realname"), "avatar", sl.get("avatar"))));
                 }
-                return Request.obj("share", share(s(c, "name"), s(c, "subtitle")), "list", request.page(rows),
-                        "info", Request.obj("name", c.get("name"), "desc", c.get("desc"), "thumb", CommonApi.url(server, s(c, "thumb")),
+                return Request.obj("share", share(str(c, "name"), str(c, "subtitle")), "list", request.page(rows),
+                        "info", Request.obj("name", c.get("name"), "desc", c.get("desc"), "thumb", CommonApi.url(server, str(c, "thumb")),
                                 "type", c.get("type")));
             }
         });
@@ -277,7 +277,7 @@ public class MarketApi {
                     if (past == (status.equals("3") || status.equals("4"))) {
                         rows.add(Request.obj("template_id", "1", "prefix", p.get("name_prefix"), "title", p.get("title"), "thumb", p.get("thumb"),
                                 "jumpData", jump("1008", p.get("id"), p.get("title")),
-                                "source", Request.obj("enjoy", likes(store, "8", s(p, "id")), "status", status,
+                                "source", Request.obj("enjoy", likes(store, "8", str(p, "id")), "status", status,
                                         "start_time", String.valueOf(time(p, "start_days")), "end_time", String.valueOf(time(p, "end_days")),
                                         "zhichi", zhichi(store, p))));
                         slide.add(Request.obj("thumb", p.get("thumb"), "jumpData", jump("1008", p.get("id"), p.get("title"))));
@@ -291,33 +291,33 @@ public class MarketApi {
             @Override
             public JsonElement handle(Request request) throws Exception {
                 JsonObject p = project(store, request.param("id", ""));
-                String id = s(p, "id");
+                String id = str(p, "id");
                 String status = status(store, p);
                 String uid = request.userIdOrNull();
-                JsonObject sl = seller(store, s(p, "seller_id"));
+                JsonObject sl = seller(store, str(p, "seller_id"));
                 JsonObject user = uid == null ? null : store.find("users", "uid", uid);
                 JsonObject remind = uid == null ? null : remind(store, uid, id);
                 JsonObject tixing = user == null ? new JsonObject() : remind != null ? Request.obj("type", "edit", "mobile", remind.get("mobile"))
-                        : Request.obj("type", s(user, "mobile").isEmpty() ? "add" : "bind", "mobile", user.get("mobile"));
+                        : Request.obj("type", str(user, "mobile").isEmpty() ? "add" : "bind", "mobile", user.get("mobile"));
                 JsonArray tiers = new JsonArray();
                 for (JsonElement e : p.getAsJsonArray("huibao")) {
                     JsonObject t = Store.copy(e.getAsJsonObject());
-                    int sold = backed(store, id, s(t, "huibao_id"), null);
-                    int mine = uid == null ? 0 : backed(store, id, s(t, "huibao_id"), uid);
+                    int sold = backed(store, id, str(t, "huibao_id"), null);
+                    int mine = uid == null ? 0 : backed(store, id, str(t, "huibao_id"), uid);
                     int cart = 0;
                     for (JsonElement c : store.list("carts")) {
                         JsonObject line = c.getAsJsonObject();
-                        cart += uid != null && s(line, "owner").equals(uid) && s(line, "spec_data_id").equals(s(t, "huibao_id")) ? line.get("num").getAsInt() : 0;
+                        cart += uid != null && str(line, "owner").equals(uid) && str(line, "spec_data_id").equals(str(t, "huibao_id")) ? line.get("num").getAsInt() : 0;
                     }
-                    int max = Integer.parseInt(s(t, "max_stock"));
-                    t.addProperty("lave_num", Math.max(0, Integer.parseInt(s(t, "stock")) - sold));
+                    int max = Integer.parseInt(str(t, "max_stock"));
+                    t.addProperty("lave_num", Math.max(0, Integer.parseInt(str(t, "stock")) - sold));
                     t.addProperty("user_lave_num", max == 0 ? 999 : Math.max(0, max - mine - cart));
                     t.addProperty("cart_num", String.valueOf(cart));
                     t.addProperty("buy_num", sold);
                     tiers.add(t);
                 }
                 if (!pages.containsKey(id)) {
-                    pages.put(id, store.saveUpload(("<html><body>" + s(p, "content") + "</body></html>").getBytes("UTF-8"), ".html"));
+                    pages.put(id, store.saveUpload(("<html><body>" + str(p, "content") + "</body></html>").getBytes("UTF-8"), ".html"));
                 }
                 boolean over = status.equals("3") || status.equals("4");
                 return Request.obj("id", id, "status", status, "name_prefix", p.get("name_prefix"), "title", p.get("title"),
@@ -329,7 +329,7 @@ public class MarketApi {
                         "content_h5", server.baseUrl() + "files/" + pages.get(id),
                         "seller", Request.obj("avatar", sl.get("avatar"), "realname", sl.get("realname"), "desc", sl.get("desc"),
                                 "uid", sl.get("uid"), "is_attend", attends(store, request, sl)),
-                        "share", share(s(p, "title"), s(p, "introduction")), "is_tixing", status.equals("1") ? "1" : "0", "tixing", tixing,
+                        "share", share(str(p, "title"), str(p, "introduction")), "is_tixing", status.equals("1") ? "1" : "0", "tixing", tixing,
                         "jumpData", over ? Request.obj("title", "看看其他众筹", "type", "1007", "jumpData", Request.obj("type", "1007")) : null);
             }
         });
@@ -337,11 +337,11 @@ public class MarketApi {
         server.route("GET", "zhongchou/zixun", new StubServer.Handler() {
             @Override
             public JsonElement handle(Request request) throws StubServer.ApiError {
-                String id = s(project(store, request.param("id", "")), "id");
+                String id = str(project(store, request.param("id", "")), "id");
                 JsonArray rows = new JsonArray();
                 JsonArray all = store.list("zhongchou_zixun");
                 for (int i = all.size() - 1; i >= 0; i--) {
-                    if (s(all.get(i).getAsJsonObject(), "project").equals(id)) {
+                    if (str(all.get(i).getAsJsonObject(), "project").equals(id)) {
                         rows.add(all.get(i));
                     }
                 }
@@ -354,7 +354,7 @@ public class MarketApi {
             @Override
             public JsonElement handle(Request request) throws StubServer.ApiError {
                 JsonObject user = request.user();
-                String id = s(project(store, request.param("id", "")), "id");
+                String id = str(project(store, request.param("id", "")), "id");
                 String content = request.require("content", "请输入您要咨询的内容").trim();
                 if (content.length() > 140) {
                     throw new StubServer.ApiError(400, "字数请控制在140字以内");
@@ -372,21 +372,21 @@ public class MarketApi {
             @Override
             public JsonElement handle(Request request) throws StubServer.ApiError {
                 JsonObject user = request.user();
-                String uid = s(user, "uid");
+                String uid = str(user, "uid");
                 JsonObject p = project(store, request.param("id", ""));
                 if (!status(store, p).equals("1")) {
                     throw new StubServer.ApiError(400, "众筹已开始，无需提醒");
                 }
                 String type = request.param("type", "");
                 String mobile = request.param("mobile", "");
-                JsonObject old = remind(store, uid, s(p, "id"));
+                JsonObject old = remind(store, uid, str(p, "id"));
                 if (type.equals("delete")) {
                     store.list("zhongchou_reminds").remove(old);
                     request.say("已取消提醒");
                     return null;
                 }
                 if (type.equals("bind")) {
-                    mobile = s(user, "mobile");
+                    mobile = str(user, "mobile");
                 } else if (type.equals("add") || type.equals("edit")) {
                     AccountApi.checkCode(store, mobile, request.param("code", ""));
                 } else {
@@ -406,11 +406,11 @@ public class MarketApi {
                 String uid = request.user().get("uid").getAsString();
                 String target = request.require("uid", "缺少关注对象");
                 JsonObject seller = store.find("sellers", "uid", target);
-                target = seller != null ? s(seller, "id") : target;
+                target = seller != null ? str(seller, "id") : target;
                 JsonArray follows = store.list("follows");
                 for (int i = 0; i < follows.size(); i++) {
                     JsonObject f = follows.get(i).getAsJsonObject();
-                    if (s(f, "uid").equals(uid) && s(f, "itemid").equals(target)) {
+                    if (str(f, "uid").equals(uid) && str(f, "itemid").equals(target)) {
                         follows.remove(i);
                         request.say("已取消关注");
                         return Request.obj("do", "0");
@@ -429,9 +429,9 @@ public class MarketApi {
         String letter = request.param("letter", "全部");
         for (JsonElement e : store.list("sellers")) {
             JsonObject sl = e.getAsJsonObject();
-            if (s(sl, "gid").equals(request.param("gid", ""))
-                    && inGroup(store.object("market_filters").getAsJsonArray("categoryList"), "catid", request.param("catid", ""), s(sl, "catid"))
-                    && (letter.equals("全部") || letter.equals(s(sl, "letter")))) {
+            if (str(sl, "gid").equals(request.param("gid", ""))
+                    && inGroup(store.object("market_filters").getAsJsonArray("categoryList"), "catid", request.param("catid", ""), str(sl, "catid"))
+                    && (letter.equals("全部") || letter.equals(str(sl, "letter")))) {
                 out.add(sl);
             }
         }
@@ -449,8 +449,8 @@ public class MarketApi {
         JsonArray out = new JsonArray();
         for (JsonElement e : server.mStore.list("collections")) {
             JsonObject c = e.getAsJsonObject();
-            if (gid.isEmpty() || gid.equals(s(c, "gid"))) {
-                out.add(Request.obj("id", c.get("id"), "thumb", CommonApi.url(server, s(c, "thumb")), "type", c.get("type"),
+            if (gid.isEmpty() || gid.equals(str(c, "gid"))) {
+                out.add(Request.obj("id", c.get("id"), "thumb", CommonApi.url(server, str(c, "thumb")), "type", c.get("type"),
                         "name", c.get("name"), "subtitle", c.get("subtitle")));
             }
         }
@@ -462,7 +462,7 @@ public class MarketApi {
         int n = 0;
         for (JsonElement e : store.list("enjoys")) {
             JsonObject o = e.getAsJsonObject();
-            n += s(o, "type").equals(type) && s(o, "itemid").equals(itemid) && (uid.length == 0 || s(o, "uid").equals(uid[0])) ? 1 : 0;
+            n += str(o, "type").equals(type) && str(o, "itemid").equals(itemid) && (uid.length == 0 || str(o, "uid").equals(uid[0])) ? 1 : 0;
         }
         return n;
     }
@@ -470,7 +470,7 @@ public class MarketApi {
     static int count(Store store, String list, String key, String value) {
         int n = 0;
         for (JsonElement e : store.list(list)) {
-            n += s(e.getAsJsonObject(), key).equals(value) ? 1 : 0;
+            n += str(e.getAsJsonObject(), key).equals(value) ? 1 : 0;
         }
         return n;
     }
@@ -480,7 +480,7 @@ public class MarketApi {
         String uid = request.userIdOrNull();
         for (JsonElement e : store.list("follows")) {
             JsonObject f = e.getAsJsonObject();
-            if (uid != null && s(f, "uid").equals(uid) && s(f, "itemid").equals(s(seller, "id"))) {
+            if (uid != null && str(f, "uid").equals(uid) && str(f, "itemid").equals(str(seller, "id"))) {
                 return true;
             }
         }
@@ -502,9 +502,9 @@ public class MarketApi {
         }
         for (JsonElement e : groups) {
             JsonObject group = e.getAsJsonObject();
-            if (s(group, key).equals(wanted)) {
+            if (str(group, key).equals(wanted)) {
                 for (JsonElement c : group.getAsJsonArray("child")) {
-                    if (s(c.getAsJsonObject(), key).equals(value)) {
+                    if (str(c.getAsJsonObject(), key).equals(value)) {
                         return true;
                     }
                 }
@@ -545,7 +545,7 @@ public class MarketApi {
     static JsonArray sellerGoods(Store store, String sellerId, String sort) {
         JsonArray out = new JsonArray();
         for (JsonElement e : sorted(goods(store), sort)) {
-            if (s(e.getAsJsonObject(), "seller_id").equals(sellerId)) {
+            if (str(e.getAsJsonObject(), "seller_id").equals(sellerId)) {
                 out.add(goodsRow(store, e.getAsJsonObject()));
             }
         }
@@ -556,7 +556,7 @@ public class MarketApi {
     static JsonObject goodsRow(Store store, JsonObject g) {
         return Request.obj("goods_id", g.get("goods_id"), "iconArr", g.get("iconArr"), "icon", g.get("icon"), "thumb", g.get("thumb"),
                 "name_prefix", g.get("name_prefix"), "name", g.get("name"), "desc", g.get("desc"), "price", g.get("price"),
-                "sales_count", g.get("sales_count"), "gid", seller(store, s(g, "seller_id")).get("gid"));
+                "sales_count", g.get("sales_count"), "gid", seller(store, str(g, "seller_id")).get("gid"));
     }
 
     /** A share; its url is the answer's web version (PageApi.link). */
@@ -569,7 +569,7 @@ public class MarketApi {
         JsonArray out = new JsonArray();
         for (JsonElement e : store.list("market_goods")) {
             JsonObject g = Store.copy(e.getAsJsonObject());
-            JsonObject full = store.find("goods", "goods_id", s(g, "goods_id"));
+            JsonObject full = store.find("goods", "goods_id", str(g, "goods_id"));
             if (full != null) {
                 for (Map.Entry<String, JsonElement> f : full.entrySet()) {
                     g.add(f.getKey(), f.getValue());
@@ -584,8 +584,8 @@ public class MarketApi {
     private static JsonObject goodsModule(Store store, JsonObject g) {
         return Request.obj("title", g.get("name"), "prefix", g.get("name_prefix"), "desc", g.get("desc"), "thumb", g.get("thumb"),
                 "price", g.get("price"), "tag", g.get("iconArr"), "jumpData", jump("1017", g.get("goods_id"), g.get("name")),
-                "source", Request.obj("subLeft", "¥" + s(g, "price"),
-                        "subRight", seller(store, s(g, "seller_id")).get("realname")));
+                "source", Request.obj("subLeft", "¥" + str(g, "price"),
+                        "subRight", seller(store, str(g, "seller_id")).get("realname")));
     }
 
     /** A seller by id or by its account uid. */
@@ -604,7 +604,7 @@ public class MarketApi {
 
     static JsonObject remind(Store store, String uid, String project) {
         for (JsonElement e : store.list("zhongchou_reminds")) {
-            if (s(e.getAsJsonObject(), "uid").equals(uid) && s(e.getAsJsonObject(), "project").equals(project)) {
+            if (str(e.getAsJsonObject(), "uid").equals(uid) && str(e.getAsJsonObject(), "project").equals(project)) {
                 return e.getAsJsonObject();
             }
         }
@@ -616,7 +616,7 @@ public class MarketApi {
         int n = 0;
         for (JsonElement e : store.list("zhongchou_backers")) {
             JsonObject b = e.getAsJsonObject();
-            if (s(b, "project").equals(project) && s(b, "huibao_id").equals(huibaoId) && (uid == null || s(b, "uid").equals(uid))) {
+            if (str(b, "project").equals(project) && str(b, "huibao_id").equals(huibaoId) && (uid == null || str(b, "uid").equals(uid))) {
                 n += b.get("num").getAsInt();
             }
         }
@@ -627,7 +627,7 @@ public class MarketApi {
     static JsonObject zhichi(Store store, JsonObject p) {
         double raised = raised(store, p);
         return Request.obj("amount", p.get("amount"), "get_amount", String.format("%.2f", raised),
-                "percentage", (int) (raised * 100 / Double.parseDouble(s(p, "amount"))), "num", count(store, "zhongchou_backers", "project", s(p, "id")));
+                "percentage", (int) (raised * 100 / Double.parseDouble(str(p, "amount"))), "num", count(store, "zhongchou_backers", "project", str(p, "id")));
     }
 
     /** 1 not started, 2 running, 3 reached its goal, 4 ended short of it. */
@@ -639,7 +639,7 @@ public class MarketApi {
         if (now < time(p, "end_days")) {
             return "2";
         }
-        return raised(store, p) >= Double.parseDouble(s(p, "amount")) ? "3" : "4";
+        return raised(store, p) >= Double.parseDouble(str(p, "amount")) ? "3" : "4";
     }
 
     static long time(JsonObject p, String days) {
@@ -651,8 +651,8 @@ public class MarketApi {
         double sum = 0;
         for (JsonElement e : store.list("zhongchou_backers")) {
             JsonObject b = e.getAsJsonObject();
-            if (s(b, "project").equals(s(p, "id"))) {
-                sum += b.get("num").getAsInt() * Double.parseDouble(s(tier(p, s(b, "huibao_id")), "money"));
+            if (str(b, "project").equals(str(p, "id"))) {
+                sum += b.get("num").getAsInt() * Double.parseDouble(str(tier(p, str(b, "huibao_id")), "money"));
             }
         }
         return sum;
@@ -670,7 +670,7 @@ public class MarketApi {
 
     static JsonObject tier(JsonObject p, String huibaoId) {
         for (JsonElement e : p.getAsJsonArray("huibao")) {
-            if (s(e.getAsJsonObject(), "huibao_id").equals(huibaoId)) {
+            if (str(e.getAsJsonObject(), "huibao_id").equals(huibaoId)) {
                 return e.getAsJsonObject();
             }
         }
@@ -681,7 +681,7 @@ public class MarketApi {
         return Request.obj("type", type, "id", id, "title", title);
     }
 
-    static String s(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

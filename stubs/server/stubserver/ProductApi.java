@@ -307,9 +307,9 @@ public class ProductApi {
             return null;
         }
         JsonObject t = MarketApi.tier(p, id);
-        int left = t.get("stock").getAsInt() - MarketApi.backed(store, MarketApi.s(p, "id"), id, null);
+        int left = t.get("stock").getAsInt() - MarketApi.backed(store, MarketApi.str(p, "id"), id, null);
         int max = t.get("max_stock").getAsInt();
-        int mine = max == 0 ? left : max - MarketApi.backed(store, MarketApi.s(p, "id"), id, owner);
+        int mine = max == 0 ? left : max - MarketApi.backed(store, MarketApi.str(p, "id"), id, owner);
         return Request.obj("id", id, "price", t.get("money"), "stock", Math.min(left, mine), "project", p,
                 "spec", OrderApi.tierSpec(t));
     }
