@@ -332,10 +332,9 @@ public abstract class BaseGridViewActivity<TViewHolder,TBaseJsonAdapter extends 
 						if(mPageIndex==mBaseApplication.getFirstPageIndex()){
 							onLoadFail(false,3);
 							if(!pullToRefreshType){
-								// 8 is View.GONE.
-								pullToRefreshFinish.setVisibility(8);
+								pullToRefreshFinish.setVisibility(View.GONE);
 							}else{
-								pullToLoadmore.setVisibility(8);
+								pullToLoadmore.setVisibility(View.GONE);
 							}
 						}else{
 							/**下拉刷新中*/
@@ -352,9 +351,9 @@ public abstract class BaseGridViewActivity<TViewHolder,TBaseJsonAdapter extends 
 					if(mPageIndex==mBaseApplication.getFirstPageIndex()){
 						onLoadFail(false,2);
 						if(!pullToRefreshType){
-							pullToRefreshFinish.setVisibility(8);
+							pullToRefreshFinish.setVisibility(View.GONE);
 						}else{
-							pullToLoadmore.setVisibility(8);
+							pullToLoadmore.setVisibility(View.GONE);
 						}
 					}else{
 						/**下拉刷新中*/
@@ -393,17 +392,17 @@ public abstract class BaseGridViewActivity<TViewHolder,TBaseJsonAdapter extends 
 					}else{
 						onLoadFail(false, 2);
 						if(!pullToRefreshType){
-							pullToRefreshFinish.setVisibility(8);
+							pullToRefreshFinish.setVisibility(View.GONE);
 						}else{
-							pullToLoadmore.setVisibility(8);
+							pullToLoadmore.setVisibility(View.GONE);
 						}
 					}
 				}else{
 					onLoadFail(false, 2);
 					if(!pullToRefreshType){
-						pullToRefreshFinish.setVisibility(8);
+						pullToRefreshFinish.setVisibility(View.GONE);
 					}else{
-						pullToLoadmore.setVisibility(8);
+						pullToLoadmore.setVisibility(View.GONE);
 					}
 				}
 				/**下拉刷新中*/
