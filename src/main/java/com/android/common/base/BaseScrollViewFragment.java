@@ -64,7 +64,7 @@ public abstract class BaseScrollViewFragment extends BaseRequestFragment impleme
 	 * This is false during pull-down refresh and true during load-more. It chooses which layout is
 	 * finished.
 	 */
-	protected boolean mIsRefresh;
+	protected boolean mIsLoadMore;
 
 	private PullToRefreshLayout mPullToRefreshLayout;
 
@@ -401,10 +401,9 @@ public abstract class BaseScrollViewFragment extends BaseRequestFragment impleme
 				mLlLoadFailLayout.setVisibility(View.VISIBLE);
 			}
 
-			// mIsRefresh is false for pull-down refresh and true for load-more.
 			// mPullToRefreshLayout is assigned only in onRefresh, so this branch needs an earlier
 			// onRefresh call.
-			if (!mIsRefresh) {
+			if (!mIsLoadMore) {
 				mPullToRefreshLayout.refreshFinish(1);
 			} else {
 				mPullToRefreshLayoutMore.loadmoreFinish(1);
@@ -459,7 +458,7 @@ public abstract class BaseScrollViewFragment extends BaseRequestFragment impleme
 		mPageIndex = mBaseApplication.getFirstPageIndex();
 		mPullToRefreshLayout = pullToRefreshLayout;
 		// This marks a pull-down refresh, so completion goes to refreshFinish on this layout.
-		mIsRefresh = false;
+		mIsLoadMore = false;
 
 		inits();
 	}
@@ -472,11 +471,11 @@ public abstract class BaseScrollViewFragment extends BaseRequestFragment impleme
 		mPullToRefreshLayoutMore = pullToRefreshLayout;
 
 		if (!mIsShowLoadMore) {
-			// When load-more is disabled, the pull is finished at once with code 0 and mIsRefresh
+			// When load-more is disabled, the pull is finished at once with code 0 and mIsLoadMore
 			// is left unchanged.
 			pullToRefreshLayout.loadmoreFinish(0);
 		} else {
-			mIsRefresh = true;
+			mIsLoadMore = true;
 
 			initLoadMore();
 		}
@@ -680,7 +679,7 @@ public abstract class BaseScrollViewFragment extends BaseRequestFragment impleme
 
 					onLoadFail(true, 0);
 
-					if (!mIsRefresh) {
+					if (!mIsLoadMore) {
 						mPullToRefreshLayout.refreshFinish(0);
 					} else {
 						mPullToRefreshLayoutMore.loadmoreFinish(0);
@@ -694,7 +693,7 @@ public abstract class BaseScrollViewFragment extends BaseRequestFragment impleme
 						onLoadFail(false, 2);
 					}
 
-					if (!mIsRefresh) {
+					if (!mIsLoadMore) {
 						mPullToRefreshLayout.refreshFinish(1);
 					} else {
 						mPullToRefreshLayoutMore.loadmoreFinish(1);
@@ -753,7 +752,7 @@ public abstract class BaseScrollViewFragment extends BaseRequestFragment impleme
 				onLoadFail(false, 2);
 			}
 
-			if (!mIsRefresh) {
+			if (!mIsLoadMore) {
 				mPullToRefreshLayout.refreshFinish(1);
 			} else {
 				mPullToRefreshLayoutMore.loadmoreFinish(1);
