@@ -630,10 +630,10 @@ public abstract class BaseListViewFragment<TViewHolder, TBaseJsonAdapter extends
             if (mPageIndex == mBaseApplication.getFirstPageIndex()) {
                 DBModel DBModel_ = DBModel.get(dbModelName());
                 if (DBModel_ != null) {
-                    BaseResultDetailModel mBaseResultListModel_ = new BaseResultDetailModel(DBModel_.Description);
-                    if (mBaseResultListModel_.mIsSuccess) {
-                        BaseResultListModel mBaseResultListModel_1 = new BaseResultListModel(DBModel_.Description);
-                        List<JSONObject> mList_ = populateListData(mBaseResultListModel_1.ToList());
+                    BaseResultDetailModel mBaseResultDetailModel_ = new BaseResultDetailModel(DBModel_.Description);
+                    if (mBaseResultDetailModel_.mIsSuccess) {
+                        BaseResultListModel mBaseResultListModel_ = new BaseResultListModel(DBModel_.Description);
+                        List<JSONObject> mList_ = populateListData(mBaseResultListModel_.ToList());
                         mBaseJsonAdapter.setList(mList_);
                         mBaseJsonAdapter.notifyDataSetChanged();
                         onLoadFail(true, 0);
@@ -690,7 +690,7 @@ public abstract class BaseListViewFragment<TViewHolder, TBaseJsonAdapter extends
      * Receives the raw response string for the first page, whether it came from the network or the
      * cache.
      */
-    protected void populateHeadData(String DBModel) {
+    protected void populateHeadData(String json) {
 
     }
 

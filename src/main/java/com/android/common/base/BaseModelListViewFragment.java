@@ -205,11 +205,11 @@ public abstract class BaseModelListViewFragment<TBaseJsonAdapter extends BaseMod
                 if (model != null && !TextUtils.isEmpty(model.Description)) {
                     BaseResultDetailModel modelDetail = new BaseResultDetailModel(model.Description);
                     if (modelDetail.mIsSuccess) {
-                        BaseResultObjectModel baseLookDoctorDetailModel = new BaseResultObjectModel(model.Description);
+                        BaseResultObjectModel baseResultList = new BaseResultObjectModel(model.Description);
 
                         populateHeadData(model.Description);
 
-                        List<Object> list = populateListData(baseLookDoctorDetailModel.ToModelList());
+                        List<Object> list = populateListData(baseResultList.ToModelList());
                         mBaseJsonAdapter.setList(list);
                         mBaseJsonAdapter.notifyDataSetChanged();
                         mPtrl.setVisibility(View.VISIBLE);
@@ -333,10 +333,10 @@ public abstract class BaseModelListViewFragment<TBaseJsonAdapter extends BaseMod
                     if (model != null) {
                         BaseResultDetailModel modelDetail = new BaseResultDetailModel(model.Description);
                         if (modelDetail.mIsSuccess) {
-                            BaseResultObjectModel baseLookDoctorDetailModel = new BaseResultObjectModel(
+                            BaseResultObjectModel baseResultList = new BaseResultObjectModel(
                                     model.Description);
                             populateHeadData(model.Description);
-                            List<Object> list = populateListData(baseLookDoctorDetailModel.ToModelList());
+                            List<Object> list = populateListData(baseResultList.ToModelList());
 
                             mBaseJsonAdapter.setList(list);
                             mBaseJsonAdapter.notifyDataSetChanged();
@@ -362,8 +362,8 @@ public abstract class BaseModelListViewFragment<TBaseJsonAdapter extends BaseMod
                 if (mPageIndex == mBaseApplication.getFirstPageIndex()
                         && mBaseJsonAdapter.getCount() <= mPageSize && model != null
                         && model.Description.equals(successJson)) {
-                    BaseResultObjectModel baseLookDoctorDetailModel = new BaseResultObjectModel(successJson);
-                    List<Object> list = populateListData(baseLookDoctorDetailModel.ToModelList());
+                    BaseResultObjectModel baseResultList = new BaseResultObjectModel(successJson);
+                    List<Object> list = populateListData(baseResultList.ToModelList());
                     mBaseJsonAdapter.setList(list);
                     mBaseJsonAdapter.notifyDataSetChanged();
                     mPageIndex++;
@@ -377,9 +377,9 @@ public abstract class BaseModelListViewFragment<TBaseJsonAdapter extends BaseMod
                     UIHelper.hideOnLoadingDialog();
                     return;
                 } else {
-                    BaseResultObjectModel baseLookDoctorDetailModel = new BaseResultObjectModel(successJson);
-                    if (baseLookDoctorDetailModel.mIsSuccess) {
-                        List<Object> list = populateListData(baseLookDoctorDetailModel.ToModelList());
+                    BaseResultObjectModel baseResultList = new BaseResultObjectModel(successJson);
+                    if (baseResultList.mIsSuccess) {
+                        List<Object> list = populateListData(baseResultList.ToModelList());
                         if (list.size() > 0) {
                             if (mPageIndex == mBaseApplication.getFirstPageIndex()) {
                                 mBaseJsonAdapter.setList(list);
@@ -420,7 +420,7 @@ public abstract class BaseModelListViewFragment<TBaseJsonAdapter extends BaseMod
                             // Result code 400 on the first page shows the unavailable state, which
                             // closes the screen after the countdown; any other error shows the
                             // generic failure view.
-                            if (baseLookDoctorDetailModel.mResultCode == 400) {
+                            if (baseResultList.mResultCode == 400) {
                                 onLoadFail(false, 4);
                             } else {
                                 onLoadFail(false, 2);
@@ -457,9 +457,9 @@ public abstract class BaseModelListViewFragment<TBaseJsonAdapter extends BaseMod
                     if (model != null) {
                         BaseResultDetailModel modelDetail = new BaseResultDetailModel(model.Description);
                         if (modelDetail.mIsSuccess) {
-                            BaseResultObjectModel baseLookDoctorDetailModel = new BaseResultObjectModel(
+                            BaseResultObjectModel baseResultList = new BaseResultObjectModel(
                                     model.Description);
-                            List<Object> list = populateListData(baseLookDoctorDetailModel.ToModelList());
+                            List<Object> list = populateListData(baseResultList.ToModelList());
 
                             mBaseJsonAdapter.setList(list);
                             mBaseJsonAdapter.notifyDataSetChanged();

@@ -174,8 +174,8 @@ public abstract class BaseScrollViewFragment extends BaseRequestFragment impleme
 
 		mFooterRefreshingView = LayoutInflater.from(getActivity()).inflate(R.layout.refresh_head, null);
 		// 加载自动隐藏
-		ImageView mImgStore = (ImageView) mFooterRefreshingView.findViewById(R.id.pull_icon);
-		mImgStore.setVisibility(View.GONE);
+		ImageView pullIcon = (ImageView) mFooterRefreshingView.findViewById(R.id.pull_icon);
+		pullIcon.setVisibility(View.GONE);
 		// 加载自动显示
 		mIvRefreshing = (ImageView) mFooterRefreshingView.findViewById(R.id.refreshing_icon);
 		mIvRefreshing.setVisibility(View.VISIBLE);
@@ -780,8 +780,8 @@ public abstract class BaseScrollViewFragment extends BaseRequestFragment impleme
 
 	protected CustomListView getCustomListView() {
 		CustomListView listView = new CustomListView(getActivity());
-		ViewGroup.LayoutParams evaluateParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		listView.setLayoutParams(evaluateParams);
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		listView.setLayoutParams(params);
 		listView.setDividerHeight(1);
 		listView.setSelector(R.color.transparent);
 		listView.setDivider(new ColorDrawable(getResources().getColor(R.color.grey_e5)));
@@ -791,14 +791,14 @@ public abstract class BaseScrollViewFragment extends BaseRequestFragment impleme
 	}
 
 	protected CustomGridView getCustomGridView() {
-		CustomGridView listView = new CustomGridView(getActivity());
-		ViewGroup.LayoutParams evaluateParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		listView.setLayoutParams(evaluateParams);
-		listView.setNumColumns(2);
-		listView.setSelector(R.color.transparent);
-		listView.setPadding(UIHelper.dip2px(getActivity(), 10), UIHelper.dip2px(getActivity(), 10), UIHelper.dip2px(getActivity(), 10),
+		CustomGridView gridView = new CustomGridView(getActivity());
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		gridView.setLayoutParams(params);
+		gridView.setNumColumns(2);
+		gridView.setSelector(R.color.transparent);
+		gridView.setPadding(UIHelper.dip2px(getActivity(), 10), UIHelper.dip2px(getActivity(), 10), UIHelper.dip2px(getActivity(), 10),
 				UIHelper.dip2px(getActivity(), 10));
-		return listView;
+		return gridView;
 	}
 
 	protected IOAuthCallBack mListCallBack = new IOAuthCallBack() {
