@@ -35,13 +35,13 @@ public abstract class BaseModelAdapter<TModel> extends BaseAdapter {
         try {
             // TModel is read from the direct subclass's generic superclass, so a raw subclass or a
             // deeper hierarchy throws here and setList falls to the catch.
-            Class<TModel> testModelClass = (Class<TModel>)((ParameterizedType)getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+            Class<TModel> modelClass = (Class<TModel>)((ParameterizedType)getClass().getGenericSuperclass()).getActualTypeArguments()[0];
             Gson gson = null;
-            for (TModel testModel : list) {
+            for (TModel model : list) {
                 gson = new Gson();
                 // Each item is re-parsed from its toString() text, so items must print as JSON
                 // that Gson can map to TModel.
-                mList.add(gson.fromJson(testModel.toString(),testModelClass));
+                mList.add(gson.fromJson(model.toString(),modelClass));
             }
         }catch (Exception e){
             // After any failure the caller's list itself becomes mList, so later add, set or clear
@@ -77,11 +77,11 @@ public abstract class BaseModelAdapter<TModel> extends BaseAdapter {
     public void appendList(List<Object> list) {
         // Unlike setList, nothing here is caught; on failure the items already converted stay
         // appended.
-        Class<TModel> testModelClass = (Class<TModel>)((ParameterizedType)getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        Class<TModel> modelClass = (Class<TModel>)((ParameterizedType)getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         Gson gson = null;
         for (Object obj : list) {
             gson = new Gson();
-            mList.add(gson.fromJson(obj.toString(),testModelClass));
+            mList.add(gson.fromJson(obj.toString(),modelClass));
         }
     }
 
