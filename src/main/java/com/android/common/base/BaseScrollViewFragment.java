@@ -64,7 +64,7 @@ public abstract class BaseScrollViewFragment extends BaseRequestFragment impleme
 	 * This is false during pull-down refresh and true during load-more. It chooses which layout is
 	 * finished.
 	 */
-	protected boolean mIsRefresh;
+	protected boolean mIsLoadMore;
 
 	private PullToRefreshLayout mPullToRefreshLayout;
 
@@ -174,8 +174,8 @@ public abstract class BaseScrollViewFragment extends BaseRequestFragment impleme
 
 		mFooterRefreshingView = LayoutInflater.from(getActivity()).inflate(R.layout.refresh_head, null);
 		// 加载自动隐藏
-		ImageView mImgStore = (ImageView) mFooterRefreshingView.findViewById(R.id.pull_icon);
-		mImgStore.setVisibility(View.GONE);
+		ImageView pullIcon = (ImageView) mFooterRefreshingView.findViewById(R.id.pull_icon);
+		pullIcon.setVisibility(View.GONE);
 		// 加载自动显示
 		mIvRefreshing = (ImageView) mFooterRefreshingView.findViewById(R.id.refreshing_icon);
 		mIvRefreshing.setVisibility(View.VISIBLE);
@@ -401,10 +401,9 @@ public abstract class BaseScrollViewFragment extends BaseRequestFragment impleme
 				mLlLoadFailLayout.setVisibility(View.VISIBLE);
 			}
 
-			// mIsRefresh is false for pull-down refresh and true for load-more.
 			// mPullToRefreshLayout is assigned only in onRefresh, so this branch needs an earlier
 			// onRefresh call.
-			if (!mIsRefresh) {
+			if (!mIsLoadMore) {
 				mPullToRefreshLayout.refreshFinish(1);
 			} else {
 				mPullToRefreshLayoutMore.loadmoreFinish(1);
@@ -459,7 +458,7 @@ public abstract class BaseScrollViewFragment extends BaseRequestFragment impleme
 		mPageIndex = mBaseApplication.getFirstPageIndex();
 		mPullToRefreshLayout = pullToRefreshLayout;
 		// This marks a pull-down refresh, so completion goes to refreshFinish on this layout.
-		mIsRefresh = false;
+		mIsLoadMore = false;
 
 		inits();
 	}
@@ -472,11 +471,11 @@ public abstract class BaseScrollViewFragment extends BaseRequestFragment impleme
 		mPullToRefreshLayoutMore = pullToRefreshLayout;
 
 		if (!mIsShowLoadMore) {
-			// When load-more is disabled, the pull is finished at once with code 0 and mIsRefresh
+			// When load-more is disabled, the pull is finished at once with code 0 and mIsLoadMore
 			// is left unchanged.
 			pullToRefreshLayout.loadmoreFinish(0);
 		} else {
-			mIsRefresh = true;
+			mIsLoadMore = true;
 
 			initLoadMore();
 		}
@@ -680,7 +679,7 @@ public abstract class BaseScrollViewFragment extends BaseRequestFragment impleme
 
 					onLoadFail(true, 0);
 
-					if (!mIsRefresh) {
+					if (!mIsLoadMore) {
 						mPullToRefreshLayout.refreshFinish(0);
 					} else {
 						mPullToRefreshLayoutMore.loadmoreFinish(0);
@@ -694,7 +693,7 @@ public abstract class BaseScrollViewFragment extends BaseRequestFragment impleme
 						onLoadFail(false, 2);
 					}
 
-					if (!mIsRefresh) {
+					if (!mIsLoadMore) {
 						mPullToRefreshLayout.refreshFinish(1);
 					} else {
 						mPullToRefreshLayoutMore.loadmoreFinish(1);
@@ -753,7 +752,7 @@ public abstract class BaseScrollViewFragment extends BaseRequestFragment impleme
 				onLoadFail(false, 2);
 			}
 
-			if (!mIsRefresh) {
+			if (!mIsLoadMore) {
 				mPullToRefreshLayout.refreshFinish(1);
 			} else {
 				mPullToRefreshLayoutMore.loadmoreFinish(1);
@@ -781,8 +780,8 @@ public abstract class BaseScrollViewFragment extends BaseRequestFragment impleme
 
 	protected CustomListView getCustomListView() {
 		CustomListView listView = new CustomListView(getActivity());
-		ViewGroup.LayoutParams evaluateParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		listView.setLayoutParams(evaluateParams);
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		listView.setLayoutParams(params);
 		listView.setDividerHeight(1);
 		listView.setSelector(R.color.transparent);
 		listView.setDivider(new ColorDrawable(getResources().getColor(R.color.grey_e5)));
@@ -792,14 +791,14 @@ public abstract class BaseScrollViewFragment extends BaseRequestFragment impleme
 	}
 
 	protected CustomGridView getCustomGridView() {
-		CustomGridView listView = new CustomGridView(getActivity());
-		ViewGroup.LayoutParams evaluateParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		listView.setLayoutParams(evaluateParams);
-		listView.setNumColumns(2);
-		listView.setSelector(R.color.transparent);
-		listView.setPadding(UIHelper.dip2px(getActivity(), 10), UIHelper.dip2px(getActivity(), 10), UIHelper.dip2px(getActivity(), 10),
+		CustomGridView gridView = new CustomGridView(getActivity());
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		gridView.setLayoutParams(params);
+		gridView.setNumColumns(2);
+		gridView.setSelector(R.color.transparent);
+		gridView.setPadding(UIHelper.dip2px(getActivity(), 10), UIHelper.dip2px(getActivity(), 10), UIHelper.dip2px(getActivity(), 10),
 				UIHelper.dip2px(getActivity(), 10));
-		return listView;
+		return gridView;
 	}
 
 	protected IOAuthCallBack mListCallBack = new IOAuthCallBack() {
