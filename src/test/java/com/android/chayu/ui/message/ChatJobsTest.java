@@ -216,7 +216,7 @@ public class ChatJobsTest {
     public void conversationsPinAndDeleteOne() throws Exception {
         LoginHelper.login();
         Activity list = mDriver.launch(KefuMessageListActivity.class, new Intent());
-        mDriver.idle(800);
+        idleForRows(list);
         List<String> shown = AppDriver.texts(list.getWindow().getDecorView());
         assertTrue(shown.indexOf("易武茶人") < shown.indexOf("西湖茶庄"));
         assertTrue(shown.contains("有的，今天下单明天发货。"));
@@ -225,7 +225,7 @@ public class ChatJobsTest {
         rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1, 1);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         list = mDriver.launch(KefuMessageListActivity.class, new Intent());
-        mDriver.idle(800);
+        idleForRows(list);
         shown = AppDriver.texts(list.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.indexOf("西湖茶庄") < shown.indexOf("易武茶人"));
         rows = list.findViewById(R.id.kefu_message_lv_list);
@@ -240,18 +240,27 @@ public class ChatJobsTest {
         assertTrue(mDriver.mServer.mStore.list("chat_messages").get(1).getAsJsonObject().get("hidden").toString().contains("1001"));
     }
 
+    /** The conversations come over the chat's WebSocket, which idle doesn't wait for: idle until two rows are there. */
+    private void idleForRows(Activity list) {
+        ListView rows = list.findViewById(R.id.kefu_message_lv_list);
+        for (int wait = 0; wait < 50 && (rows.getAdapter() == null || rows.getAdapter().getCount() < 2); wait++) {
+            mDriver.idle(200);
+        }
+        mDriver.idle(800);
+    }
+
     @Test
     public void bothConversationsPinned() throws Exception {
         LoginHelper.login();
         Activity list = mDriver.launch(KefuMessageListActivity.class, new Intent());
-        mDriver.idle(800);
+        idleForRows(list);
         // pin the second row twice over: first 西湖茶庄, then, once it heads the list, 易武茶人
         for (int pin = 0; pin < 2; pin++) {
             ListView rows = list.findViewById(R.id.kefu_message_lv_list);
             rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1, 1);
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
             list = mDriver.launch(KefuMessageListActivity.class, new Intent());
-            mDriver.idle(800);
+            idleForRows(list);
         }
         List<String> shown = AppDriver.texts(list.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("易武茶人") && shown.contains("西湖茶庄"));
