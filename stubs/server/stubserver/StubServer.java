@@ -38,6 +38,8 @@ public class StubServer {
 
     final Map<String, Handler> mRoutes = new HashMap<>();
     private final Map<String, String> mSessions = new HashMap<>();
+    /** The URL query of each route's last request ("PUT user/password" -> "imei=...&sessionid=..."). */
+    public final Map<String, String> mQueries = new java.util.concurrent.ConcurrentHashMap<>();
     /** NanoHTTPD, which (as a real server does) takes the request line as the app sends it, raw '{' '}' included */
     private NanoHTTPD mServer;
     public final Store mStore;
@@ -96,7 +98,9 @@ public class StubServer {
         Request request = new Request(exchange.getMethod().name(), path, this);
         // NanoHTTPD keeps the query string of the connection's last request that had one: a request without one has no
         // parameters
-        request.parseQuery(exchange.getParameters().isEmpty() ? null : exchange.getQueryParameterString());
+        String query = exchange.getParameters().isEmpty() ? null : exchange.getQueryParameterString();
+        request.parseQuery(query);
+        mQueries.put(request.mMethod + " " + path, String.valueOf(query));
         String type = exchange.getHeaders().get("content-type");
         request.parseBody(type, body);
         // the app sends its stored session as the sessionid parameter (LoginInterceptor) and as the PHPSESSID cookie

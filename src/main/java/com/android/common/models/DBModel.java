@@ -32,4 +32,8 @@ public class DBModel {
             prefs().edit().putString(name, description == null ? "" : description).apply();
         }
     }
+
+    public static void delete(String name) {
+        prefs().edit().remove(name).apply();
+    }
 }

@@ -9,7 +9,6 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
-import retrofit2.http.Query;
 
 import rx.Observable;
 
@@ -104,12 +103,12 @@ public interface LoginModel {
 
 
     /**
-     * No body parameters, so Retrofit sends an empty PUT body, and both passwords travel as query
-     * parameters in the URL.
+     * Both passwords travel as form fields in the PUT body, not in the URL.
      */
+    @FormUrlEncoded
     @PUT("user/password")
-    Observable<BaseEntity> upatePassword(@Query("oldPwd") String oldPwd,
-                                         @Query("newPwd") String newPwd);
+    Observable<BaseEntity> upatePassword(@Field("oldPwd") String oldPwd,
+                                         @Field("newPwd") String newPwd);
 
 
     /**

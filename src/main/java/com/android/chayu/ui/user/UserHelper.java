@@ -342,9 +342,8 @@ public class UserHelper {
     /**
      * Both fields are static, so they keep their values from one call to the next. getUserNewData
      * overwrites them only when it finds a logged-in user with userInfo; otherwise it reuses
-     * whatever was stored last. clearUserInfo leaves them as they are, so a later default built by
-     * getUserNewData can still carry the previous user's uid and nickname. Until a login has been
-     * read, mUid is 0.
+     * whatever was stored last. clearUserInfo resets them, so a later default never carries the
+     * previous user's uid and nickname. Until a login has been read, mUid is 0.
      */
     private static int mUid;
     /**
@@ -359,12 +358,15 @@ public class UserHelper {
      * 清除用户信息
      */
     public static void clearUserInfo(Context aContext) {
-        // Logout clears the stored login, the session id and all WebView cookies. It does not
-        // touch the "UserData" and "UserNewData" rows or the static mUid and mNickName.
-        // getUserData and getUserNewData therefore keep returning the cached documents until they
-        // are overwritten.
+        // Logout clears the stored login, the session id, all WebView cookies, the cached
+        // "UserData" and "UserNewData" rows and the static mUid and mNickName, so nothing of this
+        // user is shown to the next one.
         SharedPreferencesUtils.saveObject(aContext, "LoginEntity", null);
         SharedPreferencesUtils.setParameter(aContext, "Sessionid", "");
+        DBModel.delete("UserData");
+        DBModel.delete("UserNewData");
+        mUid = 0;
+        mNickName = "茶语用户";
         // On releases before API 21, a CookieSyncManager instance must exist for the context
         // before CookieManager is used, so this call has to stay ahead of the next line. Both
         // CookieSyncManager and removeAllCookie() are deprecated from API 21.
@@ -396,9 +398,8 @@ public class UserHelper {
      * 获取缓存的用户信息，无缓存时按登录信息生成默认数据
      */
     public static String getUserNewData(Context context) {
-        // A cached row always takes precedence over the login state. Once "UserNewData" is saved,
-        // the stored JSON is returned even if another user has since logged in or the user has
-        // logged out. The generated default is used only when no row exists.
+        // A cached row always takes precedence over the login state; logout deletes it. The
+        // generated default is used only when no row exists.
         DBModel dbModel = DBModel.get("UserNewData");
         if (dbModel != null) {
             return dbModel.Description;

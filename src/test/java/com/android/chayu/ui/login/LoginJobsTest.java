@@ -1,6 +1,7 @@
 package com.android.chayu.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -206,6 +208,7 @@ public class LoginJobsTest {
         type(a, R.id.update_pass_ll_old, LoginHelper.PASSWORD);
         tap(a, R.id.update_pass_btn_submit);
         assertEquals("密码修改成功，请重新登录", toast());
+        assertFalse(mDriver.mServer.mQueries.get("PUT user/password").contains("darjeeling1"));
         assertNull(loggedIn());
         assertTrue(mDriver.follow() instanceof LoginNewActivity);
         LoginHelper.login(LoginHelper.ACCOUNT, "darjeeling1");
@@ -255,11 +258,18 @@ public class LoginJobsTest {
         // 设置 is reached from the main screen's user centre; logging out and cancelling tell both of them
         mDriver.launch(MainActivity.class, new Intent());
         mDriver.launch(UserNewActivity.class, new Intent());
+        // a second visit fetches the centre and keeps it for the next one
+        mDriver.launch(UserNewActivity.class, new Intent());
         Activity setting = mDriver.launch(SettingActivity.class, new Intent());
         tap(setting, R.id.setting_btn_log_out);
         confirm("确定要退出当前账号吗？");
         assertTrue(mDriver.follow() instanceof LoginNewActivity);
         assertNull(loggedIn());
+        // another account on this phone: before its own answer, its centre shows nothing of the last user
+        LoginHelper.login("13800000002", "puer2024");
+        Activity other = Robolectric.buildActivity(UserNewActivity.class).setup().get();
+        java.util.List<String> shown = AppDriver.texts(other.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("老茶客") && !shown.contains("茶友小叶"));
 
         LoginHelper.login();
         setting = mDriver.launch(SettingActivity.class, new Intent());
