@@ -140,6 +140,8 @@ public class WebBridgeTest {
         assertFalse(mPage.isFinishing());
         mJs.paySuccess();
         mDriver.idle(100);
+        String paid = shadowOf(mWeb).getLastEvaluatedJavascript();
+        assertTrue(paid, paid.startsWith("javascript:ObretoApp.payCallBack(") && paid.contains("\"status\":true"));
         assertEquals("[明前龙井, 完成]", AppDriver.texts(mPage.findViewById(R.id.common_txt_title).getRootView()).toString());
         AppDriver.tap(mPage.findViewById(R.id.common_txt_right_text));
         assertEquals("javascript:ObretoApp.payDoneButtonClick()", shadowOf(mWeb).getLastEvaluatedJavascript());

@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.ValueCallback;
@@ -81,13 +82,13 @@ public class WebViewActivity extends BaseWebViewActivity implements PhotoHelper.
         mBaseWebviewBtnRight.setImageResource(R.mipmap.icon_more);
         mBaseWebviewBtnRight.setVisibility(isShowMore ? View.VISIBLE : View.GONE);
         mNavBarListPopupWindow = new NavBarListPopupWindow(this, mBaseWebviewBtnRight, 2);
-        //create broadcast
+        //create broadcast: a local one, so only this app's pages can hand in a payment result
         boolean IsPay = this.getIntent().getBooleanExtra("IsPay", false);
         if (!IsPay) {
             myBroadcastReceiver = new MyBroadcastReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(WebViewActivity.class.getName());
-            registerReceiver(myBroadcastReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(myBroadcastReceiver, intentFilter);
         }
 
         ShareListener.getInstance().mOnShareListener = mOnShareListener = new ShareListener.OnShareListener() {
@@ -169,7 +170,7 @@ public class WebViewActivity extends BaseWebViewActivity implements PhotoHelper.
                                         Intent intent = new Intent();
                                         intent.setAction(WebViewActivity.class.getName());
                                         intent.putExtra("result", new Gson().toJson(map));
-                                        sendBroadcast(intent);
+                                        LocalBroadcastManager.getInstance(WebViewActivity.this).sendBroadcast(intent);
                                     }
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
@@ -221,7 +222,7 @@ public class WebViewActivity extends BaseWebViewActivity implements PhotoHelper.
                             Intent intent = new Intent();
                             intent.setAction(WebViewActivity.class.getName());
                             intent.putExtra("result", new Gson().toJson(map));
-                            sendBroadcast(intent);
+                            LocalBroadcastManager.getInstance(WebViewActivity.this).sendBroadcast(intent);
                         }
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -240,7 +241,7 @@ public class WebViewActivity extends BaseWebViewActivity implements PhotoHelper.
                 Intent intent = new Intent();
                 intent.setAction(WebViewActivity.class.getName());
                 intent.putExtra("result", new Gson().toJson(map));
-                sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(WebViewActivity.this).sendBroadcast(intent);
             } else if (msg.what == 9995) {
                 boolean isProgressBar = (Boolean) msg.obj;
                 if (isProgressBar) {
@@ -493,7 +494,7 @@ public class WebViewActivity extends BaseWebViewActivity implements PhotoHelper.
     protected void onDestroy() {
         mPhotoHelper.dismissPop();
         if (null != myBroadcastReceiver)
-            unregisterReceiver(myBroadcastReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(myBroadcastReceiver);
         if (ShareListener.getInstance().mOnShareListener == mOnShareListener)
             ShareListener.getInstance().mOnShareListener = null;
         //重置
