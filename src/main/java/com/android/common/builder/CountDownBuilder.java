@@ -33,6 +33,13 @@ public class CountDownBuilder {
         mTick.run();
     }
 
+    /**
+     * 停止倒计时，之后不再回调
+     */
+    public void cancel() {
+        mHandler.removeCallbacks(mTick);
+    }
+
     public interface OnCountRunning {
         void onRuning(long second);
 

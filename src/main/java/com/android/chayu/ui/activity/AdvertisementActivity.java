@@ -97,4 +97,11 @@ public class AdvertisementActivity extends BaseActivity {
         mCountDownBuilder.Run(4);
     }
 
+    @Override
+    protected void onDestroy() {
+        // 离开页面(如按返回键)后倒计时不再打开首页
+        mCountDownBuilder.cancel();
+        super.onDestroy();
+    }
+
 }
