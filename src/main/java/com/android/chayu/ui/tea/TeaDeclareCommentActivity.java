@@ -335,8 +335,8 @@ public class TeaDeclareCommentActivity extends BaseActivity {
         mTeaCommentTvCommit.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View view) {
-                // mLoginEntity is read only once, in bindLayoutId, so logging in from the opened
-                // login screen does not update it for this instance.
+                // Read again on each tap, so a login from the opened login screen counts here.
+                mLoginEntity = (LoginEntity) SharedPreferencesUtils.getObject(TeaDeclareCommentActivity.this, "LoginEntity", LoginEntity.class);
                 if (mLoginEntity != null && mLoginEntity.isStatus()) {
                     mContent = mEtContent.getText().toString();
 
@@ -366,10 +366,15 @@ public class TeaDeclareCommentActivity extends BaseActivity {
                                 public void run() {
                                     File file = PictureUtil.getComperssFile(mList.get(index));
 
-                                    // A failed compression returns before counting, so the
-                                    // completion count never reaches the list size and this submit
-                                    // sends nothing.
+                                    // A failed compression returns before counting, so this
+                                    // submit sends nothing; the user is told and can try again.
                                     if (file == null) {
+                                        mHandler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                UIHelper.showToast(TeaDeclareCommentActivity.this, "图片处理失败，请重试");
+                                            }
+                                        });
                                         return;
                                     }
 

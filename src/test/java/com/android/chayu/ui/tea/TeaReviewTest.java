@@ -185,7 +185,6 @@ public class TeaReviewTest {
         Activity login = mDriver.follow();
         assertTrue(login instanceof LoginNewActivity);
         LoginHelper.login();
-        write = mDriver.launch(TeaDeclareCommentActivity.class, new Intent().putExtra("Id", "8"));
         ((EditText) write.findViewById(R.id.et_content)).setText("没有打分的品评");
         mDriver.idle(1000); // the send button ignores a second tap within a second
         AppDriver.tap(write.findViewById(R.id.tea_comment_tv_commit));

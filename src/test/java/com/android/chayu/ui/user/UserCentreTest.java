@@ -381,6 +381,15 @@ public class UserCentreTest {
         AppDriver.tap(row("D20003").findViewById(R.id.ll_order_num));
         back(orders, apply);
         type(apply, R.id.user_complaint_et_content, "茶叶受潮");
+        // a picked file that is no picture (decoded as a device would): the user is told, and sends the complaint without it
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File notPicture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "note.png");
+        java.nio.file.Files.write(notPicture.toPath(), "茶叶受潮".getBytes("UTF-8"));
+        AppDriver.tap(((ViewGroup) apply.findViewById(R.id.user_complaint_cgv_pic)).getChildAt(0).findViewById(R.id.image_item_img_picture));
+        answer(apply, new Intent().putStringArrayListExtra("list", new ArrayList<>(Arrays.asList(notPicture.getPath()))));
+        AppDriver.tap(apply.findViewById(R.id.user_complaint_tv_apply_for));
+        assertToast("图片处理失败，请重试");
+        AppDriver.tap(((ViewGroup) apply.findViewById(R.id.user_complaint_cgv_pic)).getChildAt(0).findViewById(R.id.image_item_img_reduce));
         AppDriver.tap(apply.findViewById(R.id.user_complaint_tv_apply_for));
         assertToast("提交成功，我们会尽快处理");
         back(apply, host);

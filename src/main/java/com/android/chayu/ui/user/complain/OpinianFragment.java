@@ -203,12 +203,18 @@ public class OpinianFragment extends BaseRequestFragment implements BaseView {
                         final int index = j;
                         // One worker thread per image compresses it off the UI thread. If
                         // compression returns null, that worker returns without counting, so
-                        // mCount never reaches the image count and nothing is uploaded.
+                        // nothing is uploaded; the user is told and can try again.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 final File file = PictureUtil.getComperssFile(mImageList.get(index));
                                 if(file==null){
+                                    mHandler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            UIHelper.showToast(getActivity(), "图片处理失败，请重试");
+                                        }
+                                    });
                                     return;
                                 }
                                 MultipartBody.Part filepart = MultipartBody.Part.createFormData("file[]",

@@ -213,15 +213,24 @@ public class UserComplaintApplyForListActivity extends BaseActivity implements B
                             public void run() {
                                 final File photoFile = PictureUtil.getComperssFile((String) mImageList.get(k));
                                 if (photoFile == null) {
+                                    mHandler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            UIHelper.showToast(UserComplaintApplyForListActivity.this, "图片处理失败，请重试");
+                                        }
+                                    });
                                     return;
                                 }
                                 MultipartBody.Part part = MultipartBody.Part.createFormData("file[]", "image.png", RequestBody.create(MediaType.parse("image/*"), photoFile));
-                                parts.set(k, part);
-                                mCount.add(String.valueOf(k));
                                 // The upload starts only once every image's thread has recorded
-                                // its index.
-                                if (mCount.size() == mImageList.size()) {
-                                    mHandler.sendEmptyMessage(0);
+                                // its index; counting and checking under one lock lets exactly
+                                // one thread see the full count.
+                                synchronized (mCount) {
+                                    parts.set(k, part);
+                                    mCount.add(String.valueOf(k));
+                                    if (mCount.size() == mImageList.size()) {
+                                        mHandler.sendEmptyMessage(0);
+                                    }
                                 }
                             }
                         }).start();
