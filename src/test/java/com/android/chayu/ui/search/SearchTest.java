@@ -175,6 +175,11 @@ public class SearchTest {
         shows(circles, "茶器收藏", "关注TA", "紫砂壶开壶需要煮吗？");
         AppDriver.tap(circles.findViewById(R.id.topic_coterie_list_item_txt_add_attention));
         shows(circles, "已关注");
+        // the row is bound again, as on a scroll, and still shows the circle followed
+        android.widget.ListView list = circles.findViewById(R.id.search_topic_clv_circle);
+        ((android.widget.BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+        mDriver.idle(100);
+        assertEquals("已关注", ((TextView) list.getChildAt(0).findViewById(R.id.topic_coterie_list_item_txt_add_attention)).getText().toString());
         assertTrue(mDriver.mServer.mStore.find("groups", "id", "4").get("members").toString().contains("1001"));
     }
 

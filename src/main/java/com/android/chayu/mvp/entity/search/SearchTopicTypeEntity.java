@@ -67,6 +67,10 @@ public class SearchTopicTypeEntity extends BaseEntity {
                     return isattention;
                 }
 
+                public void setIsattention(int isattention) {
+                    this.isattention = isattention;
+                }
+
                 public String getAttentionnum() {
                     return attentionnum;
                 }

@@ -72,7 +72,7 @@ public class SearchGroupTypeAdapter extends AbsBaseAdapter {
         }
 
         @Override
-        public void bindData(SearchTopicTypeEntity.DataBean.GroupBean.ListBean item) {
+        public void bindData(final SearchTopicTypeEntity.DataBean.GroupBean.ListBean item) {
             ImageLoaderUtil.loadNetWorkImage(mContext,
                     item.getLogo(), mIvPicture, R.mipmap.icon_defult_circular, R.mipmap.icon_defult_circular);
             mTxtName.setText(item.getName());
@@ -107,6 +107,7 @@ public class SearchGroupTypeAdapter extends AbsBaseAdapter {
                                 // The label is switched only when the response status is true. A
                                 // false status changes nothing and shows no message.
                                 if (baseEntity.isStatus()) {
+                                    item.setIsattention(1);
                                     textView.setText("已关注");
                                     textView.setTextColor(mContext.getResources().getColor(R.color.grey_99));
                                     textView.setBackgroundResource(R.drawable.grey_null_btn_click);
@@ -126,6 +127,7 @@ public class SearchGroupTypeAdapter extends AbsBaseAdapter {
                                 // This mirrors the follow branch: the label reverts only on a true
                                 // status, and an error only shows a toast.
                                 if (baseEntity.isStatus()) {
+                                    item.setIsattention(0);
                                     textView.setText("关注TA");
                                     textView.setTextColor(mContext.getResources().getColor(R.color.color_333));
                                     textView.setBackgroundResource(R.drawable.brack_null_btn_click);
