@@ -30,6 +30,7 @@ import com.android.chayu.utils.CommonToNextActivityUtil;
 import com.android.chayu.views.MyGridView;
 import com.android.common.base.BaseScrollViewFragment;
 import com.android.common.helper.UIHelper;
+import com.android.common.utils.IOAuthCallBack;
 import com.android.common.utils.ImageLoaderUtil;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
@@ -239,16 +240,39 @@ public class TeaFragment extends BaseScrollViewFragment {
 
     @Override
     protected void init() {
+        // An answer for a tab that is no longer shown is dropped, so it is never parsed as the
+        // current tab's data.
+        final int requestFlag = flag;
+        IOAuthCallBack callBack = new IOAuthCallBack() {
+            @Override
+            public void onSuccess(String result) {
+                if (requestFlag == flag) {
+                    mIOAuthCallBack.onSuccess(result);
+                }
+            }
+
+            @Override
+            public void onFailue(String error) {
+                if (requestFlag == flag) {
+                    mIOAuthCallBack.onFailue(error);
+                }
+            }
+
+            @Override
+            public void onStart() {
+                mIOAuthCallBack.onStart();
+            }
+        };
 
         switch (flag) {
             case 3:
-                mTeaPresenter.getTeaTopData(mIOAuthCallBack);
+                mTeaPresenter.getTeaTopData(callBack);
                 break;
             case 2:
-                mTeaPresenter.getTeaBrandData(mIOAuthCallBack);
+                mTeaPresenter.getTeaBrandData(callBack);
                 break;
             case 1:
-                mTeaPresenter.getTeaTypeData(mIOAuthCallBack);
+                mTeaPresenter.getTeaTypeData(callBack);
                 break;
 
         }
