@@ -108,6 +108,9 @@ public class MingXingActivity extends BaseScrollViewActivity {
     private boolean mIsShowAllType = false;
     private CangPinListAdapter mCangPinListAdapter;
     private ZuoPinListAdapter mZuoPinListAdapter;
+    /** The rows the two adapters show; later pages are added to them. */
+    private List<CangPinListEntity.DataBean.ListBean> mCangPinList;
+    private List<ZuoPinListEntity.DataBean.ListBean> mZuoPinList;
 
     private LinearLayout mMingxingHeaderLlLayout;
     private int mMingxingHeaderLlLayoutheight;
@@ -225,9 +228,15 @@ public class MingXingActivity extends BaseScrollViewActivity {
         // below is likewise only replaced when the server sends categories.
         if (zuoPinListEntities != null) {
             if (zuoPinListEntities.size() > 0) {
-                mZuoPinListAdapter = new ZuoPinListAdapter(this, zuoPinListEntities);
-                mCustomListView.setAdapter(mZuoPinListAdapter);
+                // A later page is added below the rows already shown.
+                if (mPageIndex > mBaseApplication.getFirstPageIndex() && mZuoPinListAdapter != null) {
+                    mZuoPinList.addAll(zuoPinListEntities);
+                } else {
+                    mZuoPinListAdapter = new ZuoPinListAdapter(this, mZuoPinList = zuoPinListEntities);
+                    mCustomListView.setAdapter(mZuoPinListAdapter);
+                }
                 mZuoPinListAdapter.notifyDataSetChanged();
+                mPageIndex++;
             }
         }
         List<ZuoPinListEntity.DataBean.CategortListBean> categortList = zuoPinListEntity.getData().getCategortList();
@@ -247,9 +256,14 @@ public class MingXingActivity extends BaseScrollViewActivity {
         // Same rule as 作品: the list and category adapters are replaced only for non-empty data.
         if (list != null) {
             if (list.size() > 0) {
-                mCangPinListAdapter = new CangPinListAdapter(this, list);
-                mCustomListView.setAdapter(mCangPinListAdapter);
+                if (mPageIndex > mBaseApplication.getFirstPageIndex() && mCangPinListAdapter != null) {
+                    mCangPinList.addAll(list);
+                } else {
+                    mCangPinListAdapter = new CangPinListAdapter(this, mCangPinList = list);
+                    mCustomListView.setAdapter(mCangPinListAdapter);
+                }
                 mCangPinListAdapter.notifyDataSetChanged();
+                mPageIndex++;
             }
         }
         List<CangPinListEntity.DataBean.CategortListBean> categortList = cangPinListEntity.getData().getCategortList();
@@ -753,7 +767,8 @@ public class MingXingActivity extends BaseScrollViewActivity {
                 break;
             case 2:
                 // 藏品 and 作品 pages return through mIOAuthCallBack and so through populateData,
-                // unlike 明星 and 合集, which page through mListCallBack.
+                // which adds them to the rows shown, unlike 明星 and 合集, which page through
+                // mListCallBack.
                 mMingXingPresenter.getCangPinData(mCatId, mPageIndex, mPageSize, mIOAuthCallBack);
                 break;
             case 3:
