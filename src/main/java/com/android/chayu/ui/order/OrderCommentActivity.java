@@ -328,16 +328,21 @@ public class OrderCommentActivity extends BaseActivity implements BaseView {
                         // The server URLs replace the row's earlier uploaded list. These are what
                         // commit() sends as albums.
                         mListBean.getGoodsList().get(requestCode - 1).setLoadImages(uploadPics);
-                        mPendingRows.remove(requestCode - 1);
-                        mIsUpLoadSuccess = mPendingRows.isEmpty();
                         showUploadDone(requestCode - 1);
 
+                    } else {
+                        UIHelper.showToast(OrderCommentActivity.this, upLoadEntity.getMsg());
                     }
+                    // The row's upload is over, failed or not, so it no longer holds up submit.
+                    mPendingRows.remove(requestCode - 1);
+                    mIsUpLoadSuccess = mPendingRows.isEmpty();
                 }
 
                 @Override
                 public void onError(String errorInfo) {
                     UIHelper.showToast(OrderCommentActivity.this, errorInfo);
+                    mPendingRows.remove(requestCode - 1);
+                    mIsUpLoadSuccess = mPendingRows.isEmpty();
                 }
             });
             // Rows are rebuilt before progress messages arrive. The handler therefore locates the

@@ -200,8 +200,8 @@ public class OrderTest {
         assertTrue(mDriver.page(page).contains("易武古树春茶众筹 古树生茶 357克 整饼 + 手写茶票 ¥399.00 × 1"));
     }
 
-    @Test
-    public void reviewOrders() throws Exception {
+    /** Opens the first order to review, gives it four stars and the text, and picks a photo, which is uploaded at once. */
+    private Activity reviewWithPhoto(String text) throws Exception {
         Activity list = mDriver.launch(com.android.chayu.ui.user.order.UserOrderNewActivity.class, new Intent().putExtra("Status", "4"));
         mDriver.idle(1500);
         click(list, "评价");
@@ -210,19 +210,44 @@ public class OrderTest {
         View stars = row.findViewById(R.id.order_comment_customrating);
         // the fourth star
         stars.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() * 0.7f, 5, 0));
-        Shop.type(review.getWindow().getDecorView(), "请输入内容", "茶汤醇厚，包装用心");
-        // a photo from the gallery is uploaded at once
+        Shop.type(review.getWindow().getDecorView(), "请输入内容", text);
         AppDriver.tap(((ViewGroup) row.findViewById(R.id.order_comment_cgv_selectpic)).getChildAt(0).findViewById(R.id.image_item_img_picture));
         File photo = File.createTempFile("tea", ".png");
         Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
         shadowOf(review).receiveResult(shadowOf(review).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("list", new ArrayList<>(Arrays.asList(photo.getPath()))));
         mDriver.idle(1500);
+        return review;
+    }
+
+    private String storedReview() {
+        JsonObject comment = mDriver.mServer.mStore.list("goods_comments").get(3).getAsJsonObject();
+        return comment.get("order_sn").getAsString() + " " + comment.get("score").getAsString() + " "
+                + comment.get("content").getAsString() + " " + comment.getAsJsonArray("attach").size();
+    }
+
+    /** A refused photo upload is told, and the review can still be sent, without the photo. */
+    @Test
+    public void reviewAfterRefusedPhoto() throws Exception {
+        mDriver.mServer.route("POST", "upload", new stubserver.StubServer.Handler() {
+            @Override
+            public com.google.gson.JsonElement handle(stubserver.Request request) throws Exception {
+                throw new stubserver.StubServer.ApiError(400, "图片上传失败");
+            }
+        });
+        Activity review = reviewWithPhoto("茶汤醇厚");
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
         click(review, "提交");
         mDriver.idle(1000);
-        JsonObject comment = mDriver.mServer.mStore.list("goods_comments").get(3).getAsJsonObject();
-        assertEquals("D20003 8 茶汤醇厚，包装用心 1", comment.get("order_sn").getAsString() + " " + comment.get("score").getAsString() + " "
-                + comment.get("content").getAsString() + " " + comment.getAsJsonArray("attach").size());
+        assertEquals("D20003 8 茶汤醇厚 0", storedReview());
+    }
+
+    @Test
+    public void reviewOrders() throws Exception {
+        Activity review = reviewWithPhoto("茶汤醇厚，包装用心");
+        click(review, "提交");
+        mDriver.idle(1000);
+        assertEquals("D20003 8 茶汤醇厚，包装用心 1", storedReview());
         assertEquals(5, stored("D20003").get("status").getAsInt());
         // a reviewed order: add to the review, then read both
         OrderInfoDetailActivity a = order("D20004");
