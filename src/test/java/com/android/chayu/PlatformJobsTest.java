@@ -172,6 +172,12 @@ public class PlatformJobsTest {
         Intent install = ShellJobsTest.next();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(upgrade.get("size").getAsLong(), new File(install.getData().getPath()).length());
+        // a package the server no longer has: the download fails and the user is told
+        Robolectric.buildIntentService(DownloadService.class, new Intent(mApp, DownloadService.class)
+                .putExtra("ApkUrl", mDriver.mServer.baseUrl() + "files/chayu-9.9.apk")).handleIntent();
+        mDriver.idle(300);
+        assertEquals(-1, (int) progress.get(progress.size() - 1));
+        assertEquals("下载失败，请重试", ShadowToast.getTextOfLatestToast());
         // a forced update comes back whenever the pop-ups are asked for again
         com.android.chayu.ui.listener.MainListener.getInstance().mOnMainDialogListener.request();
         mDriver.idle(500);

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * 下载进度，由 DownloadService 以本地广播发出
  */
 public class Download implements Parcelable {
-    private int mProgress;            //百分比 0-100
+    private int mProgress;            //百分比 0-100，-1 为下载失败
     private long mCurrentFileSize;    //已下载字节
     private long mTotalFileSize;      //总字节
 

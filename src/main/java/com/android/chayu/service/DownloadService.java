@@ -3,6 +3,8 @@ package com.android.chayu.service;
 import android.app.IntentService;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
@@ -10,6 +12,7 @@ import com.android.chayu.bean.Download;
 import com.android.chayu.mvp.RetrofitService;
 import com.android.chayu.mvp.model.DownLoadModel;
 import com.android.chayu.ui.main.MainActivity;
+import com.android.common.helper.UIHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,7 +25,7 @@ import rx.functions.Action1;
 
 /**
  * 下载新版本安装包(Intent 参数 ApkUrl)，进度以本地广播 message_progress 发出
- * (附带 Download)，完成时进度为 100 并打开安装界面
+ * (附带 Download)，完成时进度为 100 并打开安装界面，失败时进度为 -1
  */
 public class DownloadService extends IntentService {
 
@@ -50,6 +53,14 @@ public class DownloadService extends IntentService {
             install(file);
         } catch (Exception e) {
             e.printStackTrace();
+            // 失败：进度 -1 让界面收起进度条，并提示用户
+            sendProgress(new Download(-1, 0, 0));
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    UIHelper.showToast(DownloadService.this, "下载失败，请重试");
+                }
+            });
         }
     }
 

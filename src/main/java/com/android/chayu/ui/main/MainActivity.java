@@ -107,8 +107,8 @@ public class MainActivity extends BaseFragmentActivity {
     private CountDownBuilder mCountDownBuilder;       //倒计时
     private DialogPresenter mDialogPresenter;         //弹层
     /**
-     * Progress 100 hides the download bar. Any other value shows the bar with the current and
-     * total file sizes.
+     * Progress 100 (done) and -1 (failed) hide the download bar. Any other value shows the bar
+     * with the current and total file sizes.
      */
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
@@ -118,6 +118,8 @@ public class MainActivity extends BaseFragmentActivity {
                 mProgressBar.setProgress(download.getProgress());
                 if (download.getProgress() == 100) {
                     mProgressDetail.setText("下载完成");
+                    mProgressLayout.setVisibility(View.GONE);
+                } else if (download.getProgress() < 0) {
                     mProgressLayout.setVisibility(View.GONE);
                 } else {
                     mProgressLayout.setVisibility(View.VISIBLE);

@@ -583,8 +583,8 @@ public class SettingActivity extends BaseActivity implements BaseView {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // MESSAGE_PROGRESS is the only action in the filter. A progress of 100 hides the
-            // panel; any other value shows it with the current and total sizes.
+            // MESSAGE_PROGRESS is the only action in the filter. A progress of 100 (done) or -1
+            // (failed) hides the panel; any other value shows it with the current and total sizes.
             if (intent.getAction().equals(MESSAGE_PROGRESS)) {
                 Download
                 download = intent.getParcelableExtra("download");
@@ -592,9 +592,11 @@ public class SettingActivity extends BaseActivity implements BaseView {
                 //显示进度
                 mProgressBar.setProgress(download.getProgress());
                 // Only exactly 100 counts as finished. The bar takes the raw value, so the panel
-                // hides only when the service sends 100.
+                // hides only when the service sends 100, or -1 for a failed download.
                 if (download.getProgress() == 100) {
                     mProgressDetail.setText("下载完成");
+                    mProgressLayout.setVisibility(View.GONE);
+                } else if (download.getProgress() < 0) {
                     mProgressLayout.setVisibility(View.GONE);
                 } else {
                     mProgressLayout.setVisibility(View.VISIBLE);
